@@ -1,0 +1,14 @@
+package cn.m4399.common.controller.command;
+
+public abstract class Command<T> {
+    protected Executor<T> executor;
+    private Action<T> action;
+
+    protected Command(Action<T> action) {
+        this.action = action;
+    }
+
+    public void execute() {
+        executor.execute(this, action);
+    }
+}

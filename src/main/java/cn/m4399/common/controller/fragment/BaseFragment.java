@@ -1,0 +1,40 @@
+package cn.m4399.common.controller.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.m4399.common.controller.ControllerCallback;
+
+public abstract class BaseFragment extends androidx.fragment.app.c {
+    protected int pageType;
+    protected Bundle args;
+    protected ControllerCallback listener;
+    protected BaseFragment parent;
+    protected View view;
+
+    public void onCancel() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+    }
+
+
+    protected abstract void initData();
+
+    public void setListener(ControllerCallback listener) {
+        this.listener = listener;
+    }
+
+    public void setParent(BaseFragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.listener = null;
+    }
+}

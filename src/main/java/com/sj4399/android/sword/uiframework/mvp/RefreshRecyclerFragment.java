@@ -1,0 +1,166 @@
+package com.sj4399.android.sword.uiframework.mvp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sj4399.android.sword.R;
+import com.sj4399.android.sword.adapter.FooterRecyclerAdapter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
+import com.sj4399.android.sword.uiframework.mvp.view.StateView;
+
+/**
+ * Fragment form of the refreshable list. It also tracks isPaused for subclasses.
+ */
+public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> extends BaseMvpFragment<P>
+        implements SwipeRefreshLayout.OnRefreshListener, FooterRecyclerAdapter.OnLoadMoreListener, StateView {
+    public com.sj4399.android.sword.widget.SwipeRefreshLayout refreshLayout;
+    protected RecyclerView mRecyclerView;
+    protected FooterRecyclerAdapter adapter;
+    private boolean isRequesting = false;
+    /**
+     * True after hideProgress, false after showError or showRetry. Only these three methods set
+     * it.
+     */
+    protected boolean isPaused = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.sf_fragment_comm_list;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Assigned before super.onViewCreated, so if base setup asks for getLoadingTargetView2 it
+        // gets the layout, not null.
+        refreshLayout = (com.sj4399.android.sword.widget.SwipeRefreshLayout) view.findViewById(R.id.srf_comm_refresh_layout);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyler_comm_list_view);
+        super.onViewCreated(view, savedInstanceState);
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(this);
+            refreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_f0a000));
+        }
+
+        if (mRecyclerView != null) {
+            mRecyclerView.setHasFixedSize(true);
+            mRecyclerView.setLayoutManager(createLayoutManager());
+            RecyclerView.h mItemDecoration = createItemDecoration();
+            if (mItemDecoration != null) {
+                mRecyclerView.a(mItemDecoration);
+            }
+            mRecyclerView.setClipToPadding(false);
+            RecyclerView.a listAdapter = createAdapter();
+            if (listAdapter != null) {
+                adapter = new FooterRecyclerAdapter(listAdapter);
+                // Passes getHeaderView() as is, null included. The default returns null.
+                adapter.addHeaderView(getHeaderView());
+                adapter.setLoadMoreListener(this);
+                mRecyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    protected abstract RecyclerView.a createAdapter();
+
+    protected View getHeaderView() {
+        return null;
+    }
+
+    @Override
+    protected void initArguments(Bundle args) {
+
+    }
+
+    @Override
+    public void onRetry() {
+        super.onRetry();
+        onRefresh();
+    }
+
+
+    @Override
+    protected View getLoadingTargetView2() {
+        // Loading, empty and error states are drawn over the refresh layout. This is null if the
+        // layout lacks it.
+        return refreshLayout;
+    }
+
+
+    protected RecyclerView.h createItemDecoration() {
+        return null;
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        return layoutManager;
+    }
+
+
+    @Override
+    public void onRefresh() {
+        // Ignored while a request is in flight. Retry also lands here through onRetry.
+        if (isRequesting) return;
+        isRequesting = true;
+        presenter.refresh();
+    }
+
+    @Override
+    public void onLoadMore(boolean isReLoad) {
+        if (isRequesting) return;
+        isRequesting = true;
+        // presenter must not be null here.
+        presenter.loadNextPage();
+    }
+
+    @Override
+    public void showProgress() {
+        // Clears the guard, stops the pull spinner, and closes load more when it is enabled.
+        isRequesting = false;
+        hideLoading();
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (adapter != null && adapter.isLoadMoreEnabled()) {
+            adapter.finishLoadMore();
+        }
+    }
+
+    @Override
+    protected boolean needEventBus() {
+        return false;
+    }
+
+    @Override
+    protected void initEventBus() {
+
+    }
+
+    @Override
+    public void hideProgress() {
+        if (adapter != null) {
+            adapter.showFooterLoading();
+        }
+        // Marks the list as paused until showError or showRetry.
+        isPaused = true;
+    }
+
+    @Override
+    public void showError() {
+        if (adapter != null) {
+            adapter.showFooterNoMore();
+        }
+        isPaused = false;
+    }
+
+    @Override
+    public void showRetry() {
+        if (adapter != null) {
+            adapter.resetFooter();
+        }
+        isPaused = false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.sj4399.android.sword.uiframework.mvp.view;
+
+/**
+ * StateView
+ */
+
+public interface StateView extends MessageView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError();
+
+    void showRetry();
+}

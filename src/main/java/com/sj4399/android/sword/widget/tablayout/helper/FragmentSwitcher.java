@@ -1,0 +1,36 @@
+package com.sj4399.android.sword.widget.tablayout.helper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g;
+import androidx.fragment.app.n;
+
+import java.util.ArrayList;
+
+/**
+ * Switches which entry of the fragments list is visible.
+ */
+public class FragmentSwitcher {
+    private g fragmentManager;
+    private int currentIndex;
+    private ArrayList<Fragment> fragments;
+
+    public void setCurrentTab(int position) {
+        // A separate transaction is built for each fragment. A position outside 0..size-1 matches
+        // none, so every fragment takes the else branch, and currentIndex still stores that
+        // position.
+        for (int i = 0; i < fragments.size(); i++) {
+            n transaction = fragmentManager.a();
+            Fragment fragment = fragments.get(i);
+            // show the selected fragment, hide the others
+            if (i == position) {
+                transaction.c(fragment);
+            } else {
+                transaction.b(fragment);
+            }
+            transaction
+                    .c();
+        }
+
+        currentIndex = position;
+    }
+}

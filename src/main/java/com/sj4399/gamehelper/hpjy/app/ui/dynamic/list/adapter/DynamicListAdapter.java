@@ -1,0 +1,22 @@
+package com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.adapter;
+
+import android.content.Context;
+
+import com.sj4399.android.sword.adapter.ClickableRecyclerAdapter;
+import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
+
+/**
+ * Registers one delegate per row type the presenter builds. sourceId is also passed as the title
+ * to the image, card and bottom delegates.
+ */
+public class DynamicListAdapter extends ClickableRecyclerAdapter<DisplayItem> {
+    public DynamicListAdapter(Context context, String sourceId) {
+        super(context);
+        listHolder.addItem(new ListIntervalAdapter(context));
+        listHolder.addItem(new DynamicHeaderAdapter(context, sourceId));
+        listHolder.addItem(new DynamicImageAdapter(context, sourceId));
+        listHolder.addItem(new DynamicFundAdapter(context, sourceId));
+        listHolder.addItem(new DynamicAtAdapter(context));
+        listHolder.addItem(new DynamicBottomAdapter(context, sourceId));
+    }
+}

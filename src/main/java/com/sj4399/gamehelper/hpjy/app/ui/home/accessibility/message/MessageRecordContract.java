@@ -1,0 +1,20 @@
+package com.sj4399.gamehelper.hpjy.app.ui.home.accessibility.message;
+
+import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
+import com.sj4399.android.sword.uiframework.mvp.view.DataView;
+import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
+
+import java.util.List;
+
+public interface MessageRecordContract {
+    /**
+     * Abstract, so the activity casts its presenter to this type for refresh().
+     */
+    abstract class Presenter extends BaseListPresenter<View2> {
+
+    }
+
+    interface View2 extends DataView<List<DisplayItem>> {
+
+    }
+}

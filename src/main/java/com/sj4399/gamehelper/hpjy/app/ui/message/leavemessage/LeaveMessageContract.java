@@ -1,0 +1,23 @@
+package com.sj4399.gamehelper.hpjy.app.ui.message.leavemessage;
+
+import com.sj4399.android.sword.uiframework.mvp.presenter.ListPresenter;
+import com.sj4399.android.sword.uiframework.mvp.view.BaseListView;
+import com.sj4399.gamehelper.hpjy.data.model.message.leavemessage.LeaveMessageEntity;
+
+import java.util.List;
+
+/**
+ * Pairs the message-list view with its paged list presenter.
+ */
+public interface LeaveMessageContract {
+
+    interface View2 extends BaseListView<List<LeaveMessageEntity>> {
+
+    }
+
+    /**
+     * LeaveMessagePresenter is the concrete form.
+     */
+    abstract class Presenter extends ListPresenter<View2> {
+    }
+}

@@ -1,0 +1,68 @@
+package com.sj4399.gamehelper.hpjy.app.ui.myprize;
+
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.hpjy.data.model.MySkinPrizeEntity;
+import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
+import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
+import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
+
+public class MyPrizePresenter extends PrizeContract.PrizePresenter {
+
+
+    @Override
+    public void loadPage(final int page) {
+        // The full loading state appears only when nothing has loaded yet. Later pages keep the
+        // current list visible.
+        if (items.isEmpty()) {
+            view.showLoading();
+        }
+
+        DataServiceLocator.getServiceN()
+                .getMySkinPrizes(page)
+                .compose(RxLifecycle.<PagedListEntity<MySkinPrizeEntity>>bindUntilEvent(lifecycleSubject,RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<PagedListEntity<MySkinPrizeEntity>>() {
+            @Override
+            public void onSuccess(PagedListEntity<MySkinPrizeEntity> result) {
+                handlePrizeResult(result);
+            }
+
+            public void handlePrizeResult(PagedListEntity<MySkinPrizeEntity> result) {
+                // Runs first on both success and error, before the page is handled.
+                view.showProgress();
+
+                if (page == 1) {
+                    // Only a non-null empty first page counts as "no prizes". It returns before
+                    // items.clear(), so earlier items are kept.
+                    if (result.list != null && result.list.isEmpty()) {
+                        view.showDialog("您还没有任何奖品哦","抽皮肤 >");
+                        return;
+                    }
+                    items.clear();
+                    // The whole page is added as a single element. items therefore records only
+                    // whether anything has loaded, not how many prizes there are.
+                    items.add(result.list);
+                    view.showPrizes(result.list);
+                } else {
+                    view.appendPrizes(result.list);
+                }
+
+                // hasNext is the only signal for the end of paging. The presenter keeps no
+                // separate flag.
+                if (result.hasNext) {
+                    view.hideProgress();
+                } else {
+                    view.showRetry();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                view.showProgress();
+                // Failure handling uses items.isEmpty() to tell a failed first load from a failed
+                // later page.
+                onLoadFailed(items.isEmpty(),code, msg);
+            }
+        });
+    }
+}

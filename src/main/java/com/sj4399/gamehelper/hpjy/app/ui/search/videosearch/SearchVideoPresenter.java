@@ -1,0 +1,78 @@
+package com.sj4399.gamehelper.hpjy.app.ui.search.videosearch;
+
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.hpjy.data.model.search.SearchResultIndexEntity;
+import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
+import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
+
+/**
+ * Loads result pages for the type and keyword from setParams. Both default to empty strings.
+ */
+public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresenterBase {
+
+    private String searchType = "";
+    private String keyword = "";
+
+    /**
+     * Takes effect on the next loadPage call. It does not reload by itself.
+     */
+    public void setParams(String searchType, String keyword) {
+        this.searchType = searchType;
+        this.keyword = keyword;
+    }
+
+
+    @Override
+    public void loadPage(final int page) {
+
+        // The full loading view appears only when nothing has been loaded yet.
+        if (items.isEmpty()) {
+            view.showLoading();
+        }
+
+        DataServiceLocator.getSearchService().search(searchType, String.valueOf(page),  keyword)
+                .compose(ApiResultTransformer.apiResultTransformer())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<SearchResultIndexEntity>() {
+                    @Override
+                    public void onSuccess(SearchResultIndexEntity data) {
+                        handleResult(data);
+                    }
+
+                    public void handleResult(SearchResultIndexEntity data) {
+                        view.showProgress();
+                        if (data == null) {
+                            return;
+                        }
+                        // Page 1 clears items, shows the tags, and adds data.list as one entry.
+                        // Later pages go only to the view and never touch items.
+                        if (page == 1) {
+                            items.clear();
+                            view.showTrySearchingTags(data.keywords);
+                            items.add(data.list);
+                            view.setData(data.list);
+                        } else {
+                            view.appendData(data.list);
+                        }
+
+                        // When there is no further page, showError is called. Otherwise
+                        // hideProgress is called.
+                        if (data.hasNext) {
+                            view.hideProgress();
+                        } else {
+                            view.showError();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        view.showProgress();
+                        // Whether anything was loaded yet is passed on, so a first-load failure
+                        // can be told apart from a later-page failure.
+                        onLoadFailed(items.isEmpty(), errorCode, errorMsg);
+                    }
+                });
+    }
+}

@@ -1,0 +1,23 @@
+package com.sj4399.gamehelper.hpjy.app.ui.store.exchange.mine;
+
+import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
+import com.sj4399.android.sword.uiframework.mvp.view.DataView;
+import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordEntity2;
+
+import java.util.List;
+
+/**
+ * Contract between the "my exchange" screen and its paged list presenter.
+ */
+public interface MyExchangeContract {
+
+    /**
+     * Receives lists of exchange records.
+     */
+    interface View2 extends DataView<List<ExchangeRecordEntity2>> {
+    }
+
+    abstract class Presenter extends BaseListPresenter<View2> {
+
+    }
+}

@@ -1,0 +1,244 @@
+package com.sj4399.gamehelper.hpjy.app.ui.web.jsinterfaces;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
+import com.sj4399.android.sword.tools.NetworkUtils;
+import com.sj4399.android.sword.tools.PackageUtils;
+import com.sj4399.android.sword.tools.ToastUtils;
+import com.sj4399.android.sword.tools.logger.Logger;
+import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
+import com.sj4399.gamehelper.hpjy.app.service.WebDlService;
+import com.sj4399.gamehelper.hpjy.app.widget.web.JsCallbackHandler;
+import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
+import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
+import com.sj4399.gamehelper.hpjy.event.AppInstalledEvent;
+import com.sj4399.gamehelper.hpjy.event.DownloadFinishedEvent;
+import com.sj4399.gamehelper.hpjy.utils.AppUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * <p><b>Classname:</b> AndroidDownloadJsInterface</p>
+ * <p><b>Description:</b> 下载Js</p>
+ */
+
+public class AndroidDownloadJsInterface {
+
+    private static final String TAG = "AndroidDownloadJsInterface";
+
+    // 回传给网页的下载状态码
+    private static final int INITIALED = 90000;
+    private static final int WAITING = 90001;
+    private static final int START = 90002;
+    private static final int PROGRESS = 90003;
+    private static final int FINISHED = 90004;
+    private static final int PAUSED = 90005;
+    private static final int INSTALLED = 90006;
+    private static final int NEED_UPDATE = 90007;
+
+
+    private String mDownloadUrl;
+    private String mDownloadPath;
+    private int mDownloadId;
+    private String mPackageName;
+    private int mVersionCode;
+
+    private JsCallbackHandler mHandler;
+
+    private WeakReference<Activity> activityWeakReference;
+
+    public AndroidDownloadJsInterface(Activity activity) {
+        this.activityWeakReference = new WeakReference<Activity>(activity);
+        initRxbus();
+    }
+
+    @JavascriptInterface
+    public void initDownload(String downloadUrl, String packgeName, int versionCode, JsCallbackHandler handler) {
+        this.mDownloadUrl = downloadUrl;
+        mDownloadPath = DownloadUtils.getSavePath(0, mDownloadUrl);
+        mDownloadId = DownloadUtils.generateId(mDownloadUrl, mDownloadPath);
+        this.mPackageName = packgeName;
+        this.mVersionCode = versionCode;
+        mHandler = handler;
+        checkDownloadStatus(handler);
+    }
+
+    private void initRxbus() {
+        RxBus.getDefault().toObservable(AppInstalledEvent.class)
+            .subscribe(new RxEventSubscriber<AppInstalledEvent>() {
+                @Override
+                public void onSuccessEvent(AppInstalledEvent appInstalledEvent) {
+                    if (appInstalledEvent.type == 0 && appInstalledEvent.packageName.contains(mPackageName)) {
+                        mHandler.complete(callback(INSTALLED));
+                    }
+                }
+            });
+    }
+
+    @JavascriptInterface
+    public void startDownload(JsCallbackHandler handler) {
+        mHandler = handler;
+        if (NetworkUtils.isNotConnected(HpjyApplication.getAppContext())) {
+            ToastUtils.show(HpjyApplication.getAppContext(), R.string.msg_error_network);
+            return;
+        } else if (NetworkUtils.isMobileNetwork(HpjyApplication.getAppContext())) {
+            ToastUtils.show(HpjyApplication.getAppContext(), R.string.msg_is_mobile_traffic_download);
+        }
+
+        DownloadManager2.getInstance().start(mDownloadUrl, mDownloadPath);
+        DownloadManager2.getInstance().addListener(mDownloadId, fileDownloadListener);
+        if (activityWeakReference.get() != null) {
+            WebDlService.start(activityWeakReference.get(), 8000000, mDownloadUrl);
+        }
+    }
+
+    public void pauseDownload(JsCallbackHandler handler) {
+        mHandler = handler;
+        DownloadManager2.getInstance().pause(mDownloadId);
+        if (activityWeakReference.get() != null) {
+            WebDlService.start(activityWeakReference.get(), 8000001, mDownloadUrl);
+        }
+    }
+
+    public void installApp(JsCallbackHandler handler) {
+        mHandler = handler;
+        if (DownloadManager2.getInstance().isFinished(mDownloadId, mDownloadPath)) {
+            AppUtils.installApk(new File(mDownloadPath));
+        } else {
+            startDownload(handler);
+        }
+    }
+
+    public void openApp() {
+        if (activityWeakReference.get() != null) {
+            PackageUtils.launchApp(activityWeakReference.get(), mPackageName);
+        }
+    }
+
+    private void checkDownloadStatus(final JsCallbackHandler handler) {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
+            @Override
+            public void call(Subscriber<? super Integer> subscriber) {
+                int callStatus = INITIALED;
+                if (DownloadManager2.getInstance().isReady()) {
+                    if (AppUtils.isInstalled(mPackageName)) {
+                        if (AppUtils.isNeedUpdate(mPackageName, mVersionCode)) {
+                            callStatus = NEED_UPDATE;
+                        } else {
+                            callStatus = INSTALLED;
+                        }
+                    } else if (DownloadManager2.getInstance().isFinished(mDownloadId, mDownloadPath)) {
+                        callStatus = FINISHED;
+                    } else if (DownloadManager2.getInstance().isDownloading(mDownloadId, mDownloadPath)) {
+                        callStatus = PROGRESS;
+                    } else if (DownloadManager2.getInstance().isWaiting(mDownloadId)) {
+                        callStatus = WAITING;
+                    } else if (DownloadManager2.getInstance().isPaused(mDownloadId, mDownloadPath)) {
+                        callStatus = PAUSED;
+                    }
+                }
+                subscriber.onNext(callStatus);
+                subscriber.onCompleted();
+            }
+        }).compose(RxLifecycle.transformer())
+            .subscribe(new ResponseSubscriber<Integer>() {
+                @Override
+                public void onSuccess(Integer status) {
+                    handler.complete(callback(status));
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+
+                }
+            });
+
+
+    }
+
+    protected DownloadListener2 fileDownloadListener = new DownloadListener2() {
+
+        private boolean isCurrentDownload(int id) {
+            return mDownloadId == id;
+        }
+
+        @Override
+        public void onStart(int id, long cur, long total, int status) {
+            super.onStart(id, cur, total, status);
+            if (!isCurrentDownload(id)) {
+                return;
+            }
+
+            Logger.info(TAG, "-onStart-");
+            mHandler.complete(callback(PROGRESS));
+
+        }
+
+        @Override
+        public void onWait(int id) {
+            super.onWait(id);
+            if (!isCurrentDownload(id)) {
+                return;
+            }
+            Logger.info(TAG, "-onWait-");
+
+            mHandler.complete(callback(WAITING));
+        }
+
+        @Override
+        public void onProgress(int id, long cur, long total, long speed, int status) {
+            super.onProgress(id, cur, total, speed, status);
+            Logger.info(TAG, "-onWonProgressait-" + status);
+            if (!isCurrentDownload(id)) {
+                return;
+            }
+
+        }
+
+        @Override
+        public void onStop(int id, long cur, long total, int status) {
+            super.onStop(id, cur, total, status);
+            if (!isCurrentDownload(id)) {
+                return;
+            }
+            Logger.info(TAG, "-onStop-" + status);
+            mHandler.complete(callback(PAUSED));
+
+        }
+
+        @Override
+        public void onFinish(int id, String path) {
+            super.onFinish(id, path);
+            if (!isCurrentDownload(id)) {
+                return;
+            }
+
+            Logger.info(TAG, "-onFinish-");
+
+            mHandler.complete(callback(FINISHED));
+            RxBus.getDefault().post(new DownloadFinishedEvent());
+            DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+        }
+    };
+
+
+    public String callback(int status) {
+        String callback = "{\"status\":" + status + "}";
+        return callback;
+    }
+
+    public void onJsDestory() {
+        DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+    }
+}

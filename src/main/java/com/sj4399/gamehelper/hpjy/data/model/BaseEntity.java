@@ -1,0 +1,7 @@
+package com.sj4399.gamehelper.hpjy.data.model;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class BaseEntity implements DisplayItem {
+}

@@ -1,0 +1,4 @@
+package com.sj4399.gamehelper.hpjy.data.model;
+
+public class EmptyModelEntity {
+}

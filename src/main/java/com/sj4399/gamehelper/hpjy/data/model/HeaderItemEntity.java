@@ -1,0 +1,17 @@
+package com.sj4399.gamehelper.hpjy.data.model;
+
+public class HeaderItemEntity implements DisplayItem {
+    public int icon;
+    public String title;
+
+    /**
+     * This form leaves icon at 0 and title null.
+     */
+    public HeaderItemEntity() {
+    }
+
+    public HeaderItemEntity(int icon, String title) {
+        this.icon = icon;
+        this.title = title;
+    }
+}

@@ -1,0 +1,17 @@
+package com.sj4399.gamehelper.hpjy.data.network;
+
+import com.sj4399.android.sword.tools.logger.Logger;
+
+public class LoggingSubscriber<T> extends ResponseSubscriber<T> {
+    private static final String LOG_TAG = LoggingSubscriber.class.getSimpleName();
+
+    @Override
+    public void onSuccess(T data) {
+        Logger.d(LOG_TAG, "" + data);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Logger.e(LOG_TAG, "" + message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sj4399.gamehelper.hpjy.data.remote.dynamic.praise;
+
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
+import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseInfoEntity;
+import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseWrapperEntity;
+
+import rx.Observable;
+
+/**
+ * Praise list paging plus add and remove. Add and remove take the same dynamic id.
+ */
+public interface PraiseApi {
+    Observable<ResponseData<PraiseWrapperEntity<PagedListEntity<PraiseInfoEntity>>>> fetchPraisers(String dynamicId,
+                                                                                                   int page);
+    Observable<ResponseData> addPraise(String dynamicId);
+    Observable<ResponseData> removePraise(String dynamicId);
+}
