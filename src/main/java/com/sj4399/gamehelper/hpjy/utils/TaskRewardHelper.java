@@ -24,7 +24,7 @@ public class TaskRewardHelper {
         if (TaskConstants.REWARD_TASK_IDS.contains(taskId)) {
             claimReward(taskId);
         } else {
-            DataServiceLocator.getTaskService().completeTask(taskId).compose(RxTransformers.applySchedulers())
+            DataServiceLocator.getCompleteTaskApi().fetchTasks(taskId).compose(RxTransformers.applySchedulers())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onSuccess(Object data) {
@@ -52,7 +52,7 @@ public class TaskRewardHelper {
      * On error nothing is posted, shown or logged.
      */
     public static void claimReward(final int taskId) {
-        DataServiceLocator.getTaskService().claimTaskReward(taskId).compose(RxTransformers.applySchedulers())
+        DataServiceLocator.getCompleteTaskApi().fetchTaskHistory(taskId).compose(RxTransformers.applySchedulers())
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

@@ -110,7 +110,7 @@ public class AutoUpdateManager {
     }
 
     public void checkUpdate(final AppCompatActivity activity) {
-        DataServiceLocator.getUpdateService().getUpdateInfo(AppUtils.getChannel())
+        DataServiceLocator.getUpdateApi().getUpdate(AppUtils.getChannel())
                 .map(new Func1<UpdateEntity, UpdateEntity>() {
                     @Override
                     public UpdateEntity call(UpdateEntity entity) {

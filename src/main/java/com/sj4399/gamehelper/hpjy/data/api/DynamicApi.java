@@ -27,13 +27,13 @@ public interface DynamicApi {
      * The map goes into the URL, while the body argument is sent on its own as the request body.
      */
     @POST("service/dynamic/Send")
-    Observable<ResponseData> sendDynamic(@QueryMap Map<String, String> maps, @Body okhttp3.t body);
+    Observable<ResponseData> sendDynamic(@QueryMap Map<String, String> maps, @Body okhttp3.RequestBody body);
 
     @GET("service/dynamic/detail")
     Observable<ResponseData<DynamicDetailEntity>> getDynamicDetail(@QueryMap Map<String, String> maps);
 
     @POST("service/dynamic/CommentSend")
-    Observable<ResponseData> sendDynamicComment(@QueryMap Map<String, String> maps, @Body okhttp3.t body);
+    Observable<ResponseData> sendDynamicComment(@QueryMap Map<String, String> maps, @Body okhttp3.RequestBody body);
 
     //delete dynamic
     @GET("service/dynamic/DynamicDelete")

@@ -17,5 +17,5 @@ public interface FeedbackApi {
      * EmptyItemEntity2.
      */
     @POST("service/user/feedback")
-    Observable<ResponseData<EmptyItemEntity2>> submitFeedback(@QueryMap Map<String, String> maps, @Body okhttp3.t body);
+    Observable<ResponseData<EmptyItemEntity2>> submitFeedback(@QueryMap Map<String, String> maps, @Body okhttp3.RequestBody body);
 }

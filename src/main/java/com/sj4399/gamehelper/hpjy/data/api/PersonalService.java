@@ -7,7 +7,7 @@ import com.sj4399.android.sword.response.ResponseData;
 
 import java.util.Map;
 
-import okhttp3.t;
+import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -27,20 +27,20 @@ public interface PersonalService {
     Observable<ResponseData<EnergyEntity>> getEnergyReap(@QueryMap Map<String, String> params);
 
     /**
-     * The POST calls put params in the URL query and the t value in the request body. They return
+     * The POST calls put params in the URL query and the RequestBody value in the request body. They return
      * raw ResponseData, so no payload model is parsed.
      */
     @POST("service/words/Send")
-    Observable<ResponseData> sendWords(@QueryMap Map<String, String> params, @Body t body);
+    Observable<ResponseData> sendWords(@QueryMap Map<String, String> params, @Body RequestBody body);
 
     @POST("service/words/reply")
-    Observable<ResponseData> replyWords(@QueryMap Map<String, String> params, @Body t body);
+    Observable<ResponseData> replyWords(@QueryMap Map<String, String> params, @Body RequestBody body);
 
     @GET("service/words/index")
     Observable<ResponseData<PersonalMessageIndexEntity>> getWordsIndex(@QueryMap Map<String, String> params);
 
     @POST("service/words/report")
-    Observable<ResponseData> reportWords(@QueryMap Map<String, String> params, @Body t body);
+    Observable<ResponseData> reportWords(@QueryMap Map<String, String> params, @Body RequestBody body);
 
     /**
      * Delete is a GET with no body, so all of its input rides in params.

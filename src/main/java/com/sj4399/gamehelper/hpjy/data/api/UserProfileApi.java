@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.data.api;
 
 import com.sj4399.gamehelper.hpjy.data.model.UserAvatarEntity;
-import com.sj4399.gamehelper.hpjy.data.model.fapi.FapiResponse;
+import com.sj4399.gamehelper.hpjy.data.model.forum.ForumResponseData;
 
 import java.util.Map;
 
@@ -20,17 +20,17 @@ public interface UserProfileApi {
      */
     @FormUrlEncoded
     @POST("fapi/user-refreshCookie")
-    Observable<FapiResponse<UserAvatarEntity>> refreshCookie(@FieldMap Map<String, String> maps);
+    Observable<ForumResponseData<UserAvatarEntity>> refreshCookie(@FieldMap Map<String, String> maps);
 
     /**
      * This call has no FormUrlEncoded because Retrofit forbids it alongside a Body. Replies here
-     * use FapiResponse, not ResponseData.
+     * use ForumResponseData, not ResponseData.
      */
     @POST("fapi/avatar-upload")
-    Observable<FapiResponse> uploadAvatar(@Body okhttp3.t body);
+    Observable<ForumResponseData> uploadAvatar(@Body okhttp3.RequestBody body);
 
     @FormUrlEncoded
     @POST("fapi/user-saveNick")
-    Observable<FapiResponse> saveNick(@FieldMap Map<String, String> maps);
+    Observable<ForumResponseData> saveNick(@FieldMap Map<String, String> maps);
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sj4399.android.sword.tools.VersionUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
-import com.sj4399.gamehelper.hpjy.base.env.UserAgentProvider;
+import com.sj4399.gamehelper.hpjy.navigation.AppEnv;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -54,7 +54,7 @@ public class HeaderInterceptor implements Interceptor {
                             ";userId=" + userEntity.userId);
         }
 
-        headers.add("User-Agent", UserAgentProvider.getUserAgent());
+        headers.add("User-Agent", AppEnv.UserAgent.getUserAgent());
 
         // Each value is looked up only while it is empty, so a lookup that returns empty is tried
         // again on the next request.

@@ -16,7 +16,7 @@ public abstract class DialogSubscriber<T> extends ResponseSubscriber<T> {
     public DialogSubscriber(Context context, String message) {
         contextRef = new WeakReference<Context>(context);
         if (contextRef.get() != null) {
-            dialog = DialogFactory.createLoadingDialog(contextRef.get(), message, false);
+            dialog = DialogFactory.createProgressDialog(contextRef.get(), message, false);
         }
     }
 

@@ -4,7 +4,7 @@ import com.sj4399.gamehelper.hpjy.data.network.converter.StringConverterFactory;
 import com.sj4399.gamehelper.hpjy.data.interceptor.AddForumCookieInterceptor;
 import com.sj4399.gamehelper.hpjy.data.interceptor.ForumCookieReceiverInterceptor;
 import com.sj4399.gamehelper.hpjy.data.interceptor.HeaderInterceptor;
-import com.sj4399.gamehelper.hpjy.data.network.interceptor.RequestLogInterceptor;
+import com.sj4399.gamehelper.hpjy.data.interceptor.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,11 +25,11 @@ public class RetrofitFactory {
 
     public static <T> T createMyApi(Class<T> service) {
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(new AddForumCookieInterceptor())
-                .a(new ForumCookieReceiverInterceptor())
-                .a();
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new AddForumCookieInterceptor())
+                .addInterceptor(new ForumCookieReceiverInterceptor())
+                .build();
         return createRetrofit(service, "http://forum-api.example/", httpClient);
     }
 
@@ -50,11 +50,11 @@ public class RetrofitFactory {
 
     private static OkHttpClient buildHttpClient() {
         return new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .a(new RequestLogInterceptor())
-                .a(new HeaderInterceptor())
-                .a();
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new HttpLoggingInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .build();
     }
 
 }

@@ -26,7 +26,7 @@ import com.sj4399.gamehelper.hpjy.data.remote.service.record.ExchangeRecordRepos
 import com.sj4399.gamehelper.hpjy.data.remote.service.record.ExchangeRecordSource;
 import com.sj4399.gamehelper.hpjy.data.remote.service.extra.ExtraApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.extra.ExtraApiImpl;
-import com.sj4399.gamehelper.hpjy.data.remote.service.fans.NewFansApi;
+import com.sj4399.gamehelper.hpjy.data.api.fans.NewFansApi;
 import com.sj4399.gamehelper.hpjy.data.api.fans.NewFansApiImpl;
 import com.sj4399.gamehelper.hpjy.data.remote.service.setting.ActionRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.setting.ActionSource;
@@ -54,8 +54,7 @@ import com.sj4399.gamehelper.hpjy.data.b.b.message.MessageTipApi;
 import com.sj4399.gamehelper.hpjy.data.b.b.message.MessageTipRepository;
 import com.sj4399.gamehelper.hpjy.data.b.b.message.comments.DynamicCommentsApi;
 import com.sj4399.gamehelper.hpjy.data.b.b.message.comments.DynamicCommentsRepository;
-import com.sj4399.gamehelper.hpjy.data.remote.service.message.fans.NewFansMessageApi;
-import com.sj4399.gamehelper.hpjy.data.remote.service.message.fans.NewFansMessageRepository;
+import com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansRepository;
 import com.sj4399.gamehelper.hpjy.data.b.b.message.items.ItemsApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.message.items.ItemsApiImpl;
 import com.sj4399.gamehelper.hpjy.data.api.message.leavemessage.LeaveMessageApi;
@@ -104,6 +103,12 @@ import com.sj4399.gamehelper.hpjy.data.b.b.videogroup.VideoGroupIndexApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.videogroup.VideoGroupIndexApiImpl;
 import com.sj4399.gamehelper.hpjy.data.b.b.welfare.WelfareApi;
 import com.sj4399.gamehelper.hpjy.data.b.b.welfare.WelfareRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.favorite.FavoriteRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.favorite.FavoriteSource;
+import com.sj4399.gamehelper.hpjy.data.remote.service.forum.ForumApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.forum.ForumRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.fund.FundRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.fund.FundSource;
 
 /**
  * Single place where each data-layer interface is bound to its concrete class. Every getter
@@ -213,7 +218,7 @@ public final class DataServiceLocator {
 
     private static FollowApi followApi = null;
 
-    private static NewFansMessageApi newFansMessageApi = null;
+    private static com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansApi newFansMessageApi = null;
 
     private static ReplyApi replyApi = null;
 
@@ -222,6 +227,12 @@ public final class DataServiceLocator {
     private static ContactApi contactApi = null;
 
     private static TopicApi topicApi = null;
+
+    private static FundSource fundSource = null;
+
+    private static FavoriteSource favoriteSource = null;
+
+    private static ForumApi forumApi = null;
 
     /**
      * The null test makes creation lazy: no implementation is built until a caller first asks for
@@ -592,9 +603,9 @@ public final class DataServiceLocator {
      * NewFansMessageApi is bound to a repository class, unlike NewFansApi, which is bound to an
      * Impl from the api.fans package.
      */
-    public static NewFansMessageApi getNewFansMessageApi() {
+    public static com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansApi getNewFansMessageApi() {
         if (newFansMessageApi == null) {
-            newFansMessageApi = new NewFansMessageRepository();
+            newFansMessageApi = new NewFansRepository();
         }
         return newFansMessageApi;
     }
@@ -632,5 +643,29 @@ public final class DataServiceLocator {
             gameListApi = new GameListApiImpl();
         }
         return gameListApi;
+    }
+
+    /** The hero and skin funds (FundApi). */
+    public static FundSource getFundService() {
+        if (fundSource == null) {
+            fundSource = new FundRepository();
+        }
+        return fundSource;
+    }
+
+    /** The user's favourites: list, collect or cancel, and whether an item is collected. */
+    public static FavoriteSource getFavoriteService() {
+        if (favoriteSource == null) {
+            favoriteSource = new FavoriteRepository();
+        }
+        return favoriteSource;
+    }
+
+    /** The forum account: avatar and cookie, nickname, avatar upload (UserProfileApi). */
+    public static ForumApi getForumApi() {
+        if (forumApi == null) {
+            forumApi = new ForumRepository();
+        }
+        return forumApi;
     }
 }

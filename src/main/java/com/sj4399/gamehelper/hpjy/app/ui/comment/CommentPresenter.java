@@ -46,7 +46,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 	@Override
 	public void onCommentSubmit(final String content) {
 		view.showLoadingDialog(); // comment的时候显示progress
-		DataServiceLocator.getCommentService().postComment(targetId, content)
+		DataServiceLocator.getCommentDataSource().sendComment(targetId, content)
 				.compose(RxLifecycle.applySchedulers())
 				.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
 				.subscribe(new ResponseSubscriber<CommentResultEntity>() {
@@ -81,7 +81,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 	@Override
 	public void onReplySubmit(final String content, final String commentId, final CommentItemEntity entity) {
 		view.showLoadingDialog(); // comment的时候显示progress
-		DataServiceLocator.getCommentService().postReply(targetId, content, commentId)
+		DataServiceLocator.getCommentDataSource().sendReply(targetId, content, commentId)
 				.compose(RxLifecycle.applySchedulers())
 				.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
 				.subscribe(new ResponseSubscriber<CommentResultEntity>() {
@@ -119,7 +119,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 	 */
 	@Override
 	public void loadPage(final int page) {
-		DataServiceLocator.getCommentService().getCommentList(targetId, page)
+		DataServiceLocator.getCommentDataSource().loadComments(targetId, page)
 				.compose(RxLifecycle.applySchedulers())
 				.compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
 				.subscribe(new ResponseSubscriber<CommentListEntity>() {

@@ -29,7 +29,7 @@ public class ContactsPresenter extends ContactsContract2.BaseContactsPresenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getContactService().getContactList()
+        DataServiceLocator.getContactApi().fetchContacts()
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

@@ -20,7 +20,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
         // Result goes only to RxBus subscribers as a PrizeSendEvent, never to the view: 0 on
         // success, 2 when the server answers code 10013, 1 for any other failure. The subscription
         // ends on DESTROY, so nothing is posted after that.
-        DataServiceLocator.getServiceI().submitLottery(username, gamename, levels)
+        DataServiceLocator.getSkinApi().submitSkinFlag(username, gamename, levels)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData>(view.getContext2(), "正在提交中奖信息...") {
@@ -53,7 +53,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
     void submitExchange(String code, String phone) {
         // Posts the same PrizeSendEvent with the same 0/2/1 mapping as submitLottery, so a
         // listener cannot tell an exchange result from a lottery result by the event alone.
-        DataServiceLocator.getServiceI().submitExchange(code, phone)
+        DataServiceLocator.getSkinApi().bindSkinQq(code, phone)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData>(view.getContext2(), "正在提交兑换信息...") {

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.app.uicomm.share.ShareContract;
 import com.sj4399.gamehelper.hpjy.data.model.TaskTipEntity;
 import com.sj4399.gamehelper.hpjy.data.model.honorgame.ShareEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 
 /**
@@ -18,9 +18,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
   @Override
   void loadShareInfo() {
     // Loads the share entry. Results arriving after DESTROY are dropped by the lifecycle binding.
-    DataServiceLocator.getServiceAC()
-        .getShareInfo()
-        .compose(SchedulerTransformers.<ShareEntity>apiResultTransformer())
+    DataServiceLocator.getShareSource()
+        .loadShareInfo()
+        .compose(ApiResultTransformer.<ShareEntity>apiResultTransformer())
         .compose(
             RxLifecycle.<ShareEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber() {
@@ -45,9 +45,9 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
   @Override
   void refreshUserData() {
         // Loads the task tip the same way. A failure only leaves any earlier tip in place.
-        DataServiceLocator.getServiceD()
-                .getTaskTipInfo()
-                .compose(SchedulerTransformers.<TaskTipEntity>apiResultTransformer())
+        DataServiceLocator.getTaskTipApi()
+                .getTaskTip()
+                .compose(ApiResultTransformer.<TaskTipEntity>apiResultTransformer())
                 .compose(
                         RxLifecycle.<TaskTipEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

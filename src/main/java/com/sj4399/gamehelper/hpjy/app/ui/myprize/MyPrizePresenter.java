@@ -18,8 +18,8 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getServiceN()
-                .getMySkinPrizes(page)
+        DataServiceLocator.getMySkinPrizeApi()
+                .loadMySkinPrizes(page)
                 .compose(RxLifecycle.<PagedListEntity<MySkinPrizeEntity>>bindUntilEvent(lifecycleSubject,RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<MySkinPrizeEntity>>() {
             @Override

@@ -19,7 +19,7 @@ public class NewsPresenter extends NewsContract.Presenter {
 
         // Bound to the DESTROY lifecycle event, so no callback reaches the view after the screen
         // is destroyed.
-        DataServiceLocator.getNewsService().getNewsList(page)
+        DataServiceLocator.getNewsApi().loadNews(page)
                 .compose(RxLifecycleHelper.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewsInfoEntity>>() {
                     @Override

@@ -26,7 +26,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
         }
         // recordType must be a numeric string, otherwise parseInt throws NumberFormatException
         // before any request is sent.
-        DataServiceLocator.getServiceAB().getExchangeRecords(Integer.parseInt(recordType), page)
+        DataServiceLocator.getExchangeRecordSource().loadExchangeRecords(Integer.parseInt(recordType), page)
                 .compose(ApiResultTransformer.<ExchangeRecordIndexEntity>apiResultTransformer())
                 .compose(RxLifecycle.<ExchangeRecordIndexEntity>bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeRecordIndexEntity>() {

@@ -4,7 +4,7 @@ import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.search.SearchNewsIndexEntity;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 
 /**
@@ -31,9 +31,9 @@ public class SearchPresenter extends SearchContract.Presenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getSearchService()
-                .search(searchType, String.valueOf(page), keyword)
-                .compose(SchedulerTransformers.<SearchNewsIndexEntity>apiResultTransformer())
+        DataServiceLocator.getSearchAppSource()
+                .loadSearchApps(searchType, String.valueOf(page), keyword)
+                .compose(ApiResultTransformer.<SearchNewsIndexEntity>apiResultTransformer())
                 .compose(RxLifecycle.<SearchNewsIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SearchNewsIndexEntity>() {
                     @Override

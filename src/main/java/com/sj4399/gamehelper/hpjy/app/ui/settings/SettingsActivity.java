@@ -44,7 +44,7 @@ import com.sj4399.gamehelper.hpjy.data.model.TaskTipEntity;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
 import com.sj4399.gamehelper.hpjy.data.model.honorgame.ShareEntity;
-import com.sj4399.gamehelper.hpjy.data.service.UserManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.event.AppUpdateEvent;
 import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
 import com.sj4399.gamehelper.hpjy.event.MessageSettingEvent;

@@ -19,7 +19,7 @@ public class SettingsPresenter extends SharePresenter {
      * on the RxBus, never as a return value.
      */
     public void postMessageSetting(String messageSetting) {
-        DataServiceLocator.getUserService().updateMessageSetting(messageSetting)
+        DataServiceLocator.getActionSource().submitAction(messageSetting)
                 .compose(RxLifecycle.<ResponseData>applySchedulers())
                 .compose(RxLifecycle.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {

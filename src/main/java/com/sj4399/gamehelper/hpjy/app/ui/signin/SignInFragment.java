@@ -24,7 +24,7 @@ import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.signin.adapter.SignAdapter;
 import com.sj4399.gamehelper.hpjy.app.widget.stepsview.StepsView;
-import com.sj4399.gamehelper.hpjy.data.service.UserManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.local.prefs.AlarmClockRemindConfig;
 import com.sj4399.gamehelper.hpjy.data.local.prefs.KingGloryConfig;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;

@@ -9,7 +9,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
-import com.sj4399.gamehelper.hpjy.data.service.UserManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.sign.SignIndexInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.model.sign.UserSignInEntity;
@@ -44,7 +44,7 @@ public class SignInPresenter extends SignInContract.Presenter {
             view.showLoading();
         }
 
-        DataServiceLocator.signInService().getSignIndex()
+        DataServiceLocator.getSignSource().loadSignIndex()
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
@@ -85,7 +85,7 @@ public class SignInPresenter extends SignInContract.Presenter {
     void loadUserSignIn() {
         // Unlike loadSignIn, there is no ApiResultTransformer here, so the raw ResponseData
         // arrives and its code is checked below.
-        DataServiceLocator.signInService().getUserSignIn()
+        DataServiceLocator.getSignSource().signIn()
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

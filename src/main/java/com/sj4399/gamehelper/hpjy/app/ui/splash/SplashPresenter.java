@@ -21,7 +21,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void refresh() {
-        DataServiceLocator.getSplashService().getSplashInfo()
+        DataServiceLocator.getSplashApi().getSplash()
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .subscribe(new ResponseSubscriber<SplashEntity>() {
                     @Override

@@ -41,7 +41,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
             view.showLoading();
             firstLoad = false;
         }
-        DataServiceLocator.getTaskService().getTaskIndex().compose(ApiResultTransformer.apiResultTransformer())
+        DataServiceLocator.getTaskApi().getTaskIndexInfo().compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TaskIndexInfoEntity>() {
                     @Override
@@ -74,7 +74,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
     void performTask(int receiveType) {
         // receiveType goes straight into the reward request. On failure the user only sees a
         // toast, and the view gets no callback.
-        DataServiceLocator.getTaskService().receiveReward(receiveType).compose(ApiResultTransformer.apiResultTransformer())
+        DataServiceLocator.getTaskApi().getMissionReward(receiveType).compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<MissionRewardEntity>() {
                     @Override
@@ -96,7 +96,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
     @Override
     void loadUserInfo() {
         // The view is updated only for a non-null payload.
-        DataServiceLocator.getShareService().getShareInfo()
+        DataServiceLocator.getShareSource().loadShareInfo()
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ShareEntity>() {

@@ -28,7 +28,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
         }
         // The subscription ends on the DESTROY lifecycle event, so results never reach a destroyed
         // view.
-        DataServiceLocator.getUserBillService().getCoinInfo(type, page)
+        DataServiceLocator.getCoinInfoApi().loadCoinInfo(type, page)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

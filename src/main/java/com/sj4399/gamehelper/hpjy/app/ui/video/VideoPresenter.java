@@ -20,8 +20,8 @@ public class VideoPresenter extends VideoContract.Presenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getVideoService()
-                .getVideoIndex(page)
+        DataServiceLocator.getItemByIdApi()
+                .loadItemById(page)
                 .compose(ApiResultTransformer.apiResultTransformer())// api result transfrom
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

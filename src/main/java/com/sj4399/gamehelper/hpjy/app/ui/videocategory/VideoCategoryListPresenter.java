@@ -26,7 +26,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getVideoService().getVideoCategoryList(mCategoryId, String.valueOf(page))
+        DataServiceLocator.getVideoCategoryApi().loadVideoCategories(mCategoryId, String.valueOf(page))
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

@@ -73,7 +73,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
         if (page == 1) {
             // Page 1 loads the detail first, then fetches comments with the fid that the detail
             // returns.
-            detailObservable = DataServiceLocator.getVideoService().getVideoDetails(videoId).flatMap(new Func1<ResponseData<VideoDetailsIndexEntity>, Observable<CommentListEntity>>() {
+            detailObservable = DataServiceLocator.getDetailApi().loadDetail(videoId).flatMap(new Func1<ResponseData<VideoDetailsIndexEntity>, Observable<CommentListEntity>>() {
                 @Override
                 public Observable<CommentListEntity> call(ResponseData<VideoDetailsIndexEntity> responseData) {
                     if (responseData == null || !responseData.isSuccess()) {
@@ -98,7 +98,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     // here, so they appear at the top of the comments.
                     commentStartIndex = displayItems.size();// 记录一下评论开始的位置
                     videoFid = videoDetail.fid;
-                    return DataServiceLocator.getCommentService().getComments(videoFid, page);
+                    return DataServiceLocator.getCommentDataSource().loadComments(videoFid, page);
                 }
             }).onErrorReturn(new Func1<Throwable, CommentListEntity>() {
                 @Override
@@ -111,7 +111,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
         } else {
             // Later pages reuse the videoFid set by a page-1 load, so page 1 must have loaded
             // first.
-            detailObservable = DataServiceLocator.getCommentService().getComments(videoFid, page);
+            detailObservable = DataServiceLocator.getCommentDataSource().loadComments(videoFid, page);
         }
 
         detailObservable.compose(RxUtils.applySchedulers())
@@ -185,7 +185,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
     @Override
     public void submitRating(String videoId, String rate) {
         // Integer.parseInt throws for a non-numeric rate before any request is made.
-        DataServiceLocator.getRatingService().rateVideo(videoId, Integer.parseInt(rate)).compose(RxUtils.applySchedulers())
+        DataServiceLocator.getFavoriteService().queryCollectStatus(videoId, Integer.parseInt(rate)).compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
@@ -216,7 +216,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
     @Override
     protected void updateCollect(String id, String category, String type) {
         // category and type must be numeric strings, or parseInt throws before the request.
-        DataServiceLocator.getCollectService().collectVideo(Integer.parseInt(category), Integer.parseInt(type), id).
+        DataServiceLocator.getFavoriteService().collect(Integer.parseInt(category), Integer.parseInt(type), id).
                 compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
@@ -247,7 +247,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void onCommentSubmit(final String content) {
-        DataServiceLocator.getCommentService().postComment(videoFid, content).compose(RxUtils.applySchedulers())
+        DataServiceLocator.getCommentDataSource().sendComment(videoFid, content).compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override
@@ -286,7 +286,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void onReplySubmit(final String content, final String commentId, final CommentItemEntity comment) {
-        DataServiceLocator.getCommentService().postReply(videoFid, content, commentId).compose(RxUtils.applySchedulers())
+        DataServiceLocator.getCommentDataSource().sendReply(videoFid, content, commentId).compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override

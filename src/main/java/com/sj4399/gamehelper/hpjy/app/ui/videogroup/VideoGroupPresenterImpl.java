@@ -26,8 +26,8 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
         }
         // videoGroupId must parse as an int, or NumberFormatException is thrown before any request
         // is made. Results are dropped once the lifecycle reaches DESTROY.
-        DataServiceLocator.getVideoService()
-                .getVideoGroupIndex(Integer.parseInt(videoGroupId),page)
+        DataServiceLocator.getVideoGroupIndexApi()
+                .loadVideoGroupIndex(Integer.parseInt(videoGroupId),page)
                 .compose(ApiResultTransformer.<VideoGroupIndexEntity>apiResultTransformer())
                 .compose(RxLifecycle.<VideoGroupIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<VideoGroupIndexEntity>() {

@@ -5,7 +5,7 @@ import com.sj4399.gamehelper.hpjy.data.api.SkinPrizeApi;
 import com.sj4399.gamehelper.hpjy.data.model.MySkinPrizeEntity;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 
 import rx.Observable;
 
@@ -17,6 +17,6 @@ public class MySkinPrizeApiImpl implements MySkinPrizeApi {
         // The page parameters come from the shared page builder. The result transformer unwraps
         // the response into the bare PagedListEntity this method returns.
         return service.getSkinPrizeList(RequestSigner.buildPageParams(page))
-                .compose(SchedulerTransformers.ApiResultTransformer.apiResultTransformer());
+                .compose(ApiResultTransformer.apiResultTransformer());
     }
 }

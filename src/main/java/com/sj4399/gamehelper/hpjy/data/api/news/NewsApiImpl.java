@@ -10,7 +10,7 @@ import com.sj4399.gamehelper.hpjy.data.model.SimpleHeroInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.model.SimpleHeroJobEntity;
 import com.sj4399.gamehelper.hpjy.data.model.StrategyInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class NewsApiImpl implements NewsApi {
     @Override
     public Observable<PagedListEntity<NewsInfoEntity>> loadNews(int page) {
         return service.getNewsList(RequestSigner.buildPageParams(page))
-                .compose(SchedulerTransformers.ApiResultTransformer.<PagedListEntity<NewsInfoEntity>>apiResultTransformer());
+                .compose(ApiResultTransformer.<PagedListEntity<NewsInfoEntity>>apiResultTransformer());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class NewsApiImpl implements NewsApi {
             signed.put("heroId", heroId);
         }
         return service.getStrategyList(signed)
-                .compose(SchedulerTransformers.ApiResultTransformer.<StrategyInfoEntity>apiResultTransformer())
+                .compose(ApiResultTransformer.<StrategyInfoEntity>apiResultTransformer())
                 .map(new Func1<StrategyInfoEntity, StrategyInfoEntity>() {
                     @Override
                     public StrategyInfoEntity call(StrategyInfoEntity strategyInfoEntity) {

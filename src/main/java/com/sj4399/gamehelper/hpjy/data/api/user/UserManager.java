@@ -159,7 +159,7 @@ public class UserManager {
                         // event run only when the avatar came back.
                         if (avatarEntity != null) {
                             if (avatarEntity.avatarEntity != null) {
-                                AvatarConfig.getInstance().saveAvatarVersion(avatarEntity.avatarEntity.version);
+                                AvatarConfig.getInstance().saveAvatarVersion(avatarEntity.avatarEntity.avatarUrl);
                             }
                             refreshStoreInfo(); //刷新金币数
                             // login succeeded

@@ -14,7 +14,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public class StringConverterFactory extends Converter.Factory {
-    static final MediaType TEXT_PLAIN = MediaType.a("text/plain");
+    static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
     private String charsetName;
 
     public StringConverterFactory(String charsetName) {

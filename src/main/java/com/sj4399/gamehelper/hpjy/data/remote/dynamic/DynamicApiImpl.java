@@ -18,10 +18,10 @@ import rx.Observable;
 import rx.functions.Func1;
 
 public class DynamicApiImpl implements DynamicApi {
-    com.sj4399.gamehelper.hpjy.data.remote.api.DynamicApi api;
+    com.sj4399.gamehelper.hpjy.data.api.DynamicApi api;
 
     public DynamicApiImpl() {
-        api = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.remote.api.DynamicApi.class);
+        api = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.DynamicApi.class);
     }
 
     @Override

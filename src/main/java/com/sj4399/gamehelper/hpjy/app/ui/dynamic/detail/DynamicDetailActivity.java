@@ -61,7 +61,7 @@ import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
 import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.event.ImageEvent;
 import com.sj4399.gamehelper.hpjy.event.PictureListEvent;
-import com.sj4399.gamehelper.hpjy.data.service.UserManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.DynamicCommentEntity;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.DynamicContentEntity;

@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCommentManager;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicPraiseManager;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity;
@@ -62,7 +62,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
         map.put("page", String.valueOf(page));
         // Sends the post id and the page as a string, e.g. page 2 sends "page" -> "2". The
         // subscription ends on DESTROY, so no callback runs after the screen is destroyed.
-        DataServiceLocator.getServiceAE().getDynamicDetail(map).compose(SchedulerTransformers
+        DataServiceLocator.getDynamicApi().searchDynamics(map).compose(ApiResultTransformer
                 .<DynamicDetailEntity>apiResultTransformer())
                 .compose(RxLifecycle.<DynamicDetailEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<DynamicDetailEntity>() {
@@ -203,7 +203,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
     @Override
     void loadDynamicDetail(String id, String content, String commentId, List<String> images, String
             nick, String uid) {
-        DataServiceLocator.getServiceAE().publishComment(id, content, commentId, images, nick, uid)
+        DataServiceLocator.getDynamicApi().replyComment(id, commentId, content, images, nick, uid)
                 .compose(RxLifecycle.<ResponseData>applySchedulers())
                 .compose(RxLifecycle.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData>(context, ResourceUtil.getString3(R.string

@@ -10,7 +10,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
-import com.sj4399.gamehelper.hpjy.data.api.service.account.LoginHelper;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
@@ -33,7 +33,7 @@ public class DynamicEditPresenterImpl extends DynamicEditContract.DynamicEditPre
         // Results arrive on the schedulers chosen by applySchedulers. They are dropped once the
         // DESTROY lifecycle event is emitted, so view callbacks do not run after the screen is
         // destroyed.
-        DataServiceLocator.getDynamicService().publishDynamic(content, images, atUsers, topics, challengeInfo, id, tag)
+        DataServiceLocator.getDynamicApi().publishDynamic(content, images, atUsers, topics, challengeInfo, id, tag)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.dynamic_publishing)) {
@@ -54,7 +54,7 @@ public class DynamicEditPresenterImpl extends DynamicEditContract.DynamicEditPre
                             view.clearInput();
                         } else if (10008 == entityResponseData.getCode()) {
                             // Not logged in: open the login flow
-                            LoginHelper.getInstance().login((Activity) context);
+                            UserManager.getInstance().login((Activity) context);
                         } else {
                             // Any other code goes to the view with the server's message, which may
                             // be empty.

@@ -43,7 +43,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
             view.showLoading();
         }
         // Bound until DESTROY so the callbacks below stop reaching the view once it is destroyed.
-        DataServiceLocator.getDynamicService().getDynamicList(pageIndex)
+        DataServiceLocator.getDynamicApi().fetchDynamicList(pageIndex)
                 .compose(ApiResultTransformer.<TopicDynamicEntity<PagedListEntity<DynamicInfoEntity>>>apiResultTransformer())
                 .compose(RxLifecycle.<TopicDynamicEntity<PagedListEntity<DynamicInfoEntity>>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TopicDynamicEntity<PagedListEntity<DynamicInfoEntity>>>() {

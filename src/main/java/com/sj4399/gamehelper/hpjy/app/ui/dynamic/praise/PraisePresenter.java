@@ -25,7 +25,7 @@ public class PraisePresenter extends PraiseContract.Presenter {
     public void loadPage(final int page) {
         // The loading state is shown only while nothing from the first page is held yet.
         if (items.isEmpty()) view.showLoading();
-        DataServiceLocator.getDynamicService().getPraiseList(praiseId, page)
+        DataServiceLocator.getPraiseApi().fetchPraisers(praiseId, page)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PraiseWrapperEntity<PagedListEntity<PraiseInfoEntity>>>() {

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.message.fans.NewFansEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -33,8 +33,8 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
         // Binding to DESTROY drops results that arrive after the screen is destroyed, so callbacks
         // never touch a dead view.
         DataServiceLocator
-                .getServiceAV().searchFans(page, keyword)
-                .compose(SchedulerTransformers.<PagedListEntity<NewFansEntity>>apiResultTransformer())
+                .getFansApi().searchFans(page, keyword)
+                .compose(ApiResultTransformer.<PagedListEntity<NewFansEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewFansEntity>>() {
                     @Override

@@ -88,7 +88,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
     protected void cancelCollect(String rec, String type, String fromSource) {
         // The progress dialog with the "正在取消收藏..." text is shown on the host activity until the
         // request finishes.
-        DataServiceLocator.getCollectService().cancelCollect(Integer.parseInt(type), Integer.parseInt(fromSource), rec)
+        DataServiceLocator.getFavoriteService().collect(Integer.parseInt(type), Integer.parseInt(fromSource), rec)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData<EmptyDataEntity>>(view.getHostActivity(), "正在取消收藏...") {

@@ -92,7 +92,7 @@ public class VideoFavoritePresenter
     @Override
     protected void cancelCollect(String ids, String type, String channel) {
         // type and channel must be numeric strings. ids is sent as given, comma-separated.
-        DataServiceLocator.getCollectService().cancelCollect(Integer.parseInt(type),
+        DataServiceLocator.getFavoriteService().collect(Integer.parseInt(type),
                 Integer.parseInt(channel),
                 ids)
                 .compose(RxLifecycle.<ResponseData<EmptyDataEntity>>applySchedulers())

@@ -31,7 +31,7 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getServiceH()
+        DataServiceLocator.getFundService()
                 .getFundRanking(page, rankingType)
                 .compose(RxLifecycle.ioToMain())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))

@@ -5,7 +5,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.model.fund.FundInfoEntity;
+import com.sj4399.gamehelper.hpjy.data.model.fund.FundSkinDataEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
 
 /**
@@ -26,10 +26,10 @@ public class WuzetianFundPresenter extends WuzetianContract.WuzetianPresenter {
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
-                        onFundLoaded((FundInfoEntity) data);
+                        onFundLoaded((FundSkinDataEntity) data);
                     }
 
-                    public void onFundLoaded(FundInfoEntity data) {
+                    public void onFundLoaded(FundSkinDataEntity data) {
                         view.hideLoading();
                         // This is cleared only on success, so after a failed first load the next
                         // refresh shows the loading view again.

@@ -22,7 +22,7 @@ public class HeroDetailPresenter extends HeroDetailContract.HeroDetailBasePresen
         view.showLoading();
         // Binding to DESTROY stops the request from reaching the view after the screen is
         // destroyed.
-        DataServiceLocator.getHeroService().getHeroDetail(heroId).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber<HeroDetailEntity>() {
+        DataServiceLocator.getHeroDetailApi().loadHeroDetail(heroId).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber<HeroDetailEntity>() {
             @Override
             public void onSuccess(HeroDetailEntity result) {
                 Logger.log("HeroDetailPresenter", result.toString());

@@ -14,7 +14,7 @@ public class GameHomePresenter extends GameContract.GamePresenter {
         view.showLoading();
         // The stream is bound until DESTROY, so the subscription is dropped when the screen is
         // destroyed and no callback reaches view after that.
-        DataServiceLocator.getHonorGameService().getHonorGameIndex().
+        DataServiceLocator.getHonorGameApi().loadHonorGameIndex().
                 compose(ApiResultTransformer.apiResultTransformer()).
                 compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).
                 subscribe(new ResponseSubscriber(){

@@ -27,8 +27,8 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
             view.showLoading();
         }
         //广播
-        DataServiceLocator.getInstance()
-                .getBroadcasts()
+        DataServiceLocator.getConfigApi()
+                .loadConfig()
                 .compose(ApiResultTransformer.<PagedListEntity<String>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<String>>applySchedulers())
                 .compose(RxLifecycle.<PagedListEntity<String>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
@@ -56,8 +56,8 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
      * after the first success.
      */
     private void loadPage(final int page, final List<String> broadcasts) {
-        DataServiceLocator.getInstance()
-                .getHomeIndex(page)
+        DataServiceLocator.getConfigApi()
+                .loadChannelData(page)
                 .compose(ApiResultTransformer.<HomeIndexEntity>apiResultTransformer())
                 .compose(RxLifecycle.<HomeIndexEntity>applySchedulers())
                 .compose(RxLifecycle.<HomeIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))

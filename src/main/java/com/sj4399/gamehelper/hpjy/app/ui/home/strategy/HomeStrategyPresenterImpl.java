@@ -49,7 +49,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
         }
 
         // The subscription ends on DESTROY, so no callback reaches the view after that.
-        DataServiceLocator.getServiceB().getStrategyList(heroJobId, heroId, page)
+        DataServiceLocator.getNewsApi().loadHeroJobs(heroJobId, heroId, page)
                 .compose(RxLifeCycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override

@@ -23,7 +23,7 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getMessageService().getDynamicComments(page)
+        DataServiceLocator.getDynamicCommentsApi().loadDynamicComments(page)
                 .compose(ApiResultTransformer.<PagedListEntity<DynamicCommentsEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<DynamicCommentsEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

@@ -26,7 +26,7 @@ public class FansPresenter extends FansContract.Presenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getFansService().getFans(page)
+        DataServiceLocator.getNewFansMessageApi().loadNewFans(page)
                 .compose(ApiResultTransformer.<PagedListEntity<NewFansEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewFansEntity>>() {

@@ -26,7 +26,7 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
             view.showLoading();
         }
         // The same 6 is posted as the read notice after the first page loads.
-        DataServiceLocator.getMessageService().getLeaveMessages(page, 6)
+        DataServiceLocator.getLeaveMessageApi().loadLeaveMessages(page, 6)
                 .compose(ApiResultTransformer.<PagedListEntity<LeaveMessageEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<LeaveMessageEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<LeaveMessageEntity>>() {

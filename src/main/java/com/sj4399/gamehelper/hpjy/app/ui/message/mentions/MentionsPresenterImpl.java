@@ -27,8 +27,8 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getMentionsService()
-                .getMentions(page)
+        DataServiceLocator.getMentionsApi()
+                .loadMentions(page)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

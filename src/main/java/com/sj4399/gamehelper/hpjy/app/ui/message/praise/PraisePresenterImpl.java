@@ -25,8 +25,8 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
         if (items.isEmpty()){
             view.showLoading();
         }
-        DataServiceLocator.getPraiseService()
-                .getPraises(page)
+        DataServiceLocator.getReplyApi()
+                .loadReplies(page)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

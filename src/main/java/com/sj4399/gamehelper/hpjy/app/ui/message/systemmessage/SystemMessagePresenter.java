@@ -20,7 +20,7 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getMessageService().getSystemMessages(page)
+        DataServiceLocator.getSystemMessageApi().loadSystemMessages(page)
                 .compose(ApiResultTransformer.<PagedListEntity<SystemMessageEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<SystemMessageEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<SystemMessageEntity>>() {

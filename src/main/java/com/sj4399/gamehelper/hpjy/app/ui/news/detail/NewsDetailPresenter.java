@@ -36,7 +36,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
      */
     public void favorite(String newsId, String action) {
         DataServiceLocator
-                .getCollectStatusService()
+                .getFavoriteService()
                 .queryCollectStatus(newsId, Integer.parseInt(action))
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
@@ -69,7 +69,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
 
     @Override
     protected void sendReply(String replyContent, final String newsId, final String type) {
-        DataServiceLocator.getCollectService()
+        DataServiceLocator.getFavoriteService()
                 .collect(Integer.parseInt(newsId), Integer.parseInt(type), replyContent)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))

@@ -26,7 +26,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
     public void updateSignature(final String signature) {
         // Every chain here is bound to the DESTROY lifecycle event, so a reply that arrives after
         // that point does not reach the view.
-        DataServiceLocator.getServiceD().updateSignature(signature)
+        DataServiceLocator.getForumApi().updateSignature(signature)
                 .compose(RxLifecycle.<ForumResponseData>applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ForumResponseData>() {
@@ -97,7 +97,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
         // The name is checked first, and the update request is sent only if the check succeeds. A
         // failed check becomes an ApiException so it reaches the onErrorReturn below with its code
         // and message intact.
-        DataServiceLocator.getServiceD().checkNickname(nickname).flatMap(new Func1<ForumResponseData, Observable<ResponseData>>() {
+        DataServiceLocator.getForumApi().checkNickname(nickname).flatMap(new Func1<ForumResponseData, Observable<ResponseData>>() {
             @Override
             public Observable<ResponseData> call(ForumResponseData forumResponseData) {
                 return requestUpdate(forumResponseData);
@@ -105,7 +105,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
 
             public Observable<ResponseData> requestUpdate(ForumResponseData result) {
                 if (result.isSuccess()) {
-                    return UserManager.getInstance().updateNickname(nickname);
+                    return UserManager.getInstance().updateNick(nickname);
                 }
                 return Observable.error(new ApiException(result.code, result.msg));
             }

@@ -17,7 +17,7 @@ import com.sj4399.gamehelper.hpjy.data.model.personal.EnergyEntity;
 import com.sj4399.gamehelper.hpjy.data.model.personal.PersonalHomePageDynamicEntity;
 import com.sj4399.gamehelper.hpjy.data.model.personal.PersonalHomePageIndexEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 
@@ -52,8 +52,8 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
     if (items.isEmpty()) {
       view.showLoading();
     }
-    DataServiceLocator.getServiceAP().getPersonalHomePage(uid, page)
-            .compose(SchedulerTransformers.apiResultTransformer())
+    DataServiceLocator.getPersonalSource().loadPersonalHomePage(uid, page)
+            .compose(ApiResultTransformer.apiResultTransformer())
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new ResponseSubscriber() {
               @Override
@@ -221,8 +221,8 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
   void loadDetail(String uid) {
 
     // Uses the uid argument, which shadows the field.
-    DataServiceLocator.getServiceAP().stealEnergy(uid)
-            .compose(SchedulerTransformers.apiResultTransformer())
+    DataServiceLocator.getPersonalSource().loadEnergy(uid)
+            .compose(ApiResultTransformer.apiResultTransformer())
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new ResponseSubscriber<EnergyEntity>() {
               @Override

@@ -27,7 +27,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getSearchService().searchNews(searchType, String.valueOf(page), keyword)
+        DataServiceLocator.getSearchAppSource().loadSearchApps(searchType, String.valueOf(page), keyword)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

@@ -32,7 +32,7 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
             view.showLoading();
         }
 
-        DataServiceLocator.getSearchService().search(searchType, String.valueOf(page),  keyword)
+        DataServiceLocator.getSearchTopicSource().loadSearchTopics(searchType, String.valueOf(page),  keyword)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SearchResultIndexEntity>() {

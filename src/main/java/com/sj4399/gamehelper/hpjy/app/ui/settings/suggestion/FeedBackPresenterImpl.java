@@ -11,7 +11,7 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
     public void submitFeedback(String contact, String content) {
         // The result is dropped once the lifecycle emits DESTROY, so no view callback runs after
         // the screen is destroyed.
-        DataServiceLocator.getFeedbackService().submitFeedback(contact, content)
+        DataServiceLocator.getFeedbackSource().sendFeedback(contact, content)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<EmptyItemEntity2>(view.getActivity(), "正在提交中...") {
                     @Override

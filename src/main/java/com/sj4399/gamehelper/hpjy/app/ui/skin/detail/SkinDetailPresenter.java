@@ -44,7 +44,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
     }
     // Every request here stops delivering once the lifecycle reaches DESTROY, so callbacks do not
     // reach a destroyed view.
-    DataServiceLocator.getServiceI()
+    DataServiceLocator.getSkinApi()
         .getSkinDetail(skinId)
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<SkinDetailEntity>() {
@@ -77,8 +77,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
   @Override void submitPrizeInfo(String prizeId, String ip) {
     // The third argument is always "0". A progress dialog on the activity stays up while the
     // request runs.
-    DataServiceLocator.getServiceI()
-        .submitPrizeInfo(prizeId, ip, "0")
+    DataServiceLocator.getSkinApi()
+        .submitSkinFlag(prizeId, ip, "0")
         .compose(RxLifecycle.applySchedulers())
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new DialogSubscriber<ResponseData>(view.getActivity(),
@@ -96,7 +96,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
 
   @Override
   void loadExchangeInfo() {
-    DataServiceLocator.getServiceI()
+    DataServiceLocator.getSkinApi()
         .getExchangeInfo()
         .compose(ApiResultTransformer.apiResultTransformer())
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
@@ -123,8 +123,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
 
   @Override
   void exchangeCoin() {
-    DataServiceLocator.getServiceI()
-        .exchangeCoin()
+    DataServiceLocator.getSkinApi()
+        .exchangeSkin()
         .compose(RxLifecycle.applySchedulers())
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new DialogSubscriber<ResponseData<SkinExchangeResultEntity>>(view.getActivity(),
@@ -161,8 +161,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
 
   @Override
   void exchangeDebris() {
-    DataServiceLocator.getServiceI()
-        .exchangeDebris()
+    DataServiceLocator.getSkinApi()
+        .getExchangeRecord()
         .compose(RxLifecycle.applySchedulers())
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new DialogSubscriber<ResponseData<SkinExchangeResultEntity>>(view.getActivity(),

@@ -13,7 +13,7 @@ public class SkinListPresenter extends SkinListContract.Presenter {
     public void refresh() {
         view.showLoading();
         // The request is dropped at DESTROY, so no callback reaches a destroyed view.
-        DataServiceLocator.getSkinService().getSkinList()
+        DataServiceLocator.getSkinApi().getSkinList()
                 .compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override

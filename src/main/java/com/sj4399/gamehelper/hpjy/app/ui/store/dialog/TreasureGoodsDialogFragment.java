@@ -169,14 +169,14 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                 canSubmit = false;
                 // The quantity is sent as the displayed text.
                 String quantity = mChooseNumberTextView.getText().toString().trim();
-                DataServiceLocator.getWelfareService().joinTreasure(entity.id, quantity)
+                DataServiceLocator.getWelfareApi().exchangeItem(entity.id, quantity)
                         .compose(RxLifecycle.normalLifecycle())
                         .subscribe(new DialogSubscriber<ResponseData<TicketNumsEntity>>(getContext(),"\u6b63\u5728\u593a\u5b9d\u4e2d...") {
                             @Override
                             public void onSuccess(ResponseData<TicketNumsEntity> data) {
                                 // Store info is refreshed whether or not the server accepted the
                                 // join.
-                                UserManager.getInstance().refreshUserStoreInfo();
+                                UserManager.getInstance().refreshStoreInfo();
                                 if (data.isSuccess()) {
                                     // The application context is used so the toast does not depend
                                     // on the fragment still being attached.

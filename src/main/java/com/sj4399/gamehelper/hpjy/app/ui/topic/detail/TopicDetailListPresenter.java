@@ -53,7 +53,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getTopicService().getTopicDynamicList(pageIndex, topicId)
+        DataServiceLocator.getTopicApi().getDynamicPage(pageIndex, topicId)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TopicDynamicEntity<TopicHotListEntity<DynamicInfoEntity>>>() {

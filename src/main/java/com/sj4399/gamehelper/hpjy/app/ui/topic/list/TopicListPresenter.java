@@ -21,8 +21,8 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
             view.showLoading();
         }
 
-        DataServiceLocator.getTopicService()
-            .getTopicList(page)
+        DataServiceLocator.getTopicApi()
+            .getTopicPage(page)
             .compose(ApiResultTransformer.apiResultTransformer())
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new ResponseSubscriber() {

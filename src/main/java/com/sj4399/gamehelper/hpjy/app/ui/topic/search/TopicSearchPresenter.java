@@ -33,7 +33,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getTopicService()
+        DataServiceLocator.getTopicApi()
             .searchTopics(page, keyword)
             .compose(ApiResultTransformer.apiResultTransformer())
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
@@ -80,8 +80,8 @@ public class TopicSearchPresenter extends TopicListPresenter {
      * requested, not a value from the response.
      */
     public void createTopic(final String title) {
-        DataServiceLocator.getTopicService()
-            .createTopic(title)
+        DataServiceLocator.getTopicApi()
+            .getNameInfo(title)
             .compose(ApiResultTransformer.apiResultTransformer())
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new DialogSubscriber(view.getViewContext(), "创建中...") {

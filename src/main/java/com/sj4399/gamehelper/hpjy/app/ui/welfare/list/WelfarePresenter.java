@@ -29,7 +29,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
             view.showLoading();
         }
         // The subscription ends at DESTROY, so no callback reaches a destroyed view.
-        DataServiceLocator.getServiceM().getWelfareList(page, type)
+        DataServiceLocator.getWelfareApi().loadWelfareList(page, type)
                 .compose(LifecycleTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override

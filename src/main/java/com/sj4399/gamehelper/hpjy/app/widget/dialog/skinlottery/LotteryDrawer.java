@@ -19,7 +19,7 @@ public class LotteryDrawer {
   }
 
   public void requestLottery() {
-    DataServiceLocator.getLotteryService().drawLottery()
+    DataServiceLocator.getSkinApi().getSkinLottery()
       .subscribe(new ResponseSubscriber() {
         @Override
         public void onSuccess(Object result) {

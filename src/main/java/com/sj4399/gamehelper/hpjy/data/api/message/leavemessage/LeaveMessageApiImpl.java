@@ -18,7 +18,7 @@ public class LeaveMessageApiImpl implements LeaveMessageApi {
     /**
      * One Retrofit service proxy per instance, created when the object is built.
      */
-    private com.sj4399.gamehelper.hpjy.data.api.service.LeaveMessageApi service = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.service.LeaveMessageApi.class);
+    private com.sj4399.gamehelper.hpjy.data.api.LeaveMessageApi service = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.LeaveMessageApi.class);
 
     /**
      * Page and type are sent as decimal strings and signed together, so both values are covered by

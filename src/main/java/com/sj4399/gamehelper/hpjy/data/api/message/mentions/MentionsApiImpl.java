@@ -16,7 +16,7 @@ public class MentionsApiImpl implements MentionsApi {
     /**
      * Retrofit proxy built once per instance.
      */
-    private com.sj4399.gamehelper.hpjy.data.api.service.MentionsApi service = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.service.MentionsApi.class);
+    private com.sj4399.gamehelper.hpjy.data.api.MentionsApi service = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.MentionsApi.class);
 
     @Override
     public Observable<ResponseData<PagedListEntity<MentionsEntity>>> loadMentions(int page) {

@@ -10,7 +10,7 @@ import com.sj4399.gamehelper.hpjy.data.model.hero.HeroTagInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.model.herodetail.HeroDetailEntity;
 import com.sj4399.gamehelper.hpjy.data.model.herodetail.HeroDetailStrategyEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers.ApiResultTransformer;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,10 +18,10 @@ public class FollowRepository implements FollowApi {
     /**
      * Fully qualified because the interface this class implements is also named FollowApi.
      */
-    private com.sj4399.gamehelper.hpjy.data.remote.api.FollowApi followService;
+    private com.sj4399.gamehelper.hpjy.data.api.FollowApi followService;
 
     public FollowRepository() {
-        followService = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.remote.api.FollowApi.class);
+        followService = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.FollowApi.class);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class MessageTipRepository implements MessageTipApi {
     /**
      * Fully qualified because the implemented interface shares the name MessageTipApi.
      */
-    private com.sj4399.gamehelper.hpjy.data.remote.api.MessageTipApi messageTipService;
+    private com.sj4399.gamehelper.hpjy.data.api.MessageTipApi messageTipService;
 
     public MessageTipRepository() {
-        messageTipService = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.remote.api.MessageTipApi.class);
+        messageTipService = RetrofitFactory.createApi(com.sj4399.gamehelper.hpjy.data.api.MessageTipApi.class);
     }
 
     @Override

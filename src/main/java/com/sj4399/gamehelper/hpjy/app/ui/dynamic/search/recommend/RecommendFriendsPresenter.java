@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.message.fans.NewFansEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -23,8 +23,8 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
             view.showLoading();
         // recommendFans takes no page argument, so every page number requests the same list.
         DataServiceLocator
-                .getServiceAV().recommendFans()
-                .compose(SchedulerTransformers.<PagedListEntity<NewFansEntity>>apiResultTransformer())
+                .getFansApi().fetchNewFans()
+                .compose(ApiResultTransformer.<PagedListEntity<NewFansEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewFansEntity>>() {
                     @Override

@@ -19,7 +19,7 @@ import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
-import com.sj4399.gamehelper.hpjy.data.service.UserManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.fund.PrizeRecordEntity;
 import com.sj4399.gamehelper.hpjy.event.FundIndexEvent;
 import com.sj4399.gamehelper.hpjy.event.FundSkinRefreshEvent;

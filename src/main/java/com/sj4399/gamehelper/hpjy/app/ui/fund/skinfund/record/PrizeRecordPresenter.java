@@ -72,7 +72,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.Presenter {
      * runs.
      */
     @Override void submitQq(String qq, Context context) {
-        DataServiceLocator.getFundService().submitPrizeQq(qq)
+        DataServiceLocator.getFundService().submitFundQq(qq)
             .compose(ApiResultTransformer.apiResultTransformer())
             .compose(
                 RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))

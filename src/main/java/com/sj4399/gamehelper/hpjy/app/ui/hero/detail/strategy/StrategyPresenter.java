@@ -33,7 +33,7 @@ public class StrategyPresenter extends StrategyContract.Presenter {
         }
         // Tied to DESTROY so a response arriving after the screen is destroyed is not delivered to
         // the view.
-        DataServiceLocator.getHeroService().getStrategies(heroId, page)
+        DataServiceLocator.getHeroDetailApi().loadHeroStrategies(heroId, page)
                 .compose(RxHelper.applySchedulers())
                 .compose(RxHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<HeroDetailStrategyEntity>>() {

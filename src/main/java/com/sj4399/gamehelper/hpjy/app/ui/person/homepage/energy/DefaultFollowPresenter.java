@@ -28,7 +28,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getEnergyService().getEnergyList(page, uid)
+        DataServiceLocator.getMyFollowSource().loadMyFollowPage(page, uid)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<MyFollowEntity>>() {

@@ -40,7 +40,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         }
         // The request is dropped once the lifecycle reaches DESTROY, so callbacks do not reach a
         // view that is gone.
-        DataServiceLocator.getMessageService().getMessageIndex(page, userId)
+        DataServiceLocator.getPersonalSource().loadPersonalMessages(page, userId)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PersonalMessageIndexEntity>() {
@@ -97,7 +97,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
 
     @Override
     void deleteMessage(String wid, final int position) {
-        DataServiceLocator.getMessageService().deleteMessage(wid)
+        DataServiceLocator.getPersonalSource().removeMessage(wid)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {
@@ -128,7 +128,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
     @Override
     void reportMessage(String wid, String reason) {
         // Goes through addMessage, with a progress dialog shown while the call runs.
-        DataServiceLocator.getMessageService().addMessage(wid, reason)
+        DataServiceLocator.getPersonalSource().postMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData>(view.getContext(), "正在留言中...") {
@@ -157,7 +157,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
     @Override
     void replyMessage(String wid, String reason) {
         // Unlike the report call, a reply shows no progress dialog.
-        DataServiceLocator.getMessageService().replyMessage(wid, reason)
+        DataServiceLocator.getPersonalSource().replyMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.message.fans.NewFansEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -29,8 +29,8 @@ public class MyFansPresenter extends MyFansContract.FansPresenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getFansService().getFansList(userId, page)
-                .compose(SchedulerTransformers.<PagedListEntity<NewFansEntity>>apiResultTransformer())
+        DataServiceLocator.getNewFansApi().loadNewFans(userId, page)
+                .compose(ApiResultTransformer.<PagedListEntity<NewFansEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewFansEntity>>() {
                     @Override

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.myfollow.MyFollowEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
-import com.sj4399.gamehelper.hpjy.data.network.SchedulerTransformers;
+import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -28,8 +28,8 @@ public class MyFollowPresenter extends MyFollowContract.FollowPresenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getFollowService().getFollowList(userId, page)
-                .compose(SchedulerTransformers.<PagedListEntity<MyFollowEntity>>apiResultTransformer())
+        DataServiceLocator.getMyFollowApi().loadMyFollows(userId, page)
+                .compose(ApiResultTransformer.<PagedListEntity<MyFollowEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<MyFollowEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<MyFollowEntity>>() {
                     @Override

@@ -32,7 +32,7 @@ public class ReportPresenter extends ReportContract.ReportBasePresenter {
         }
 
         // The request is bound to DESTROY so that its callbacks stop once the screen is destroyed.
-        DataServiceLocator.getCommentService().reportComment(commentId, reason, content)
+        DataServiceLocator.getPersonalSource().postTypedComment(commentId, reason, content)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(view.getViewContext(), "请稍等...") {

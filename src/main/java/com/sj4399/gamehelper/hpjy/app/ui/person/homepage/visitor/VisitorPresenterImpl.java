@@ -26,8 +26,8 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getVisitorService()
-                .getVisitors(page, userId)
+        DataServiceLocator.getVisitorApi()
+                .loadVisitors(page, userId)
                 .compose(ApiResultTransformer.apiResultTransformer())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {

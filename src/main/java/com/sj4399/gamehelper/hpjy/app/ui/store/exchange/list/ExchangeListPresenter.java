@@ -33,7 +33,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getStoreService().getExchangeGoodsList(page)
+        DataServiceLocator.getWelfareApi().loadWelfareCategory(page)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeGoodsListEntity>() {

@@ -2,8 +2,8 @@ package com.sj4399.gamehelper.hpjy.app.ui.store.treasure.detail;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.data.source.remote.ServiceManager;
-import com.sj4399.gamehelper.hpjy.data.subscriber.ApiSubscriber;
+import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
+import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.TreasureDetailEntity;
 
 /**
@@ -21,11 +21,11 @@ public class TreasureDetailPresenter extends TreasureDetailContract.DetailPresen
     public void refresh() {
         view.showLoading();
 
-        ServiceManager
-                .getServiceM()
-                .getTreasureDetail(treasureId)
+        DataServiceLocator
+                .getWelfareApi()
+                .loadStoreItemDetail(treasureId)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ApiSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
                         // The subscriber is untyped; this cast relies on getTreasureDetail

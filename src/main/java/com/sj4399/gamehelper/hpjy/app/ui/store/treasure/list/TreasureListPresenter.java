@@ -2,8 +2,8 @@ package com.sj4399.gamehelper.hpjy.app.ui.store.treasure.list;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.data.source.remote.ServiceManager;
-import com.sj4399.gamehelper.hpjy.data.subscriber.ApiSubscriber;
+import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
+import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.PastTreasureListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.TreasureIndexEntity;
@@ -26,9 +26,9 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
             view.showLoading();
         }
 
-        ServiceManager.getServiceM().getTreasureIndex(page)
+        DataServiceLocator.getWelfareApi().loadTreasureInfo(page)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ApiSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
                         TreasureIndexEntity entity = (TreasureIndexEntity) data;

@@ -18,7 +18,7 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getWelfareService().getMyTreasureList(page)
+        DataServiceLocator.getWelfareApi().loadTreasureRecord(page)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TreasureTicketListEntity>() {
                     @Override public void onSuccess(TreasureTicketListEntity data) {

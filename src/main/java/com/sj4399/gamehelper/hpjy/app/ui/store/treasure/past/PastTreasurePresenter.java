@@ -21,7 +21,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
 
         // The request is dropped once the lifecycle reaches DESTROY, so no callback runs after
         // that.
-        DataServiceLocator.getWelfareService().getPastTreasureList(page)
+        DataServiceLocator.getWelfareApi().loadPastTreasures(page)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override

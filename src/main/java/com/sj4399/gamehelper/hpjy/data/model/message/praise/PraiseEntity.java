@@ -1,0 +1,33 @@
+package com.sj4399.gamehelper.hpjy.data.model.message.praise;
+
+import com.google.gson.annotations.SerializedName;
+import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
+
+/**
+ * A praise notice (message type 1).
+ */
+public class PraiseEntity implements DisplayItem {
+    @SerializedName("id")
+    public String id;
+
+    @SerializedName("uid")
+    public String uid;
+
+    @SerializedName("nick")
+    public String nick;
+
+    @SerializedName("sex")
+    public int sex;
+
+    @SerializedName("date")
+    public long date;
+
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("content")
+    public String content;
+
+    @SerializedName("dynamicId")
+    public String dynamicId;
+}

@@ -1,0 +1,7 @@
+package com.sj4399.gamehelper.hpjy.data.remote.service.basic;
+
+/**
+ * Bound in DataServiceLocator; no caller uses a member of it yet.
+ */
+public interface BasicApi {
+}
