@@ -1,12 +1,26 @@
 // Stand-in backend (not the real servers): starts the stand-in server with every host the app calls.
 package standin;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class StandIns {
+    private static final Map<StandInServer, BackendState> STATES = new ConcurrentHashMap<>();
 
     /** The stand-in server with all host handlers registered; port 0 takes a free port. */
     public static StandInServer start(int port) throws Exception {
         StandInServer server = StandInServer.start(port);
+        BackendState state = BackendState.fromSeed();
+        server.host("app-api.example", new AppApi(state));
+        server.host("comments-api.example", new CommentsApi(state));
+        server.host("forum-api.example", new ForumApi(state));
+        STATES.put(server, state);
         return server;
+    }
+
+    /** The in-memory backend state of a server started here (e.g. to hand out sign-in codes). */
+    public static BackendState state(StandInServer server) {
+        return STATES.get(server);
     }
 
     /** Runs the stand-ins until the process is stopped: java standin.StandIns [port]. */
