@@ -125,7 +125,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   }
 
   protected void initImmersionBar() {
-    ImmersionBar.with(this).a(R.color.default_immersion_color).a(true,0.5f).b(true).b();
+    ImmersionBar.with(this).statusBarColor(R.color.default_immersion_color).statusBarDarkFont(true,0.5f).fitsSystemWindows(true).init();
   }
 
   protected void initTitleBar() {
@@ -202,7 +202,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   protected void onDestroy() {
     // DESTROY is emitted before unbinding, so subscribers reacting to it still see bound views.
     if (isImmersionEnabled()) {
-      ImmersionBar.with(this).c();
+      ImmersionBar.with(this).destroy();
     }
     lifecycleSubject.onNext(RxLifeCycleEvent.DESTROY);
     if (unbinder != null) {

@@ -1,8 +1,8 @@
 package com.sj4399.android.sword.widget.tablayout.helper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Switches which entry of the fragments list is visible.
  */
 public class FragmentSwitcher {
-    private g fragmentManager;
+    private FragmentManager fragmentManager;
     private int currentIndex;
     private ArrayList<Fragment> fragments;
 
@@ -19,16 +19,16 @@ public class FragmentSwitcher {
         // none, so every fragment takes the else branch, and currentIndex still stores that
         // position.
         for (int i = 0; i < fragments.size(); i++) {
-            n transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragments.get(i);
             // show the selected fragment, hide the others
             if (i == position) {
-                transaction.c(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
             transaction
-                    .c();
+                    .commit();
         }
 
         currentIndex = position;

@@ -12,7 +12,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.sj4399.android.sword.rx.RxLifeCycleHelper;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.statistics.bi.BiUtils;
+import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.BaseAppCompatActivity;
@@ -72,7 +72,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
         editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtils.getString(R.string.edit)) {
             @Override
             public void performAction(View view) {
-                BiUtils.getInstance().trackFavoriteEdit(FavoriteActivity.this);
+                EventTracker.getInstance().trackFavoriteEdit(FavoriteActivity.this);
 
                 boolean isEditMode = editModeMap.get(currentTitle);
                 editModeMap.put(currentTitle, !isEditMode);
@@ -109,9 +109,9 @@ public class FavoriteActivity extends BaseAppCompatActivity {
                 // order they were added.
                 if (i == 0) {
                     currentTitle = strategyTitle;
-                    BiUtils.getInstance().trackFavoriteTab(FavoriteActivity.this, strategyTitle);
+                    EventTracker.getInstance().trackFavoriteTab(FavoriteActivity.this, strategyTitle);
                 } else {
-                    BiUtils.getInstance().trackFavoriteTab(FavoriteActivity.this, videoTitle);
+                    EventTracker.getInstance().trackFavoriteTab(FavoriteActivity.this, videoTitle);
                     currentTitle = videoTitle;
                 }
                 updateEditButton();
@@ -227,10 +227,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .a(R.color.default_immersion_color)
-                .a(true, 0.2F)
-                .b(true)
-                .b();
+                .statusBarColor(R.color.default_immersion_color)
+                .statusBarDarkFont(true, 0.2F)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class VideoGroupActivity extends SingleFragmentActivity {
     @Override
     protected void initImmersionBar() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            com.gyf.barlibrary.d.a(this).a(0.0F).b();
+            com.gyf.barlibrary.ImmersionBar.with(this).statusBarAlpha(0.0F).init();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
-import com.sj4399.android.sword.statistics.events.StatisticsEventManager;
+import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.tools.DisplayUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.mvp.BaseMvpListFragment;
@@ -119,7 +119,7 @@ public class HomeStrategyFragment extends BaseMvpListFragment implements HomeStr
                 if (tabPresenter.getHeroName()!=null){
                     currentTabId = tabPresenter.getHeroName();
                 }
-                StatisticsEventManager.getInstance().trackHomeStrategyList(HpjyApplication.getAppContext(), currentTabId + entity.title);
+                EventTracker.getInstance().trackHomeStrategyList(HpjyApplication.getAppContext(), currentTabId + entity.title);
                 // Integer.valueOf throws NumberFormatException if entity.id is not numeric.
                 AppRouter.openNewsDetail(HomeStrategyFragment.this.getContext(), entity.url, Integer.parseInt("2"), Integer.valueOf(entity.id), entity.fid);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.d;
+import com.gyf.barlibrary.ImmersionBar;
 import com.sj4399.android.sword.rx.RxLifecycleHelper;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
@@ -248,7 +248,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
 
     @Override
     protected void initImmersionBar() {
-        d.a(this).a(R.color.default_immersion_color).a(true).b(true).b();
+        ImmersionBar.with(this).statusBarColor(R.color.default_immersion_color).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

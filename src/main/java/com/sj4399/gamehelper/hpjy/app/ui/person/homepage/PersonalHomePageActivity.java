@@ -39,7 +39,7 @@ import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxBusSubscriber;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.statistics.event.StatisticsTracker;
+import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.StringUtils;
@@ -578,7 +578,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
           if (UserManager.getInstance().isLogin() && !UserManager
               .getInstance()
               .isCurrentUser(userId)) {
-            StatisticsTracker.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this,
+            EventTracker.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this,
                 getString(R.string.leave_message_others));
           }
         }
@@ -594,7 +594,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     RxViewUtil.throttleClick(textViewSend, new Action1() {
       @Override
       public void call(Object o) {
-        StatisticsTracker.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this,
+        EventTracker.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this,
             getString(R.string.send_button));
         sendComment(replyTarget);
       }
@@ -691,7 +691,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   @Override protected void initImmersionBar() {
-    com.gyf.barlibrary.d.a(this).a().b(false).b();
+    com.gyf.barlibrary.ImmersionBar.with(this).transparentStatusBar().fitsSystemWindows(false).init();
   }
 
   /**
@@ -928,11 +928,11 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
       public void call(Object o) {
         // 编辑 or 关注
         if (info.self) {
-          StatisticsTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
+          EventTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
               ResourceUtil.getString(R.string.personal_edit_button));
           AppRouter.startActivity(PersonalHomePageActivity.this, PersonInfoActivity.class);
         } else if (isFollowed) {
-          StatisticsTracker.getInstance()
+          EventTracker.getInstance()
               .trackFollowButton(PersonalHomePageActivity.this,
                   ResourceUtil.getString(R.string.message_manager_fans) +
                       ResourceUtil.getString(R.string.newfans_followed));
@@ -942,7 +942,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
           if (UserManager.getInstance().loginIfNeeded(PersonalHomePageActivity.this)) {
             return;
           }
-          StatisticsTracker.getInstance()
+          EventTracker.getInstance()
               .trackFollowButton(PersonalHomePageActivity.this,
                   ResourceUtil.getString(R.string.message_manager_fans) +
                       ResourceUtil.getString(R.string.newfans_attention));
@@ -956,7 +956,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     RxViewUtil.throttleClick(followNumTextView, new Action1() {
       @Override
       public void call(Object o) {
-        StatisticsTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
+        EventTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
             ResourceUtil.getString(R.string.personal_follow_num_button));
         Bundle bundle = new Bundle();
         bundle.putString("uid", info.uid);
@@ -969,7 +969,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     RxViewUtil.throttleClick(fansNumTextView, new Action1() {
       @Override
       public void call(Object o) {
-        StatisticsTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
+        EventTracker.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this,
             ResourceUtil.getString(R.string.personal_fans_num_button));
         Bundle bundle = new Bundle();
         bundle.putString("uid", info.uid);
@@ -997,7 +997,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
                 "wzry4399://web?title=能量说明&url=http://app.example/static/common/1_user_energy"
                     + ".html");
           } else {
-            StatisticsTracker.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this,
+            EventTracker.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this,
                 ResourceUtil.getString(R.string.energy));
             requestEnergy();
           }

@@ -97,7 +97,7 @@ public class TopicDetailActivity extends SingleFragmentActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).a(0.0f).b();
+        ImmersionBar.with(this).statusBarAlpha(0.0f).init();
     }
 
     @Override
