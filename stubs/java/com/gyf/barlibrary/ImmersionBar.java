@@ -83,6 +83,10 @@ public class ImmersionBar {
     }
 
     public void init() {
+        // The status bar can be coloured from Android 5.0 on; earlier it stays as the theme has it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
         Window window = activity.getWindow();
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         float alpha = statusBarAlpha;

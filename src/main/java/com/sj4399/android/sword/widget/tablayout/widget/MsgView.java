@@ -20,7 +20,7 @@ public class MsgView extends AppCompatTextView {
     private final GradientDrawable background = new GradientDrawable();
     private int backgroundColor;
     private int strokeWidth;
-    private int strokeColor = Color.WHITE;
+    private static final int STROKE_COLOR = Color.WHITE;
 
     public MsgView(Context context) {
         this(context, null);
@@ -60,7 +60,7 @@ public class MsgView extends AppCompatTextView {
     private void updateBackground() {
         background.setColor(backgroundColor);
         background.setCornerRadius(getHeight() / 2f);
-        background.setStroke(strokeWidth, strokeColor);
+        background.setStroke(strokeWidth, STROKE_COLOR);
         setBackground(background);
     }
 }
