@@ -61,7 +61,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void addHeaderView(View header) {
         if (header == null) {
-            Logger.e("FooterRecyclerAdapter", "header is null");
+            Logger.error("FooterRecyclerAdapter", "header is null");
             return;
         }
         // Header n gets view type n - 1000: the third header (size 2) gets -998, and getHeaderView
@@ -174,7 +174,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (recyclerView == null) {
             throw new NullPointerException("mRecyclerView is null, you should setAdapter(recyclerAdapter);");
         }
-        return ViewCompat.b(recyclerView, -1);
+        return ViewCompat.canScrollVertically(recyclerView, -1);
     }
 
     public void bindFooterView(FooterViewHolder holder) {
@@ -217,20 +217,20 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Kept for canScrollUp and cleared again on detach.
         this.recyclerView = recyclerView;
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         RecyclerView.LayoutManager mgr = recyclerView.getLayoutManager();
         if (mgr instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = (GridLayoutManager) mgr;
             // Wraps the existing lookup: the footer type gets its own span size, other rows keep
             // the old lookup's answer, or 1 if there was none.
-            final GridLayoutManager.SpanSizeLookup oldLookup = gridManager.b();
+            final GridLayoutManager.SpanSizeLookup oldLookup = gridManager.getSpanSizeLookup();
 
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     if (getItemViewType(position) == Integer.MIN_VALUE + 1) {
-                        return gridManager.c();
+                        return gridManager.getSpanCount();
                     }
                     if (oldLookup != null) {
                         return oldLookup.getSpanSize(position);
@@ -292,26 +292,26 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (newState == RecyclerView.SCROLL_STATE_IDLE && loadMoreListener != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // Reused as a 0/1 flag: 1 when the reported last position reaches
-                // layoutManager.H() - 1.
+                // layoutManager.getItemCount() - 1.
                 int lastItemPos = 0;
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastItemPos = ((LinearLayoutManager) layoutManager).p();
-                    lastItemPos = lastItemPos >= layoutManager.H() - 1 ? 1 : 0;
+                    lastItemPos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    lastItemPos = lastItemPos >= layoutManager.getItemCount() - 1 ? 1 : 0;
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                    // One slot per value of gridLayoutManager.i(); the largest filled position is
+                    // One slot per value of gridLayoutManager.getSpanCount(); the largest filled position is
                     // then taken.
-                    int[] lastItemPositions = new int[gridLayoutManager.i()];
-                    gridLayoutManager.a(lastItemPositions);
+                    int[] lastItemPositions = new int[gridLayoutManager.getSpanCount()];
+                    gridLayoutManager.findLastVisibleItemPositions(lastItemPositions);
                     lastItemPos = maxOf(lastItemPositions);
-                    lastItemPos = lastItemPos >= layoutManager.H() - 1 ? 1 : 0;
+                    lastItemPos = lastItemPos >= layoutManager.getItemCount() - 1 ? 1 : 0;
                 } else {
-                    lastItemPos = ((GridLayoutManager) layoutManager).p();
-                    lastItemPos = lastItemPos >= layoutManager.H() - 1 ? 1 : 0;
+                    lastItemPos = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    lastItemPos = lastItemPos >= layoutManager.getItemCount() - 1 ? 1 : 0;
                 }
                 // Fires only in footer state 1. loading is set first so later idle events don't
                 // request again.
-                if (layoutManager.H() > 0 && lastItemPos != 0 &&
+                if (layoutManager.getItemCount() > 0 && lastItemPos != 0 &&
                        footerState == 1) {
                     loading = true;
                     loadMoreListener.onLoadMore(loadMoreEnabled);
@@ -336,7 +336,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        recyclerView.b(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         // The observer is registered only in the constructor, so a later attach does not register
         // it again.
         wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
@@ -389,8 +389,8 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void a(int positionStart, int itemCount) {
-            super.a(positionStart, itemCount);
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            super.onItemRangeChanged(positionStart, itemCount);
             notifyItemRangeChanged(positionStart, itemCount);
             loading = false;
         }
@@ -403,13 +403,13 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             refreshLastItem();
             loading = false;
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             notifyDataSetChanged();
             loading = false;
         }

@@ -1,8 +1,6 @@
 package com.sj4399.android.sword.rx;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Transformers that the data layer and presenters compose into their observables.
@@ -10,14 +8,9 @@ import rx.schedulers.Schedulers;
 public class RxTransformers {
 
     /**
-     * Work on the io scheduler, results on the main thread.
+     * Work on the io scheduler, results on the main thread (the same as RxLifecycle.applySchedulers).
      */
     public static <T> Observable.Transformer<T, T> transformer() {
-        return new Observable.Transformer<T, T>() {
-            @Override
-            public Observable<T> call(Observable<T> observable) {
-                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            }
-        };
+        return RxLifecycle.applySchedulers();
     }
 }

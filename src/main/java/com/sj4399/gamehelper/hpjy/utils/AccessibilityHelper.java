@@ -45,7 +45,7 @@ public class AccessibilityHelper {
                 manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo
                         .FEEDBACK_GENERIC);
         for (AccessibilityServiceInfo info : accessibilityServices) {
-            Logger.info("AccessibilityHelper", "serviceName=" + info.getId());
+            Logger.log("AccessibilityHelper", "serviceName=" + info.getId());
             if (info.getId().equals(serviceName)) {
                 return true;
             }

@@ -64,6 +64,6 @@ public class AlarmHelper {
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
-        ToastUtils.showToast(context, ResourceUtil.getString(R.string.close_alarm_clock_remind));
+        ToastUtils.show(context, ResourceUtil.getString(R.string.close_alarm_clock_remind));
     }
 }

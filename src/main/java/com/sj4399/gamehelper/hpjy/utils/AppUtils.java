@@ -154,7 +154,7 @@ public class AppUtils {
         // The clip label is null, so only the content is offered.
         ClipData clipData = ClipData.newPlainText(null, content);
         copy.setPrimaryClip(clipData);
-        ToastUtils.showToastRes(HpjyApplication.getAppContext(), R.string.copy_success);
+        ToastUtils.show(HpjyApplication.getAppContext(), R.string.copy_success);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AppUtils {
             isVM = com.mitetor.library.c.a(HpjyApplication.getAppContext(), new com.mitetor.library.d() {
                 @Override
                 public void a(String msg) {
-                    Logger.info("WzAppUtils", msg);
+                    Logger.log("WzAppUtils", msg);
                 }
             });
             DeviceTypeConfig.getInstance().setDeviceType(isVM ? "vm" : "rt");

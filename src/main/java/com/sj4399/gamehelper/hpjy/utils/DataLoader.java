@@ -13,7 +13,7 @@ public class DataLoader {
      */
     public static void loadData() {
         DataServiceLocator.getApiService().fetchData()
-                .compose(RxLifecycle.<ResponseData>transformer())
+                .compose(RxLifecycle.<ResponseData>applySchedulers())
                 .subscribe(new ResponseSubscriber<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData data) {

@@ -2,8 +2,8 @@ package com.sj4399.gamehelper.hpjy.utils;
 
 import android.app.Activity;
 
-import com.sj4399.android.sword.rx.RxTransformers;
-import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
@@ -21,8 +21,8 @@ public class OfflineHelper {
      */
     public static void observeAccountOffline(PublishSubject<RxLifeCycleEvent> lifecycle, final
                                              Activity activity) {
-        RxEventBus.getInstance().toObservable(AccountOfflineEvent.class)
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        RxBus.getInstance().toObservable(AccountOfflineEvent.class)
+                .compose(RxLifecycle.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -35,7 +35,7 @@ public class OfflineHelper {
                         ToastUtils.showLongToastRes(activity,
                                 R.string.msg_account_offline);
                         activity.finish();
-                        RxEventBus.getInstance().post(new AccountLogoutEvent());
+                        RxBus.getInstance().post(new AccountLogoutEvent());
                     }
                 });
     }

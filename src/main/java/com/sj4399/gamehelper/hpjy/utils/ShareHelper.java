@@ -67,7 +67,7 @@ public class ShareHelper {
         // gets the QQ text.
         Platform platform = ShareSDK.getPlatform(name);
         if (platform == null) {
-            ToastUtils.showToast(context, name.equals(Wechat.NAME) ? ResourceUtil.getString(R.string.share_wx_not_found) : ResourceUtil.getString
+            ToastUtils.show(context, name.equals(Wechat.NAME) ? ResourceUtil.getString(R.string.share_wx_not_found) : ResourceUtil.getString
                     (R.string.share_qq_not_found));
             return;
         }
@@ -124,7 +124,7 @@ public class ShareHelper {
                     }
                 } else {
                     dialog.dismiss();
-                    ToastUtils.showToast(context, ResourceUtil.getString(R.string.share_failure));
+                    ToastUtils.show(context, ResourceUtil.getString(R.string.share_failure));
                 }
             }
         });
@@ -145,18 +145,18 @@ public class ShareHelper {
         public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
             // Only a completed share finishes the task. All three toasts use the wx strings
             // whatever the platform.
-            ToastUtils.showToast(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.success_share_wx));
+            ToastUtils.show(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.success_share_wx));
             TaskRewardHelper.completeTask(taskId);
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.failure_share_wx));
+            ToastUtils.show(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.failure_share_wx));
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.cancel_share_wx));
+            ToastUtils.show(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.cancel_share_wx));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.sj4399.gamehelper.hpjy.utils;
 
 import com.sj4399.android.sword.response.ResponseData;
-import com.sj4399.android.sword.rx.RxTransformers;
-import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.data.model.CompleteTaskEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -24,7 +24,7 @@ public class TaskRewardHelper {
         if (TaskConstants.REWARD_TASK_IDS.contains(taskId)) {
             claimReward(taskId);
         } else {
-            DataServiceLocator.getTaskService().completeTask(taskId).compose(RxTransformers.applySchedulers())
+            DataServiceLocator.getTaskService().completeTask(taskId).compose(RxLifecycle.applySchedulers())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onSuccess(Object data) {
@@ -35,14 +35,14 @@ public class TaskRewardHelper {
                         }
 
                         public void handleResponse(ResponseData<CompleteTaskEntity> responseData) {
-                            RxEventBus.getInstance().post(new TaskCompleteEvent(taskId));
-                            Logger.debug("responseData", responseData.getMessage());
+                            RxBus.getInstance().post(new TaskCompleteEvent(taskId));
+                            Logger.log("responseData", responseData.getMessage());
                         }
 
                         @Override
                         public void onError(int code, String msg) {
                             // On failure no event is posted, so listeners are never told.
-                            Logger.debug("responseData", "请求失败了");
+                            Logger.log("responseData", "请求失败了");
                         }
                     });
         }
@@ -52,7 +52,7 @@ public class TaskRewardHelper {
      * On error nothing is posted, shown or logged.
      */
     public static void claimReward(final int taskId) {
-        DataServiceLocator.getTaskService().claimTaskReward(taskId).compose(RxTransformers.applySchedulers())
+        DataServiceLocator.getTaskService().claimTaskReward(taskId).compose(RxLifecycle.applySchedulers())
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -61,7 +61,7 @@ public class TaskRewardHelper {
                     }
 
                     public void handleResponse(ResponseData<CompleteTaskEntity> responseData) {
-                        RxEventBus.getInstance().post(new TaskCompleteEvent(taskId));
+                        RxBus.getInstance().post(new TaskCompleteEvent(taskId));
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class UmengAnalyticImpl implements Tracker {
         } catch (final ClassNotFoundException ex) {
             // A missing class is only logged, not thrown, so constructing this tracker never
             // fails.
-            Logger.w("UmengAnalyticImpl", "MobClickAgent class is null");
+            Logger.warn("UmengAnalyticImpl", "MobClickAgent class is null");
             mobClickAgentClass = null;
         }
     }

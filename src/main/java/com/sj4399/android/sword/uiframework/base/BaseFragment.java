@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
       Bundle savedInstanceState) {
     View view = null;
     if (getLayoutId() != 0) {
-      Logger.info(tag, "-onCreateView success--");
+      Logger.log(tag, "-onCreateView success--");
       // The layout is inflated with a null parent, so layout_* attributes on the root element are
       // not applied against the container.
       view = inflater.inflate(getLayoutId(), null);

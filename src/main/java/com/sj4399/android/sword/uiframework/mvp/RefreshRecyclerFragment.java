@@ -47,12 +47,12 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (mRecyclerView != null) {
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(createLayoutManager());
-            RecyclerView.h mItemDecoration = createItemDecoration();
+            RecyclerView.ItemDecoration mItemDecoration = createItemDecoration();
             if (mItemDecoration != null) {
-                mRecyclerView.a(mItemDecoration);
+                mRecyclerView.addItemDecoration(mItemDecoration);
             }
             mRecyclerView.setClipToPadding(false);
-            RecyclerView.a listAdapter = createAdapter();
+            RecyclerView.Adapter listAdapter = createAdapter();
             if (listAdapter != null) {
                 adapter = new FooterRecyclerAdapter(listAdapter);
                 // Passes getHeaderView() as is, null included. The default returns null.
@@ -63,7 +63,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         }
     }
 
-    protected abstract RecyclerView.a createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
     protected View getHeaderView() {
         return null;
@@ -82,20 +82,20 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
 
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         // Loading, empty and error states are drawn over the refresh layout. This is null if the
         // layout lacks it.
         return refreshLayout;
     }
 
 
-    protected RecyclerView.h createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 

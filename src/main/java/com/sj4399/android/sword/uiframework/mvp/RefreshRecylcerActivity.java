@@ -52,14 +52,14 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
         if (mRecyclerView != null) {
             mRecyclerView.setHasFixedSize(true);
             mRecyclerView.setLayoutManager(createLayoutManager());
-            RecyclerView.h mItemDecoration = createItemDecoration();
+            RecyclerView.ItemDecoration mItemDecoration = createItemDecoration();
             // A null from createItemDecoration skips this step.
             if (mItemDecoration != null) {
-                mRecyclerView.a(mItemDecoration);
+                mRecyclerView.addItemDecoration(mItemDecoration);
             }
             mRecyclerView.setClipToPadding(false);
             // If this returns null, adapter stays null and the footer methods below do nothing.
-            RecyclerView.a listAdapter = createAdapter();
+            RecyclerView.Adapter listAdapter = createAdapter();
             if (listAdapter != null) {
                 adapter = new FooterRecyclerAdapter(listAdapter);
                 // getHeaderView is called twice, so an override must return the same view each
@@ -74,7 +74,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     }
 
     @Override
-    protected void initExtras(Bundle extras) {
+    protected void initArguments(Bundle extras) {
 
     }
 
@@ -89,16 +89,16 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
         onRefresh();
     }
 
-    protected abstract RecyclerView.a createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
-    protected RecyclerView.h createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.sj4399.android.sword.recycler.listener.OnItemClickListener;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;

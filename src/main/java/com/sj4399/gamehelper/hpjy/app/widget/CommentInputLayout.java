@@ -84,7 +84,7 @@ public class CommentInputLayout extends RelativeLayout {
             public void call(Object o) {
                 // The network check runs first, so offline users see the network error even when
                 // the box is empty.
-                if (NetworkUtils.isNotConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     ToastUtils.show(getContext(), R.string.msg_error_network);
                     return;
                 }

@@ -83,7 +83,7 @@ public class EquipmentWeaponItemView extends FrameLayout {
 
 
     private void setImageUrl(String url) {
-        ImageLoader.display(iconView, url);
+        ImageLoader.load(iconView, url);
     }
 
     public void showCloseButton() {

@@ -112,9 +112,9 @@ public class TeamRoleView extends FrameLayout {
         if (protraitView != null) {
             // A null or empty url shows defaultImageRes instead.
             if (TextUtils.isEmpty(url)) {
-                ImageLoader.displayImage(protraitView.getContext(), protraitView, defaultImageRes);
+                ImageLoader.loadResource(protraitView.getContext(), protraitView, defaultImageRes);
             } else {
-                ImageLoader.displayImage(protraitView, url);
+                ImageLoader.load(protraitView, url);
             }
         }
     }

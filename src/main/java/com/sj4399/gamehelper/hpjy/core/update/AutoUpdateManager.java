@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.core.update;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.sj4399.android.sword.rx.RxSchedulers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.StringUtils;
@@ -128,7 +128,7 @@ public class AutoUpdateManager {
                         return entity;
                     }
                 })
-                .compose(RxSchedulers.<UpdateEntity>io_main())
+                .compose(RxLifecycle.<UpdateEntity>io_main())
                 .subscribe(new ResponseSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity entity) {
@@ -140,7 +140,7 @@ public class AutoUpdateManager {
                         // With nothing to remind, listeners get AppUpdateEvent(false).
                         // updateEntity is still replaced, even with null.
                         if (entity == null || !entity.remind) {
-                            RxBus.getDefault().post(new AppUpdateEvent(false));
+                            RxBus.getInstance().post(new AppUpdateEvent(false));
                             return;
                         }
                         // The id and path must match the current resurl before the download

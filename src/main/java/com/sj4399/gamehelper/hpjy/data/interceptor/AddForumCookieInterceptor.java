@@ -24,7 +24,7 @@ public class AddForumCookieInterceptor implements Interceptor {
             for (String cookie : cookieStore.getCookies()) {
                 //添加到header当中
                 builder.addHeader("Cookie", cookie);
-                Logger.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
+                Logger.log("AddForumCookieInterceptor", "Adding Header: Cookie");
             }
             return chain.proceed(builder.build());
         } catch (Exception e) {

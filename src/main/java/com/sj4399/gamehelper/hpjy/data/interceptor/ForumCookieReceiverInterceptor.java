@@ -25,7 +25,7 @@ public class ForumCookieReceiverInterceptor implements Interceptor {
             Request origin = chain.request();
             response = chain.proceed(origin);
             List<String> headers = response.headers("Set-Cookie");
-            Logger.info("ReceiverForumHeaderInterceptor", origin.url().url().getPath());
+            Logger.log("ReceiverForumHeaderInterceptor", origin.url().url().getPath());
             // Only the refreshCookie call updates the stored cookies. All other responses pass
             // through untouched.
             if (origin.url().url().getPath().contains("fapi/user-refreshCookie")) {

@@ -92,7 +92,7 @@ public class HeaderInterceptor implements Interceptor {
         List<String> timeList = response.headers("Date");
         try {
             HpjyApplication.appStartTime = HttpDateParser.parseHttpDate(timeList.get(0));
-            Logger.info("HeaderInterceptor", "okhttp:" + HpjyApplication.appStartTime);
+            Logger.log("HeaderInterceptor", "okhttp:" + HpjyApplication.appStartTime);
         } catch (Exception e) {
             Logger.error("HeaderInterceptor", "okhttp:" + e.getMessage());
             HpjyApplication.appStartTime = initTime.getTime();

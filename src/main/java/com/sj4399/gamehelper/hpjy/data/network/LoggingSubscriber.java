@@ -7,11 +7,11 @@ public class LoggingSubscriber<T> extends ResponseSubscriber<T> {
 
     @Override
     public void onSuccess(T data) {
-        Logger.d(LOG_TAG, "" + data);
+        Logger.log(LOG_TAG, "" + data);
     }
 
     @Override
     public void onError(int code, String message) {
-        Logger.e(LOG_TAG, "" + message);
+        Logger.error(LOG_TAG, "" + message);
     }
 }

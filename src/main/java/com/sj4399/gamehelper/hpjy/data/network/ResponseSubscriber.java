@@ -21,11 +21,11 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     private static final String TAG = "ResponseSubscriber";
 
     @Override public void onCompleted() {
-        Logger.d(TAG, "onCompleted");
+        Logger.log(TAG, "onCompleted");
     }
 
     @Override public void onError(Throwable e) {
-        Logger.d(TAG, "error=" + e.getMessage() + ",e" + e);
+        Logger.log(TAG, "error=" + e.getMessage() + ",e" + e);
         //网络类异常、api异常与其他异常分别处理
         if (e instanceof SocketTimeoutException
                 || e instanceof ConnectException

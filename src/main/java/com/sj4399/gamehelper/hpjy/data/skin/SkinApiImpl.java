@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.data.skin;
 
 import com.sj4399.android.sword.response.ResponseData;
-import com.sj4399.android.sword.rx.RxSchedulers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;
 import com.sj4399.gamehelper.hpjy.data.api.SkinService;
 import com.sj4399.gamehelper.hpjy.data.local.prefs.KingGloryConfig;
@@ -48,7 +48,7 @@ public class SkinApiImpl implements SkinApi {
         params.put("device", DeviceIdHelper.getInstance().getDeviceId());
         params.put("from", String.valueOf(KingGloryConfig.getInstance().getKingGloryInstalled()));
         return skinService.getSkinLottery(RequestSigner.signParams(params))
-                .compose(RxSchedulers.applySchedulers());
+                .compose(RxLifecycle.applySchedulers());
     }
 
     @Override

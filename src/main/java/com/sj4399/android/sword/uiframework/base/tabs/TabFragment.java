@@ -79,7 +79,7 @@ public abstract class TabFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 

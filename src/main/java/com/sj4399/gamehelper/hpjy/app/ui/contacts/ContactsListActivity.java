@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import com.sj4399.android.sword.rx.RxLifecycleBinder;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
@@ -75,7 +75,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
             public void onClick(View v) {
                 // Hands the picked contacts to whichever screen listens for ContactsEvent, then
                 // closes this one.
-                RxBus.getDefault().post(new ContactsEvent(selectedContacts));
+                RxBus.getInstance().post(new ContactsEvent(selectedContacts));
                 finish();
             }
         });
@@ -95,7 +95,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
     @Override
     protected void initData() {
         // Each bus subscription ends at DESTROY, so no handler runs after the activity is gone.
-        RxBus.getDefault().toObservable(ContactToggleEvent.class).compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        RxBus.getInstance().toObservable(ContactToggleEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -129,7 +129,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
                     }
                 });
         // Does the same bookkeeping as a deselect toggle, but is driven by ContactRemovedEvent.
-        RxBus.getDefault().toObservable(ContactRemovedEvent.class).compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        RxBus.getInstance().toObservable(ContactRemovedEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -146,7 +146,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
                     }
                 });
         // Adds without the maxSelectCount check that the toggle handler uses.
-        RxBus.getDefault().toObservable(ContactAddedEvent.class).compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        RxBus.getInstance().toObservable(ContactAddedEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -164,7 +164,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
                 });
         // This event only ever makes the complete button visible. Its starting visibility comes
         // from the layout.
-        RxBus.getDefault().toObservable(CompleteButtonShowEvent.class).compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        RxBus.getInstance().toObservable(CompleteButtonShowEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {

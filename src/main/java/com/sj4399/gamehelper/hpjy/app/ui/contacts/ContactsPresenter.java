@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.ui.contacts;
 
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.android.sword.rx.RxLifecycleBinder;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
@@ -31,7 +31,7 @@ public class ContactsPresenter extends ContactsContract2.BaseContactsPresenter {
 
         DataServiceLocator.getContactService().getContactList()
                 .compose(ApiResultTransformer.apiResultTransformer())
-                .compose(RxLifecycleBinder.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

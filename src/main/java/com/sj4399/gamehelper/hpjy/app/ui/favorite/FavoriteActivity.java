@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.sj4399.android.sword.rx.RxLifeCycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.statistics.bi.BiUtils;
@@ -103,8 +103,8 @@ public class FavoriteActivity extends BaseAppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
-                Logger.d("FavoriteActivity", "-onPageSelected-" + i);
-                Logger.d("FavoriteActivity", "-onTabSelect-");
+                Logger.log("FavoriteActivity", "-onPageSelected-" + i);
+                Logger.log("FavoriteActivity", "-onTabSelect-");
                 // Page 0 is the strategy fragment and page 1 the video fragment, matching the
                 // order they were added.
                 if (i == 0) {
@@ -178,7 +178,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     protected void registerEvents() {
         // The subscription ends when the activity reaches DESTROY.
         RxBus.getInstance().toObservable(FavoriteDataEvent.class)
-                .compose(RxLifeCycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {

@@ -202,7 +202,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
 
     public void bindPrize(SkinLotteryEntity lotteryData) {
         if (lotteryData != null) {
-            ImageLoader.loadDrawable(context, picView, R.drawable.bg_dianquan);
+            ImageLoader.loadResource(context, picView, R.drawable.bg_dianquan);
             SpannableBuilder builder = new SpannableBuilder(ResourceUtil.getString(R.string.coupon_winning_title, lotteryData.nums));
             builder.addSpan(lotteryData.nums, new SpannableBuilder.SpanFactory() {
                 @Override

@@ -104,7 +104,7 @@ public class SkinLotteryWinningDialog extends BaseDialogFragment {
     }
 
     private void showWinningView(int imgRes, int titleRes, String desc) {
-        ImageLoader.loadDrawable(context, picView, imgRes);
+        ImageLoader.loadResource(context, picView, imgRes);
         // The title resource is formatted with nums, and that same nums text is then coloured. For
         // example, nums "20" colours the "20" inside the title.
         SpannableBuilder builder = new SpannableBuilder(ResourceUtil.getString(titleRes, lotteryData.nums));

@@ -172,7 +172,7 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     public void bindPrize(SkinLotteryEntity lotteryData) {
         if (lotteryData != null) {
             nameView.setText(lotteryData.prizeName);
-            ImageLoader.loadImage(picView, lotteryData.prizeIcon);
+            ImageLoader.load(picView, lotteryData.prizeIcon);
             // With an empty expiry, the layout's own description text stays.
             if (StringUtils.isNotEmpty((CharSequence) lotteryData.prizeExpire)) {
                 SpannableBuilder builder = new SpannableBuilder(ResourceUtil.getString(R.string.skin_winning_description, lotteryData.prizeExpire));

@@ -124,7 +124,7 @@ public class MessageManagerActivity extends BaseAppCompatActivity {
     protected void initData() {
         // The subscription ends at DESTROY, so chat events stop reaching the badge once the
         // activity is destroyed. Null events are ignored.
-        RxBus.getInstance().observe(ChatUnreadEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
+        RxBus.getInstance().toObservable(ChatUnreadEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
                 .subscribe(new RxEventSubscriber() {
 
                     @Override

@@ -64,7 +64,7 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
@@ -203,7 +203,7 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
     @Override
     protected void initEventBus() {
         // All three subscriptions end at DESTROY.
-        RxBus.getInstance().observe(DeleteEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
+        RxBus.getInstance().toObservable(DeleteEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
                 .subscribe(new RxEventSubscriber() {
 
                     @Override
@@ -225,7 +225,7 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
                     }
                 });
 
-        RxBus.getInstance().observe(NoticeReadEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
+        RxBus.getInstance().toObservable(NoticeReadEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
                 .subscribe(new RxEventSubscriber() {
 
                     @Override
@@ -243,7 +243,7 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
                     }
                 });
 
-        RxBus.getInstance().observe(NoticeCountEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
+        RxBus.getInstance().toObservable(NoticeCountEvent.class).compose((RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)))
                 .subscribe(new RxEventSubscriber() {
 
                     @Override

@@ -364,7 +364,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
@@ -510,7 +510,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                         }
                         // The icon is cleared first. clearTaskTip then sets it again from the URL
                         // when logged in.
-                        ImageLoader.displayImage(mUserIconImage, (String) null);
+                        ImageLoader.load(mUserIconImage, (String) null);
 
                         clearTaskTip();
                     }
@@ -556,11 +556,11 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
 
     @Override
     public void clearTaskTip() {
-        Logger.debug("HomeMineFragment", "refreshUserInfo--" + presenter.isLoggedIn());
+        Logger.log("HomeMineFragment", "refreshUserInfo--" + presenter.isLoggedIn());
         if (presenter.isLoggedIn()) {
             // isLoggedIn returning true implies getUser is non-null.
             UserEntity user = presenter.getUser();
-            ImageLoader.displayImage(mUserIconImage, AppUtils.getImageUrl(user.userId));
+            ImageLoader.load(mUserIconImage, AppUtils.getImageUrl(user.userId));
             mUserNameTextView.setText(user.userName);
             String coinStr = String.format(ResourceUtil.getString3(R.string.user_coin), String.valueOf(user.coin));
             SpannableString coinSpannable = new SpannableString(coinStr);
@@ -580,7 +580,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                 mUserFanTextView.setText(ResourceUtil.getString2(R.string.user_fan, String.valueOf(infoEntity.fan)));
             }
         } else {
-            ImageLoader.displayImage(mUserIconImage, (String) null);
+            ImageLoader.load(mUserIconImage, (String) null);
             mUserNameTextView.setText(ResourceUtil.getString3(R.string.not_login));
             // Logged-out coin text carries no span.
             mUserCoinTextView.setText(ResourceUtil.getString2(R.string.user_coin, "-"));

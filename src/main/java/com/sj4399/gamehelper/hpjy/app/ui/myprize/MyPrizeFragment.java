@@ -98,7 +98,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     @Override
     protected void initEventBus() {
         // Both bus subscriptions end at DESTROY, so events no longer reach a dismantled fragment.
-        RxBus.getDefault().toObservable(PrizeWriteEvent.class)
+        RxBus.getInstance().toObservable(PrizeWriteEvent.class)
                 .compose(RxLifecycle.<PrizeWriteEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -121,7 +121,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
                     }
                 });
 
-        RxBus.getDefault().toObservable(PrizeSendEvent.class)
+        RxBus.getInstance().toObservable(PrizeSendEvent.class)
                 .compose(RxLifecycle.<PrizeSendEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

@@ -33,7 +33,7 @@ public class PrizeListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void convert(final RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    protected void bindItem(final RecyclerView.ViewHolder viewHolder, Object item, int position) {
         final MySkinPrizeEntity prize = (MySkinPrizeEntity) item;
         fillPrizeItem((BaseViewHolder) viewHolder, prize, position);
     }
@@ -108,7 +108,7 @@ public class PrizeListAdapter extends BaseRecyclerAdapter {
                     entity.type = prize.type;
                     // position is captured at bind time. The fragment uses it to update this row
                     // once sending succeeds.
-                    RxBus.getDefault().post(new PrizeWriteEvent(entity, position));
+                    RxBus.getInstance().post(new PrizeWriteEvent(entity, position));
                 } else {
                     DialogFactory.createFloatingDialog(context).show();
                 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.news;
 
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.NewsInfoEntity;
@@ -20,7 +20,7 @@ public class NewsPresenter extends NewsContract.Presenter {
         // Bound to the DESTROY lifecycle event, so no callback reaches the view after the screen
         // is destroyed.
         DataServiceLocator.getNewsService().getNewsList(page)
-                .compose(RxLifecycleHelper.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewsInfoEntity>>() {
                     @Override
                     public void onSuccess(PagedListEntity<NewsInfoEntity> newsPage) {

@@ -74,7 +74,7 @@ public class ExchangeRecordFragment extends RefreshRecyclerFragment implements E
         // Any ExchangeRefreshEvent2 reloads this tab from page 1. The subscription ends at
         // DESTROY.
         RxBus.getInstance().toObservable(ExchangeRefreshEvent2.class)
-                .compose(RxLifecycle.<ExchangeRefreshEvent2>bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<ExchangeRefreshEvent2>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<ExchangeRefreshEvent2>() {
                     @Override
                     public void onSuccessEvent(ExchangeRefreshEvent2 exchangeRefreshEvent) {

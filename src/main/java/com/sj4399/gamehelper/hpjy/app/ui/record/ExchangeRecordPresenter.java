@@ -28,7 +28,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
         // before any request is sent.
         DataServiceLocator.getServiceAB().getExchangeRecords(Integer.parseInt(recordType), page)
                 .compose(ApiResultTransformer.<ExchangeRecordIndexEntity>apiResultTransformer())
-                .compose(RxLifecycle.<ExchangeRecordIndexEntity>bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<ExchangeRecordIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeRecordIndexEntity>() {
                     @Override
                     public void onSuccess(ExchangeRecordIndexEntity exchangeRecordIndex) {

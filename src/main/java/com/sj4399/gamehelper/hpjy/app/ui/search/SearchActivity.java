@@ -351,7 +351,7 @@ public class SearchActivity extends SimpleMvpActivity
         String query = editSearchInput.getText().toString().trim();
         // Whitespace-only input counts as empty because of the trim above.
         if (TextUtils.isEmpty(query)) {
-            ToastUtils.showToast(this, getResources().getString(R.string.search_content_empty));
+            ToastUtils.show(this, getResources().getString(R.string.search_content_empty));
             return;
         }
         setSearchText(query);

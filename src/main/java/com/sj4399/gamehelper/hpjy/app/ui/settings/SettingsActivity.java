@@ -221,13 +221,13 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                 break;
             case R.id.mmiv_settings_current_version: {//版本
                 EventTracker.getInstance().trackMineSettingModule(this, "版本检测");
-                if (NetworkUtils.isNetworkUnavailable(this)) {
+                if (!NetworkUtils.isNetworkAvailable(this)) {
                     ToastUtils.show(this, R.string.msg_error_network);
                 } else {
                     // With nothing downloaded, a manual check starts; its result arrives as an
                     // AppUpdateEvent handled in initData.
                     if (!hasNewVersion) {
-                        ToastUtils.showText(this, "正在检查更新...");
+                        ToastUtils.show(this, "正在检查更新...");
                         AutoUpdateManager.getInstance().checkManually(this);
                     } else {
                         // updateInfo can be null even when a download exists, and then the click
@@ -249,7 +249,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
         ImageLoader.clear();
         // Shows 0 straight away instead of reading the cache size again after clearing.
         showCacheSize(0);
-        ToastUtils.showText(this, "清除缓存成功");
+        ToastUtils.show(this, "清除缓存成功");
     }
 
     private void initLoginButton() {
@@ -331,7 +331,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                                 finish();
                                 break;
                             case 12://退出登录成功
-                                ToastUtils.showText(SettingsActivity.this, ResourceUtil.getString(R.string.logout_success));
+                                ToastUtils.show(SettingsActivity.this, ResourceUtil.getString(R.string.logout_success));
                                 finish();
                                 break;
                             default:
@@ -354,7 +354,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                         }
                         // The server message is shown whether the request succeeded or failed, and
                         // it may be null.
-                        ToastUtils.showText(SettingsActivity.this,  event.message);
+                        ToastUtils.show(SettingsActivity.this,  event.message);
                     }
                 });
     }

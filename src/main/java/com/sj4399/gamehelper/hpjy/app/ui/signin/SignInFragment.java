@@ -271,7 +271,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
 
         // entity.get must be an integer string. Otherwise Integer.valueOf throws before the coin
         // event is posted.
-        RxBus.getDefault().post(new CoinAddEvent(Integer.valueOf(entity.get)));
+        RxBus.getInstance().post(new CoinAddEvent(Integer.valueOf(entity.get)));
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
 
         // State 13 clears the pending flag. State 11 also clears it and shows the login failure
         // toast. State 10 signs in only if a tap on this screen started the login.
-        RxBus.getDefault().toObservable(LoginStateEvent.class)
+        RxBus.getInstance().toObservable(LoginStateEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -335,7 +335,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
 
 
         // Types 0, 1 and 2 switch the main tab and close this activity. Other types are ignored.
-        RxBus.getDefault().toObservable(PageJumpEvent.class)
+        RxBus.getInstance().toObservable(PageJumpEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -345,13 +345,13 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
 
                     public void onLoginEvent(PageJumpEvent event) {
                         if (event.type == 0) {
-                            RxBus.getDefault().post(new TabSwitchEvent(0, 1));
+                            RxBus.getInstance().post(new TabSwitchEvent(0, 1));
                             getActivity().finish();
                         } else if (1 == event.type) {
-                            RxBus.getDefault().post(new TabSwitchEvent(1));
+                            RxBus.getInstance().post(new TabSwitchEvent(1));
                             getActivity().finish();
                         } else if (2 == event.type) {
-                            RxBus.getDefault().post(new TabSwitchEvent(3));
+                            RxBus.getInstance().post(new TabSwitchEvent(3));
                             getActivity().finish();
                         }
                     }

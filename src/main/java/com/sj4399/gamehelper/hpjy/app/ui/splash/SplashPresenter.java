@@ -34,7 +34,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                         if (splashEntity == null) {
                             return;
                         }
-                        Logger.debug("responseData", splashEntity.toString());
+                        Logger.log("responseData", splashEntity.toString());
                         // No icon clears the file path, so the next enterNextPage goes straight to
                         // MainActivity. Stored data is left as it is.
                         if (splashEntity.icon == null || splashEntity.icon.isEmpty()) {
@@ -62,14 +62,14 @@ public class SplashPresenter extends SplashContract.Presenter {
             // mkdir creates only the last directory level.
             dir.mkdir();
         }
-        ImageLoader.downloadImage(HpjyApplication.getAppContext(), iconUrl, dir, new ImageLoader.ImageLoadListener() {
+        ImageLoader.download(HpjyApplication.getAppContext(), iconUrl, dir, new ImageLoader.SaveCallback() {
             @Override
             public void onProgress(float progress) {
 
             }
 
             @Override
-            public void onComplete(File file) {
+            public void onSuccess(File file) {
                 FirstLaunchConfig.getInstance().setSplashFileDir(file.getAbsolutePath());
             }
 

@@ -233,7 +233,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                                 ((TaskListContract.Presenter) presenter).refresh();
                                 break;
                             case 11:
-                                ToastUtils.showToast(TaskListFragment.this.getActivity(), ResourceUtil.getString(R.string.login_failure));
+                                ToastUtils.show(TaskListFragment.this.getActivity(), ResourceUtil.getString(R.string.login_failure));
                                 loggedIn = false;
                                 break;
                             case 13:
@@ -367,7 +367,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                 break;
             default:
                 // An unknown type only shows a toast.
-                ToastUtils.showToast(context, "任务不支持跳转，请确认助手是否有新版本~");
+                ToastUtils.show(context, "任务不支持跳转，请确认助手是否有新版本~");
                 break;
         }
 

@@ -144,7 +144,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
                 // A manual check with nothing downloaded hands the download to AppUpdateService
                 // and closes the dialog. The service is started only if it is not already running.
                 if (manualCheck && !downloaded) {
-                    ToastUtils.showToast(getContext(), "\u6b63\u5728\u540e\u53f0\u4e0b\u8f7d...");
+                    ToastUtils.show(getContext(), "\u6b63\u5728\u540e\u53f0\u4e0b\u8f7d...");
                     if (!ServiceUtils.isServiceRunning(getContext(), AppUpdateService.class)) {
                         Intent flamingoService = new Intent(getContext(), AppUpdateService.class);
                         getContext().startService(flamingoService);
@@ -216,12 +216,12 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     public void startDownload() {
         // With an empty resurl, only a toast is shown and no task is started.
         if (StringUtils.isEmpty(updateEntity.resurl)) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(), "\u4e0b\u8f7d\u5730\u5740\u51fa\u9519~");
+            ToastUtils.show(HpjyApplication.getAppContext(), "\u4e0b\u8f7d\u5730\u5740\u51fa\u9519~");
             return;
         }
 
-        if (NetworkUtils.isNetworkConnected(HpjyApplication.getAppContext())) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(), "\u8bf7\u68c0\u67e5\u7f51\u7edc~");
+        if (NetworkUtils.isNetworkAvailable(HpjyApplication.getAppContext())) {
+            ToastUtils.show(HpjyApplication.getAppContext(), "\u8bf7\u68c0\u67e5\u7f51\u7edc~");
             return;
         }
         // downloadListener can receive callbacks for other tasks; it filters them by downloadId.

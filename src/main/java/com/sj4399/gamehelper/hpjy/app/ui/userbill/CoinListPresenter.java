@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.userbill;
 
-import com.sj4399.android.sword.rx.RxLifecycleUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.model.userbill.CoinInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
@@ -30,7 +30,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
         // view.
         DataServiceLocator.getUserBillService().getCoinInfo(type, page)
                 .compose(ApiResultTransformer.apiResultTransformer())
-                .compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

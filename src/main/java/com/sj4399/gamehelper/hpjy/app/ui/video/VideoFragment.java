@@ -253,7 +253,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
                 @Override
                 public void onActionClick(View actionView) {
                     EventTracker.getInstance().trackVideoSearch(getActivity()); //添加统计
-                    AppRouter.openSearch((Activity) getContext(), "3", NetworkUtils.getNetworkType(getActivity()));
+                    AppRouter.openSearch((Activity) getContext(), "3", NetworkUtils.isNetworkAvailable(getActivity()));
                 }
             });
         }

@@ -46,7 +46,7 @@ public class VideoCategoryActivity extends BaseAppCompatActivity {
         // run.
         if (ListUtils.isEmpty(mCategories)) {
             finish();
-            ToastUtils.showShort(HpjyApplication.getAppContext(), "暂无数据");
+            ToastUtils.show(HpjyApplication.getAppContext(), "暂无数据");
         }
     }
 

@@ -7,7 +7,7 @@ import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.android.sword.rx.RxUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -114,8 +114,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
             detailObservable = DataServiceLocator.getCommentService().getComments(videoFid, page);
         }
 
-        detailObservable.compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        detailObservable.compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -185,8 +185,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
     @Override
     public void submitRating(String videoId, String rate) {
         // Integer.parseInt throws for a non-numeric rate before any request is made.
-        DataServiceLocator.getRatingService().rateVideo(videoId, Integer.parseInt(rate)).compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        DataServiceLocator.getRatingService().rateVideo(videoId, Integer.parseInt(rate)).compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -217,8 +217,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
     protected void updateCollect(String id, String category, String type) {
         // category and type must be numeric strings, or parseInt throws before the request.
         DataServiceLocator.getCollectService().collectVideo(Integer.parseInt(category), Integer.parseInt(type), id).
-                compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -247,8 +247,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void onCommentSubmit(final String content) {
-        DataServiceLocator.getCommentService().postComment(videoFid, content).compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        DataServiceLocator.getCommentService().postComment(videoFid, content).compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override
                     public void onSuccess(Object data) {
@@ -256,7 +256,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     }
 
                     private void handleResult(CommentResultEntity responseData) {
-                        Logger.debug("VideoDetailPresenter", "responseData=" + responseData);
+                        Logger.log("VideoDetailPresenter", "responseData=" + responseData);
                         // On code 100, a local comment is shown at once without reloading the
                         // list.
                         if (responseData.code == 100) {
@@ -286,8 +286,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
     @Override
     public void onReplySubmit(final String content, final String commentId, final CommentItemEntity comment) {
-        DataServiceLocator.getCommentService().postReply(videoFid, content, commentId).compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        DataServiceLocator.getCommentService().postReply(videoFid, content, commentId).compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override
                     public void onSuccess(Object data) {
@@ -295,7 +295,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     }
 
                     private void handleResult(CommentResultEntity responseData) {
-                        Logger.debug("VideoDetailPresenter", "responseData=" + responseData);
+                        Logger.log("VideoDetailPresenter", "responseData=" + responseData);
                         if (responseData.code == 100) {
                             ReplyItemEntity replyItemEntity = new ReplyItemEntity();
                             replyItemEntity.username = UserManager.getInstance().getUserEntity().userName;

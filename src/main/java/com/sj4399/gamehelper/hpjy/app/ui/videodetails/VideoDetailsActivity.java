@@ -318,7 +318,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         detailsPlayerView.playButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 EventTracker.getInstance().trackVideoDetailPlay(VideoDetailsActivity.this);
-                if (NetworkUtils.isMobileConnected(VideoDetailsActivity.this)) {
+                if (NetworkUtils.isMobileNetwork(VideoDetailsActivity.this)) {
                     DialogFactory.showConfirm(i(), ResourceUtil.getString(R.string.using_data_traffic),
                             ResourceUtil.getString(R.string.continue_watch), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override public void onResult(DialogInterface dialog, int which) {
@@ -381,7 +381,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         // A missing "id" leaves videoId null rather than empty, and nothing is submitted.
         videoId = bundle.getString("id");
         if (videoId != null) {
-            Logger.debug("EmptyResponseSubscriber", "type=3" + "id=" + videoId);
+            Logger.log("EmptyResponseSubscriber", "type=3" + "id=" + videoId);
             DataSubmitter.getInstance().submit("3", videoId);
         }
     }
@@ -693,9 +693,9 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                 // it is up; equal values mean it is hidden. A zero bottom on either side counts as
                 // shown.
                 if (bottom == 0 || oldBottom == 0 || ((bottom - rect.bottom) > 0)) {
-                    Logger.info("onLayoutChange", "弹出");
+                    Logger.log("onLayoutChange", "弹出");
                 } else {
-                    Logger.info("onLayoutChange", "隐藏");
+                    Logger.log("onLayoutChange", "隐藏");
                     // On keyboard hide only the share row is brought back, and only in portrait;
                     // the comment input itself is not hidden here.
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

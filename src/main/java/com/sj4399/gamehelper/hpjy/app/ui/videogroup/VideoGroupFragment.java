@@ -104,7 +104,7 @@ public class VideoGroupFragment extends RefreshRecyclerFragment implements Video
             mToolBarTitle.setText(detail.title);
             textVideoGroupTitle.setText(detail.title);
             textVideoGroupContent.setText(detail.content);
-            ImageLoader.loadImage(sdvSmallIcon, detail.icon);
+            ImageLoader.load(sdvSmallIcon, detail.icon);
             // Uses the same icon as the small image. Uri.parse rejects null, so detail.icon must
             // be set here.
             ImageLoader.loadImage(sdvVagueBackground, Uri.parse(detail.icon), 5);

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.data.api.news;
 
-import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;
 import com.sj4399.gamehelper.hpjy.data.api.NewsService;
@@ -77,6 +77,6 @@ public class NewsApiImpl implements NewsApi {
                         return strategyInfoEntity;
                     }
                 })
-                .compose(RxTransformers.<StrategyInfoEntity>defaultTransformer());
+                .compose(RxLifecycle.<StrategyInfoEntity>applySchedulers());
     }
 }

@@ -98,7 +98,7 @@ public class UserApiImpl implements UserApi {
                     Map<String, UserStoreInfoEntity> map = data.getData();
                     if (map != null && !map.isEmpty() && map.containsKey("detail")) {
                         UserStoreInfoEntity entity = map.get("detail");
-                        Logger.info("UserService", entity.toString());
+                        Logger.log("UserService", entity.toString());
                         return entity;
                     }
                 } else {

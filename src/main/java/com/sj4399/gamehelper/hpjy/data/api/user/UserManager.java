@@ -133,7 +133,7 @@ public class UserManager {
                             }
                             return null;
                         }
-                    }).compose(RxLifecycle.bindLifecycle());
+                    }).compose(RxLifecycle.applySchedulers());
                 }
                 return null;
             }
@@ -147,7 +147,7 @@ public class UserManager {
                 }
                 return null;
             }
-        }).compose(RxLifecycle.<UserAvatarEntity>bindLifecycle())
+        }).compose(RxLifecycle.<UserAvatarEntity>applySchedulers())
                 .subscribe(new DialogSubscriber<UserAvatarEntity>(activity, ResourceUtil.getString(R.string.dlg_progress_login)) {
                     @Override
                     public void onSuccess(UserAvatarEntity avatarEntity) {
@@ -174,7 +174,7 @@ public class UserManager {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        Logger.info("UserManager", "error=" + code + "message=" + msg);
+                        Logger.log("UserManager", "error=" + code + "message=" + msg);
                         // Code 20002 posts no login event. Code 20000 is forwarded with its own
                         // code and message, and every other code is reported as 11.
                         if (code == 20002) return;
@@ -195,7 +195,7 @@ public class UserManager {
     public void refreshStoreInfo() {
         if (!UserManager.getInstance().isLogin()) return;
         fetchStoreInfo()
-                .compose(RxLifecycle.<UserStoreInfoEntity>bindLifecycle())
+                .compose(RxLifecycle.<UserStoreInfoEntity>applySchedulers())
                 .subscribe(new ResponseSubscriber<UserStoreInfoEntity>() {
                     @Override
                     public void onSuccess(UserStoreInfoEntity storeInfoEntity) {
@@ -203,7 +203,7 @@ public class UserManager {
                     }
 
                     public void handleStoreInfo(UserStoreInfoEntity storeInfoEntity) {
-                        Logger.info("UserManager", "UserStoreInfoEntity=" + storeInfoEntity.toString());
+                        Logger.log("UserManager", "UserStoreInfoEntity=" + storeInfoEntity.toString());
                         // 5 * 60 * 1000 = 300000, which is five minutes if read as milliseconds.
                         PollingManager.getInstance().start(5 * 60 * 1000);
                         RxBus.getInstance().post(new RefreshEvent());
@@ -211,7 +211,7 @@ public class UserManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        Logger.info("UserManager", "UserStoronErroreInfoEntity=" + msg);
+                        Logger.log("UserManager", "UserStoronErroreInfoEntity=" + msg);
                     }
                 });
 

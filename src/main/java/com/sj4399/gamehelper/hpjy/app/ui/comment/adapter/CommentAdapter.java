@@ -9,8 +9,8 @@ public class CommentAdapter extends ClickableRecyclerAdapter<DisplayItem> {
 
 	public CommentAdapter(Context context) {
 		super(context);
-		delegatesManager.addDelegate(new HeaderItemDelegate(context));
-		delegatesManager.addDelegate(new EmptyItemDelegate(context));
-		delegatesManager.addDelegate(new CommentItemDelegate(context));
+		listHolder.addDelegate(new HeaderItemDelegate(context));
+		listHolder.addDelegate(new EmptyItemDelegate(context));
+		listHolder.addDelegate(new CommentItemDelegate(context));
 	}
 }

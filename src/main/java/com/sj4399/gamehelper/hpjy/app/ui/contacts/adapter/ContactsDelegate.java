@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sj4399.android.sword.adapter.holder.ItemViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
@@ -26,7 +26,7 @@ import java.util.List;
  * Draws one row of the full contact list: letter header, divider, avatar, check mark and nickname
  * with the search match coloured.
  */
-public class ContactsDelegate extends BaseAdapterDelegate<ContactEntity, ContactEntity, ItemViewHolder> {
+public class ContactsDelegate extends BaseAdapterDelegate<ContactEntity, ContactEntity, BaseViewHolder> {
     private Context context;
     private LayoutInflater inflater;
 
@@ -41,16 +41,16 @@ public class ContactsDelegate extends BaseAdapterDelegate<ContactEntity, Contact
         return item instanceof ContactEntity;
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.wzry_listitem_contact, parent, false);
 
-        return new ItemViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(List<ContactEntity> items, int position, RecyclerView.ViewHolder holder) {
         super.onBindViewHolder(items, position, holder);
-        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        BaseViewHolder viewHolder = (BaseViewHolder) holder;
         bindContact(items, viewHolder, position);
     }
 
@@ -60,10 +60,10 @@ public class ContactsDelegate extends BaseAdapterDelegate<ContactEntity, Contact
     }
 
     @Override
-    protected void convert(ContactEntity item, ItemViewHolder holder) {
+    protected void convert(ContactEntity item, BaseViewHolder holder) {
     }
 
-    protected void bindContact(List<ContactEntity> contactEntities, ItemViewHolder holder, int position) {
+    protected void bindContact(List<ContactEntity> contactEntities, BaseViewHolder holder, int position) {
 
         TextView contactFirstLetter = (TextView) holder.findView(R.id.contact_item_firstletter);
         LinearLayout contactListItem = (LinearLayout) holder.findView(R.id.contact_list_item);

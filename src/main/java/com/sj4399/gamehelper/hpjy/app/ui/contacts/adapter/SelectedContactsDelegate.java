@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.adapter.holder.ItemViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
-import com.sj4399.android.sword.tools.image.FrescoImageLoader;
+import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Draws one avatar in the row of picked contacts. Only uid is read from the entity.
  */
-public class SelectedContactsDelegate extends BaseAdapterDelegate<ContactEntity, ContactEntity, ItemViewHolder> {
+public class SelectedContactsDelegate extends BaseAdapterDelegate<ContactEntity, ContactEntity, BaseViewHolder> {
 
     private LayoutInflater inflater;
 
@@ -33,9 +33,9 @@ public class SelectedContactsDelegate extends BaseAdapterDelegate<ContactEntity,
         return item instanceof ContactEntity;
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.wzry_listitem_selected_contacts, parent, false);
-        return new ItemViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     /**
@@ -43,9 +43,9 @@ public class SelectedContactsDelegate extends BaseAdapterDelegate<ContactEntity,
      * convert empty.
      */
     @Override
-    protected void convert(ContactEntity item, ItemViewHolder holder) {
+    protected void convert(ContactEntity item, BaseViewHolder holder) {
         SimpleDraweeView iv = (SimpleDraweeView) holder.findView(R.id.contact_selected_item_sdv);
-        FrescoImageLoader.display(iv, AppUtils.getImageUrl(item.uid));
+        ImageLoader.load(iv, AppUtils.getImageUrl(item.uid));
     }
 
     @Override

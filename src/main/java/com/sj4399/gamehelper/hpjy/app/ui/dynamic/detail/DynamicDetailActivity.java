@@ -225,12 +225,12 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         mDynamicCommentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Logger.debug(logTag, "beforeTextChanged--" + count);
+                Logger.log(logTag, "beforeTextChanged--" + count);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger.debug(logTag, "onTextChanged--" + s);
+                Logger.log(logTag, "onTextChanged--" + s);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                     mSendBtnText.setEnabled(true);
                 }
 
-                Logger.debug(logTag, "afterTextChanged--" + s);
+                Logger.log(logTag, "afterTextChanged--" + s);
             }
         });
 
@@ -504,7 +504,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     private void subscribeFollowEvents() {
         RxBus.getInstance().toObservable(FollowEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<FollowEvent>(this) {
             @Override
-            public void onSuccess(final FollowEvent event) {
+            public void onEvent(final FollowEvent event) {
                 // 如果没有登录
                 if (UserManager.getInstance().loginIfNeeded(DynamicDetailActivity.this)) {
                     return;
@@ -587,7 +587,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
             public void handleInfoPraiseSuccess(DynamicInfoPraiseEvent.Success event) {
                 if (presenter != null) {
                     ((DynamicDetailPresenter) presenter).refresh();
-                    ToastUtils.showMessage(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
+                    ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
                 }
             }
         });
@@ -631,7 +631,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         // with the deletion.
         RxBus.getInstance().toObservable(DynamicDeleteEvent.Confirm.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Confirm>(this) {
             @Override
-            public void onSuccess(final DynamicDeleteEvent.Confirm event) {
+            public void onEvent(final DynamicDeleteEvent.Confirm event) {
                 EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_action_delete));
                 DialogFactory.showCommonConfirm(DynamicDetailActivity.this.i(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnResultListener() {
                     @Override
@@ -755,7 +755,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
 
     @Override
     public void showPraiseResult(String msg) {
-        ToastUtils.showMessage(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

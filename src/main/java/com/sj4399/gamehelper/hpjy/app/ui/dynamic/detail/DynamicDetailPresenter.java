@@ -214,7 +214,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                     }
 
                     public void onResponse(ResponseData responseData) {
-                        Logger.debug("DynamicDetailPresenter", "responseData=" + responseData);
+                        Logger.log("DynamicDetailPresenter", "responseData=" + responseData);
                         // Only response code 10000 counts as success. Any other code shows the
                         // server message.
                         if (responseData.getCode() == 10000) {
@@ -229,7 +229,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         // The base subscriber's own error handling runs before the message is
                         // logged and shown.
                         super.onError(code, message);
-                        Logger.debug("DynamicDetailPresenter", "code = " + code + ",message=" +
+                        Logger.log("DynamicDetailPresenter", "code = " + code + ",message=" +
                                 message);
                         ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showPraiseResult(message);
                     }

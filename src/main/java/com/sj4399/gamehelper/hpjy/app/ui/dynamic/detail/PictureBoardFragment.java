@@ -46,7 +46,7 @@ public class PictureBoardFragment extends BaseFragment {
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 
@@ -76,7 +76,7 @@ public class PictureBoardFragment extends BaseFragment {
     @Override
     protected void initEventBus() {
         // Image Event
-        RxBus.getDefault().toObservable(ImageEvent.class)
+        RxBus.getInstance().toObservable(ImageEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -96,7 +96,7 @@ public class PictureBoardFragment extends BaseFragment {
                     }
                 });
 
-        RxBus.getDefault().toObservable(PictureListEvent.class)
+        RxBus.getInstance().toObservable(PictureListEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

@@ -299,7 +299,7 @@ public class DynamicEditActivity extends MvpActivity
         if (shareCard != null) {
             mFundContentRLayout.setVisibility(View.VISIBLE);
             int size = getResources().getDimensionPixelSize(R.dimen.space_dp_45);
-            ImageLoader.display(mCardIconSdv, shareCard.cardIcon, size, size);
+            ImageLoader.load(mCardIconSdv, shareCard.cardIcon, size, size);
             mCardNameText.setText(shareCard.cardTitle);
             mCardInviteText.setText(shareCard.cardContent);
             initialContent = shareCard.content;
@@ -350,7 +350,7 @@ public class DynamicEditActivity extends MvpActivity
 
             if (presenter != null) {
                 //正文
-                String dynamicContent = StringUtils.formatContent(content);
+                String dynamicContent = StringUtils.normalize(content);
                 //图片
                 List<String> picturePath = new ArrayList<>();
                 // A picture is uploaded only if it is non-null, reports a non-zero size and its
@@ -619,7 +619,7 @@ public class DynamicEditActivity extends MvpActivity
     }
 
     @Override public void showError(String message) {
-        ToastUtils.showMessage(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override protected void onDestroy() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sj4399.android.sword.response.ResponseData;
-import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -34,8 +34,8 @@ public class DynamicEditPresenterImpl extends DynamicEditContract.DynamicEditPre
         // DESTROY lifecycle event is emitted, so view callbacks do not run after the screen is
         // destroyed.
         DataServiceLocator.getDynamicService().publishDynamic(content, images, atUsers, topics, challengeInfo, id, tag)
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.dynamic_publishing)) {
                     @Override
                     public void onSuccess(Object o) {

@@ -123,7 +123,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
             // so a switched account is picked up.
             bindActions(userEntity.userId);
         } else {
-            ImageLoader.loadImage(avatarView, (String) null); // 未登录时清空头像
+            ImageLoader.load(avatarView, (String) null); // 未登录时清空头像
             loginHintText.setVisibility(View.VISIBLE);
             personInfoLayout.setVisibility(View.GONE);
 
@@ -200,7 +200,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
      */
     private void bindUserInfo() {
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
-        ImageLoader.loadImage(avatarView, AppUtils.getImageUrl(userEntity.userId));
+        ImageLoader.load(avatarView, AppUtils.getImageUrl(userEntity.userId));
         userNameText.setText(userEntity.userName);
 
         // Store info can be null; gender and level then keep whatever they showed before.
@@ -221,7 +221,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
      * All four subscriptions end when lifecycleSubject emits DESTROY.
      */
     private void subscribeEvents() {
-        RxBus.getDefault().toObservable(LoginStateEvent.class)
+        RxBus.getInstance().toObservable(LoginStateEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -244,7 +244,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
                     }
                 });
 
-        RxBus.getDefault().toObservable(AvatarChangeEvent.class)
+        RxBus.getInstance().toObservable(AvatarChangeEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -259,7 +259,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
                     }
                 });
 
-        RxBus.getDefault().toObservable(ApiResultEvent.class)
+        RxBus.getInstance().toObservable(ApiResultEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -276,7 +276,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
                     }
                 });
 
-        RxBus.getDefault().toObservable(RefreshEvent.class)
+        RxBus.getInstance().toObservable(RefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

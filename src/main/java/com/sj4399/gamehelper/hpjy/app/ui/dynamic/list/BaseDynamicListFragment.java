@@ -111,7 +111,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
 
         return super.getLoadingTargetView2();
     }
@@ -152,7 +152,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     @Override
-    protected RecyclerView.a createAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused across view recreation. dynamicType is fixed at creation, so
         // initArguments must have set it before this runs.
         if (adapter3 == null) {
@@ -162,7 +162,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     @Override
-    protected RecyclerView.i createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         // Each call builds a new manager and replaces the field that subclasses scroll with.
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.b(1);
@@ -345,7 +345,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                     public void onEvent(DynamicDeleteSuccessEvent.DeleteSuccessData deleteSuccessData) {
                         // If presenter is null, there is no toast and no removal.
                         if (presenter != null) {
-                            ToastUtils.showToast(BaseDynamicListFragment.this.getActivity(), R.string.dynamic_delete_success);
+                            ToastUtils.show(BaseDynamicListFragment.this.getActivity(), R.string.dynamic_delete_success);
                             removeDisplayItems(deleteSuccessData.position);
                         }
                     }

@@ -102,7 +102,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
         // Gives the go-top button a round blue background, 25 dp on each side.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
-        int cornerSize = DensityUtils.dipToPx(context, 25.0F);
+        int cornerSize = DensityUtils.dpToPx(context, 25.0F);
         gradientDrawable.setSize(cornerSize, cornerSize);
         gradientDrawable.setColor(ResourceUtil.getColor2(R.color.color_btn_blue));
         mGoTopBtn.setBackground(gradientDrawable);

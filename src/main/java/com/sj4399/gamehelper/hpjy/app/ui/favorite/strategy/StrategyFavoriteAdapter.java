@@ -34,7 +34,7 @@ public class StrategyFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntit
 
     @Override
     protected void bindItem(BaseViewHolder holder, FavoriteInfoEntity.FavoriteEntity item, final int position) {
-        ImageLoader.display((SimpleDraweeView) holder.findView(R.id.sdv_favorite_item_icon), item.icon);
+        ImageLoader.load((SimpleDraweeView) holder.findView(R.id.sdv_favorite_item_icon), item.icon);
         holder.setText(R.id.text_favorite_item_title, item.title);
         holder.setText(R.id.text_favorite_item_time, DateFormatter.format(item.publishTime));
         ImageView checkView = (ImageView) holder.findView(R.id.image_simulate_editor_check);

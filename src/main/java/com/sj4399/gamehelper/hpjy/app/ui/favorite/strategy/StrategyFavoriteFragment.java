@@ -186,7 +186,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                     adapter.setEditMode(false);
                     onSelectModeChanged(false);
                     ToastUtils.show(getContext(), ResourceUtil.getString(R.string.cancel_collect_failure));
-                    RxBus.getDefault().post(new CollectStateEvent(2, false));
+                    RxBus.getInstance().post(new CollectStateEvent(2, false));
                     setEditMode(false);
                 }
             }
@@ -271,7 +271,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
             @Override
             public void call(Object o) {
                 getActivity().finish();
-                RxBus.getDefault().post(new TabSwitchEvent(0, 1));
+                RxBus.getInstance().post(new TabSwitchEvent(0, 1));
             }
         });
     }
@@ -280,7 +280,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
     protected void initEventBus() {
         // Both subscriptions end at the DESTROY lifecycle event, so handlers stop running after
         // the fragment is destroyed.
-        RxBus.getDefault().toObservable(FavoriteDeleteEvent.class)
+        RxBus.getInstance().toObservable(FavoriteDeleteEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -303,7 +303,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                     }
                 });
 
-        RxBus.getDefault().toObservable(CollectStateEvent.class)
+        RxBus.getInstance().toObservable(CollectStateEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -326,7 +326,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
     @Override
     protected void onSelectModeChanged(boolean isAvailable) {
         // Posts type 1 with whether the list currently has items that can be selected.
-        RxBus.getDefault().post(new CollectStateEvent(1, isAvailable));
+        RxBus.getInstance().post(new CollectStateEvent(1, isAvailable));
     }
 
     @Override

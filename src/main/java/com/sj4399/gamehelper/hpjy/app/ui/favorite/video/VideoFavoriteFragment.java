@@ -79,7 +79,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
             public void onConfirm(Dialog mDialog) {
                 // Without a connection no request is sent. Selection is reset and edit mode is
                 // left instead.
-                if(NetworkUtils.isNetworkConnected(getContext())) {
+                if(NetworkUtils.isNetworkAvailable(getContext())) {
 
                     // The type and channel are passed as strings and parsed to int by the
                     // presenter, so they must stay numeric. The "3" matches the typeId given to
@@ -146,7 +146,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     public void showVideos(List<FavoriteInfoEntity.FavoriteEntity> videos) {
         // When offline, the retry view replaces both the list and the empty view, whatever was
         // passed in.
-        if(NetworkUtils.isNetworkConnected(getContext())) {
+        if(NetworkUtils.isNetworkAvailable(getContext())) {
             allItems.clear();
             // A null or empty list shows the empty view and broadcasts that select mode is off.
             if (videos == null || videos.size() == 0) {
@@ -343,7 +343,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     public void onRefresh() {
         super.onRefresh();
         // When offline, refresh drops the selection, hides both views and leaves edit mode.
-        if(!NetworkUtils.isNetworkConnected(getContext())){
+        if(!NetworkUtils.isNetworkAvailable(getContext())){
             for (int i = 0; i < selectedItems.size(); i++) {
                 selectedItems.get(i).checked = false;
             }

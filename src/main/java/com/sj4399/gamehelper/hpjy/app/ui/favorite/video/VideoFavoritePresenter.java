@@ -56,7 +56,7 @@ public class VideoFavoritePresenter
 
                         // When offline, an empty list goes to showVideos, whose offline branch
                         // hides the list and shows retry.
-                        if(!NetworkUtils.isNetworkConnected(context)){
+                        if(!NetworkUtils.isNetworkAvailable(context)){
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> videoEntities = new ArrayList<>();
                             view.showVideos(videoEntities);
                         }

@@ -10,9 +10,9 @@ public class LastPrizeAdapter extends ClickableRecyclerAdapter<DisplayItem> {
         super(context);
         // Delegates are registered as top, header, then list rows. The type goes to the top and
         // list delegates only.
-        delegatesManager.addDelegate(new LastPrizeTopDelegate(context, type));
-        delegatesManager.addDelegate(new LastPrizeHeaderDelegate(context));
-        delegatesManager.addDelegate(new LastPrizeListDelegate(context, type));
+        listHolder.addDelegate(new LastPrizeTopDelegate(context, type));
+        listHolder.addDelegate(new LastPrizeHeaderDelegate(context));
+        listHolder.addDelegate(new LastPrizeListDelegate(context, type));
     }
 
 }

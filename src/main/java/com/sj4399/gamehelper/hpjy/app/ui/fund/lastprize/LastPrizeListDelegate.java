@@ -81,7 +81,7 @@ public class LastPrizeListDelegate extends LayoutAdapterDelegate<LastPrizeListEn
 
         // The avatar is loaded and made clickable only when uid is non-empty.
         if (!TextUtils.isEmpty(entity.uid)) {
-            ImageLoader.loadImage(draweeView, AppUtils.getImageUrl(entity.uid));
+            ImageLoader.load(draweeView, AppUtils.getImageUrl(entity.uid));
             RxViewUtil.throttleClick(draweeView, new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {

@@ -17,7 +17,7 @@ public class FundRankingAdapter extends ClickableRecyclerAdapter<DisplayItem> {
     public FundRankingAdapter(Context context, String rankingType) {
         super(context);
 
-        delegatesManager.addDelegate(new FundRankingHeaderDelegate(context));
-        delegatesManager.addDelegate(new FundRankingItemDelegate(context, rankingType));
+        listHolder.addDelegate(new FundRankingHeaderDelegate(context));
+        listHolder.addDelegate(new FundRankingItemDelegate(context, rankingType));
     }
 }

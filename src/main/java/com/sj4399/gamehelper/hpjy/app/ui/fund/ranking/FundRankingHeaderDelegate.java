@@ -38,7 +38,7 @@ public class FundRankingHeaderDelegate extends LayoutAdapterDelegate<FundRanking
      * Left empty because onBindViewHolder binds instead, and the binding needs the position.
      */
     @Override
-    protected void bindItemView(FundRankingListHeaderEntity item, BaseViewHolder holder) { }
+    protected void convert(FundRankingListHeaderEntity item, BaseViewHolder holder) { }
 
     @Override
     public void onBindViewHolder(List<DisplayItem> items, int position, RecyclerView.ViewHolder holder) {

@@ -60,7 +60,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate<FundRankingLi
     }
 
     @Override
-    protected void bindItemView(FundRankingListEntity item, BaseViewHolder holder) { }
+    protected void convert(FundRankingListEntity item, BaseViewHolder holder) { }
 
     @Override
     public void onBindViewHolder(List<DisplayItem> items, int position, RecyclerView.ViewHolder holder) {
@@ -216,7 +216,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate<FundRankingLi
         // uid.
         if (!TextUtils.isEmpty(entity.uid)) {
             final SimpleDraweeView tempIcon = iconImg;
-            ImageLoader.display(tempIcon, AppUtils.getImageUrl(entity.uid));
+            ImageLoader.load(tempIcon, AppUtils.getImageUrl(entity.uid));
 
             RxViewUtil.throttleClick(tempIcon, new Action1() {
                 @Override

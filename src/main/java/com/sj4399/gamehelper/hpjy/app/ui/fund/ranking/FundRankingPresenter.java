@@ -33,7 +33,7 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
 
         DataServiceLocator.getServiceH()
                 .getFundRanking(page, rankingType)
-                .compose(RxLifecycle.ioToMain())
+                .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<FundRankingUserEntity>() {
                     @Override

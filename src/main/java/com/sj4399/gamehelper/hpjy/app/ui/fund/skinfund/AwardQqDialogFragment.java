@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.sj4399.android.sword.event.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.hpjy.R;
@@ -93,7 +93,7 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
                     return;
                 }
                 // The number is only published after all checks pass, and then the dialog closes.
-                RxBus.getDefault().post(new FundIndexEvent(qqNumber));
+                RxBus.getInstance().post(new FundIndexEvent(qqNumber));
                 dismissDialog();
             }
         });

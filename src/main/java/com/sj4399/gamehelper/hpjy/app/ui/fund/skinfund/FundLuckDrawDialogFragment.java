@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.sj4399.android.sword.event.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.hpjy.R;
@@ -68,7 +68,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
         // The same contentArg text is inserted into the message and then coloured as a keyword.
         // Only the occurrence that matches it takes detailTextColor.
         String draw = ResourceUtil.getString2(R.string.skin_luck_draw, contentArg);
-        SpannableString spannableString = StringUtils.colorKeywords(draw, new String[]{contentArg}, new int[]{detailTextColor});
+        SpannableString spannableString = StringUtils.highlight(draw, new String[]{contentArg}, new int[]{detailTextColor});
         contentText.setText(spannableString);
         RxViewUtil.throttleClick(backImage, new Action1() {
             @Override
@@ -82,7 +82,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
                 // A balance of exactly 5 is enough. Below that, only a toast is shown and no
                 // refresh event is sent.
                 if (UserManager.getInstance().getUserStoreInfo().coin >= 5) {
-                    RxBus.getDefault().post(new FundRankRefreshEvent());
+                    RxBus.getInstance().post(new FundRankRefreshEvent());
                 } else {
                     ToastUtils.show(getContext(),"助币不足无法抽取能量");
                 }

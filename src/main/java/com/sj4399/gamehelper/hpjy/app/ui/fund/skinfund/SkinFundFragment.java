@@ -249,7 +249,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
      * context must be an Activity.
      */
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return ((Activity) context).findViewById(R.id.fund_skin_index_loading);
     }
 
@@ -355,7 +355,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
                 ds.setColor(context.getResources().getColor(R.color.font_color_yellow));
             }
         };
-        StringUtils.setClickableText(fundUserLoginText, tips, loginText, clickableSpans);
+        StringUtils.setClickableSpans(fundUserLoginText, tips, loginText, clickableSpans);
     }
 
     private void handleClick(int id) {
@@ -421,7 +421,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         }
         String period = entity.period;
         highlightColor = ResourceUtil.getColor2(R.color.color_download_yellow);
-        SpannableString spanText = StringUtils.getColoredText(
+        SpannableString spanText = StringUtils.highlight(
                 ResourceUtil.getString2(R.string.fund_skin_period_title, period),
                 new String[]{period},
                 new int[]{highlightColor});
@@ -436,7 +436,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         mProgressBar.setMax(Integer.parseInt(entity.maxpower));
         setLoggedIn(entity.login);
         String rankString = "我的排名 : " + entity.rank;
-        skinFundRankText.setText(StringUtils.getColoredText(rankString,
+        skinFundRankText.setText(StringUtils.highlight(rankString,
                 new String[]{entity.rank},
                 new int[]{ResourceUtil.getColor2(R.color.color_red_primary)}));
         if (entity.funrankList != null && entity.funrankList.size() != 0) {
@@ -529,7 +529,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
      */
     private void setPowerProgress(String curPower, String maxPower, int colorRes, TextView progressText, ProgressBar progressBar) {
         String progress = "我的能量 " + curPower + " / " + maxPower;
-        progressText.setText(StringUtils.getColoredText(progress,
+        progressText.setText(StringUtils.highlight(progress,
                 new String[]{curPower, " / " + maxPower},
                 new int[]{colorRes, ResourceUtil.getColor2(R.color.font_color_dark)}));
         // Progress is capped at maxPower, while the text still shows the raw numbers. For example,

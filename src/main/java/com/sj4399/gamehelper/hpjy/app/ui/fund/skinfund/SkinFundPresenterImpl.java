@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund;
 
 import android.content.Context;
 
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -46,7 +46,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
         // destroyed.
         DataServiceLocator.getFundService().getSkinFundIndex()
                 .compose(ApiResultTransformer.<FundSkinIndexEntity>apiResultTransformer())
-                .compose(RxLifecycleHelper.<FundSkinIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<FundSkinIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<FundSkinIndexEntity>() {
                     @Override
                     public void onSuccess(FundSkinIndexEntity data) {
@@ -84,7 +84,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
     void submitQq(String qq) {
         DataServiceLocator.getFundService().submitFundQq(qq)
                 .compose(ApiResultTransformer.<FundQqEntity>apiResultTransformer())
-                .compose(RxLifecycleHelper.<FundQqEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<FundQqEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<FundQqEntity>(context, "提交中...") {
                     @Override
                     public void onSuccess(FundQqEntity data) {
@@ -119,7 +119,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
         }
         DataServiceLocator.getFundService().getSkinLuckDrawEnergy()
                 .compose(ApiResultTransformer.<SkinLuckDrawEnergyEntity>apiResultTransformer())
-                .compose(RxLifecycleHelper.<SkinLuckDrawEnergyEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<SkinLuckDrawEnergyEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .delaySubscription(1500L, TimeUnit.MILLISECONDS)
                 .subscribe(new ResponseSubscriber<SkinLuckDrawEnergyEntity>() {
                     @Override

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.android.sword.tracking.EventTracker;
-import com.sj4399.android.sword.reactive.RxLifecycleHelper;
-import com.sj4399.android.sword.reactive.bus.RxBus;
-import com.sj4399.android.sword.reactive.bus.RxEventSubscriber;
+import com.sj4399.android.sword.rx.RxLifecycle;
+import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
@@ -177,7 +177,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
     @Override
     protected void initEventBus() {
         RxBus.getInstance().toObservable(FundAmountEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<FundAmountEvent>() {
                     @Override
                     public void onSuccessEvent(FundAmountEvent param) {
@@ -194,7 +194,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                 });
 
         RxBus.getInstance().toObservable(TaskCompleteEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<TaskCompleteEvent>() {
                     @Override
                     public void onSuccessEvent(TaskCompleteEvent param) {
@@ -213,7 +213,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                 });
 
         RxBus.getInstance().toObservable(FollowChangedEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<FollowChangedEvent>() {
                     @Override
                     public void onSuccessEvent(FollowChangedEvent param) {
@@ -231,7 +231,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                 });
 
         RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Praised.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<DynamicInfoPraiseEvent.Praised>() {
                     @Override
                     public void onSuccessEvent(DynamicInfoPraiseEvent.Praised param) {
@@ -269,7 +269,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         // The loading view is looked up in the host activity, not in this fragment's layout, so
         // the host must be an Activity that contains it.
         return ((Activity) context).findViewById(R.id.fund_wuzetian_index_loading);
@@ -323,7 +323,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
         final String period = String.valueOf(data.period);
         int yellowColor = ResourceUtil.getColor2(R.color.font_color_yellow);
         // The period number is drawn in yellow inside the localized title.
-        final SpannableString title = StringUtils.buildColorSpan(ResourceUtil.getString2(R.string.fund_wuzetian_period_title, period), new String[]{period}, new int[]{yellowColor});
+        final SpannableString title = StringUtils.highlight(ResourceUtil.getString2(R.string.fund_wuzetian_period_title, period), new String[]{period}, new int[]{yellowColor});
         mTitleTv.setText(title);
 
         // 助力值进度
@@ -332,7 +332,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
         // For example, curpower "350" and maxpower "1000" give "总助力值  350 / 1000", with "350" in
         // yellow and " / 1000" in the dark colour.
         String max = "总助力值  " + current + " / " + sum;
-        SpannableString maxSpan2 = StringUtils.buildColorSpan(max,
+        SpannableString maxSpan2 = StringUtils.highlight(max,
                 new String[]{current, " / " + sum},
                 new int[]{yellowColor, ResourceUtil.getColor2(R.color.font_color_dark)});
         mPowerTv.setText(maxSpan2);
@@ -353,7 +353,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
             // An empty or null score is shown as "0".
             mMyScoreTv.setText("当前积分: " + (TextUtils.isEmpty(data.score) ? "0" : data.score));
             String rankStr = "我的排名 : " + data.rank;
-            mMyRankTv.setText(StringUtils.buildColorSpan(rankStr, new String[]{data.rank},
+            mMyRankTv.setText(StringUtils.highlight(rankStr, new String[]{data.rank},
                     new int[]{ResourceUtil.getColor2(R.color.color_red_primary)}));
         } else {
 
@@ -381,7 +381,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                     ds.setColor(context.getResources().getColor(R.color.font_color_yellow));
                 }
             };
-            StringUtils.setClickSpan(mMyRankTv, "还未登录无法查看自己排名, 去登录?", new String[]{"去登录"},
+            StringUtils.setClickableSpans(mMyRankTv, "还未登录无法查看自己排名, 去登录?", new String[]{"去登录"},
                     new ClickableSpan[]{clickable});
             mScoreRl.setVisibility(View.INVISIBLE);
         }
@@ -390,7 +390,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
 
         // With an empty icon the image is left as it is, and any earlier image stays.
         if (!TextUtils.isEmpty(data.icon)) {
-            ImageLoader.loadImage(mPeriodImg, data.icon);
+            ImageLoader.load(mPeriodImg, data.icon);
         }
 
         // The click handlers are rebound on every bind, so they always use the latest data.
@@ -502,7 +502,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
         for (int i = rankList.size() - 1; i >= 0; i--) {
             if (i == 0) {
                 if (!isEmptyUid(rankList.get(i).uid)) {
-                    ImageLoader.loadImage(fundRankHeadIcon1, AppUtils.getImageUrl(rankList.get(i).uid));
+                    ImageLoader.load(fundRankHeadIcon1, AppUtils.getImageUrl(rankList.get(i).uid));
                     RxViewUtil.throttleClick(fundRankHeadIcon1, new Action1() {
                         @Override
                         public void call(Object o) {
@@ -515,7 +515,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
             }
             if (i == 1) {
                 if (!isEmptyUid(rankList.get(i).uid)) {
-                    ImageLoader.loadImage(fundRankHeadIcon0, AppUtils.getImageUrl(rankList.get(i).uid));
+                    ImageLoader.load(fundRankHeadIcon0, AppUtils.getImageUrl(rankList.get(i).uid));
                     RxViewUtil.throttleClick(fundRankHeadIcon0, new Action1() {
                         @Override
                         public void call(Object o) {
@@ -528,7 +528,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
             }
             if (i == 2) {
                 if (!isEmptyUid(rankList.get(i).uid)) {
-                    ImageLoader.loadImage(fundRankHeadIcon2, AppUtils.getImageUrl(rankList.get(i).uid));
+                    ImageLoader.load(fundRankHeadIcon2, AppUtils.getImageUrl(rankList.get(i).uid));
                     RxViewUtil.throttleClick(fundRankHeadIcon2, new Action1() {
                         @Override
                         public void call(Object o) {

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian;
 
-import com.sj4399.android.sword.rx.RxUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
@@ -22,7 +22,7 @@ public class WuzetianFundPresenter extends WuzetianContract.WuzetianPresenter {
         }
 
         DataServiceLocator.getFundService().getFundInfo()
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

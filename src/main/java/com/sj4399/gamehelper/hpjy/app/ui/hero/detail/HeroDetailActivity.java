@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.tools.StringUtil;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.uiframework.base.tabs.TabPagerAdapter;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
@@ -228,7 +228,7 @@ public class HeroDetailActivity extends MvpActivity<HeroDetailContract.HeroDetai
 
     private void bindTopInfo(HeroDetailIntroduceEntity introduce) {
         //如果有tips 就直接显示tips
-        if (StringUtil.isNotEmpty((CharSequence) introduce.tips)) {
+        if (StringUtils.isNotEmpty((CharSequence) introduce.tips)) {
             tipsTextView.setText(introduce.tips);
             setViewVisible(tipsTextView, true);
             setViewVisible(goldTextView, false);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
-import com.sj4399.android.sword.tools.AppLauncher;
+import com.sj4399.android.sword.tools.PackageUtils;
 import com.sj4399.android.sword.uiframework.mvp.BaseMvpFragment;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.gamehelper.hpjy.R;
@@ -70,7 +70,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     }
 
     @Override
-    protected android.view.View getLoadingTargetView2() {
+    protected android.view.View getLoadingTargetView() {
         return null;
     }
 
@@ -125,9 +125,9 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                     TaskRewardHelper.completeTask(205);
                     // Needs at least one entry in validCodes, otherwise get(0) throws.
                     TaskRewardHelper.claimReward(Constants.CodeList.validCodes.get(0));
-                    AppLauncher.launchApp(getActivity(), "com.tencent.tmgp.pubgmhd");
+                    PackageUtils.launchApp(getActivity(), "com.tencent.tmgp.pubgmhd");
                 } else {
-                    ToastUtils.showToast(getActivity(), R.string.game_not_install_toast);
+                    ToastUtils.show(getActivity(), R.string.game_not_install_toast);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                                 } else {
                                     ((SwitchButton) buttonView).setCheckedNoEvent(false);
                                     PermissionUtil.openAppSettings(context);
-                                    ToastUtils.showToast(context, "请允许读取联系人权限");
+                                    ToastUtils.show(context, "请允许读取联系人权限");
                                 }
                             }
                         }, Manifest.permission.READ_CONTACTS);
@@ -191,7 +191,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                                 } else {
                                     ((SwitchButton) buttonView).setCheckedNoEvent(false);
                                     PermissionUtil.openAppSettings(context);
-                                    ToastUtils.showToast(context, "请允许读取联系人权限");
+                                    ToastUtils.show(context, "请允许读取联系人权限");
                                 }
                             }
                         }, Manifest.permission.READ_CONTACTS);

@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.ui.home.game;
 
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.android.sword.rx.RxLifecycleUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.honorgame.HonorGameIndexEntity;
 import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
@@ -16,7 +16,7 @@ public class GameHomePresenter extends GameContract.GamePresenter {
         // destroyed and no callback reaches view after that.
         DataServiceLocator.getHonorGameService().getHonorGameIndex().
                 compose(ApiResultTransformer.apiResultTransformer()).
-                compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).
+                compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).
                 subscribe(new ResponseSubscriber(){
                     @Override
                     public void onSuccess(Object result) {

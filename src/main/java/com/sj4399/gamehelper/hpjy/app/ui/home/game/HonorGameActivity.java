@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.tracking.EventTracker;
-import com.sj4399.android.sword.recycler.listener.OnItemClickListener;
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.image.ImageLoader;
@@ -211,7 +211,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     protected void initData() {
         RxBus.getInstance()
                 .toObservable(AppInstalledEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
@@ -238,7 +238,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
                 });
         RxBus.getInstance()
                 .toObservable(GameMgrVisibilityEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
@@ -260,7 +260,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
 
         RxBus.getInstance()
                 .toObservable(DownloadRefreshEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
@@ -275,7 +275,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
 
         RxBus.getInstance()
                 .toObservable(ShareEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
@@ -332,7 +332,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
         mBottomLayout.setVisibility(View.VISIBLE);
 
         this.gameInfo = gameInfo;
-        ImageLoader.loadImage(gameIconView, this.gameInfo.icon);
+        ImageLoader.load(gameIconView, this.gameInfo.icon);
         gameTitleTextView.setText(this.gameInfo.gameName);
         sizeTextView.setText(this.gameInfo.size);
         downloadsTextView.setText(NumberFormatter.format(this.gameInfo.downloads));

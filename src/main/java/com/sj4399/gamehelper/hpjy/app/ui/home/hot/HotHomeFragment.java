@@ -18,7 +18,7 @@ import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.DensityUtils;
-import com.sj4399.android.sword.tools.ThreadUtils;
+import com.sj4399.android.sword.tools.HandlerUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
@@ -243,7 +243,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
         TextView gameSize = (TextView) headerView.findViewById(R.id.text_home_item_game_size);
         TextView gameDownloads = (TextView) headerView.findViewById(R.id.text_home_item_game_downloads);
 
-        ImageLoader.display(gameIcon, gameInfo.icon);
+        ImageLoader.load(gameIcon, gameInfo.icon);
         gameName.setText(gameInfo.gameName);
         gameDesc.setText(gameInfo.summary);
         gameSize.setText(gameInfo.size);
@@ -279,7 +279,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
     @Override
     public void setData(List<NewsInfoEntity> data) {
         adapter.replaceData(data);
-        ThreadUtils.postDelayed(new Runnable() {
+        HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showGuide();
@@ -462,7 +462,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
                 DialogFactory.createTipDialog(getContext(), event.message, "").show();
                 break;
             case 11:
-                ToastUtils.showToast(getActivity(), ResourceUtil.getString(R.string.login_failure));
+                ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.login_failure));
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
-import com.sj4399.android.sword.tools.TextUtil;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.TagTextView;
@@ -35,7 +35,7 @@ public class NewsItemDelegate extends BaseAdapterDelegate<NewsInfoEntity, NewsIn
     }
 
     @Override
-    protected boolean isForItem(NewsInfoEntity content, List<NewsInfoEntity> items, int pos) {
+    protected boolean matchesItem(NewsInfoEntity content, List<NewsInfoEntity> items, int pos) {
         // This is true for every non-null item, so this delegate takes every row; only null
         // content is rejected.
         return content instanceof NewsInfoEntity;
@@ -47,16 +47,16 @@ public class NewsItemDelegate extends BaseAdapterDelegate<NewsInfoEntity, NewsIn
     }
 
     @Override
-    protected void bindData(NewsInfoEntity data, BaseViewHolder holder) {
+    protected void convert(NewsInfoEntity data, BaseViewHolder holder) {
         SimpleDraweeView iconView = (SimpleDraweeView) holder.findView(R.id.sdv_news_item_icon);
         TagTextView categoryView = (TagTextView) holder.findView(R.id.tagtext_news_item_category);
 
         // icon wins when present; pic is shown only when icon is null, even if icon is an empty
         // string.
         if (data.icon != null) {
-            ImageLoader.displayImage(iconView, data.icon);
+            ImageLoader.load(iconView, data.icon);
         } else {
-            ImageLoader.displayImage(iconView, data.pic);
+            ImageLoader.load(iconView, data.pic);
         }
         holder.setText(R.id.text_news_item_title, StringUtils.formatTitle(data.title));
         holder.setText(R.id.text_news_item_time, DateFormatter.formatDate(data.date));
@@ -72,7 +72,7 @@ public class NewsItemDelegate extends BaseAdapterDelegate<NewsInfoEntity, NewsIn
     protected void setCategoryTag(TagTextView categoryView, NewsInfoEntity data) {
         try {
             // isEmpty alone would let a whitespace-only name through, so isBlank is checked too.
-            if (TextUtil.isEmpty(data.catName) || TextUtil.isBlank(data.catName)) {
+            if (StringUtils.isEmpty(data.catName) || StringUtils.isBlank(data.catName)) {
                 setEmptyTag(categoryView);
             } else {
                 categoryView.setText(data.catName);

@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.statistics.events.StatisticsEventManager;
-import com.sj4399.android.sword.tools.DisplayUtils;
+import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
-import com.sj4399.android.sword.uiframework.mvp.BaseMvpListFragment;
+import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
@@ -29,7 +29,7 @@ import java.util.List;
  * Strategy news list with a strip of hero-job tabs above it. News and tabs come from the presenter
  * through View2, and tab picks come from the tab controller through OnHeroSelectListener.
  */
-public class HomeStrategyFragment extends BaseMvpListFragment implements HomeStrategyContract.View2, OnHeroSelectListener {
+public class HomeStrategyFragment extends RefreshRecyclerFragment implements HomeStrategyContract.View2, OnHeroSelectListener {
 
     @BindView(R.id.recyler_strategy_tabs)
     RecyclerView mHeroJobsRecycler;
@@ -92,7 +92,7 @@ public class HomeStrategyFragment extends BaseMvpListFragment implements HomeStr
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return super.getLoadingTargetView2();
     }
 
@@ -108,7 +108,7 @@ public class HomeStrategyFragment extends BaseMvpListFragment implements HomeStr
         // registers itself to get selectHero callbacks.
         tabPresenter = new StrategyHeroController(getContext(), mHeroJobsRecycler);
         tabPresenter.setOnHeroSelectListener(this);
-        recyclerView.setPadding(0, DisplayUtils.dip2px(getContext(), 8.0F),0,0);
+        recyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F),0,0);
         recyclerView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_recylcerview_top_padding_8));
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class HomeStrategyFragment extends BaseMvpListFragment implements HomeStr
 
     @Override
     public void selectHero(String heroJobId, String heroId, int tabPosition) {
-        Logger.debug("HomeStrategyFragment", "heroJobId=" + heroJobId + ",heroId=" + heroId);
+        Logger.log("HomeStrategyFragment", "heroJobId=" + heroJobId + ",heroId=" + heroId);
         // Picking the same job and hero again neither reloads nor scrolls.
         if (this.heroJobId.equals(heroJobId) && this.heroId.equals(heroId)) {
             return;

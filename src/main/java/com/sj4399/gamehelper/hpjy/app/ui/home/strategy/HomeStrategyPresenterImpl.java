@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.home.strategy;
 
-import com.sj4399.android.sword.rx.RxLifeCycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -50,7 +50,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
 
         // The subscription ends on DESTROY, so no callback reaches the view after that.
         DataServiceLocator.getServiceB().getStrategyList(heroJobId, heroId, page)
-                .compose(RxLifeCycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -76,7 +76,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                         // current tabs stay.
                         if (null != strategyInfoEntity.heroJob) {
 
-                            Logger.debug("HomeStrategyPresenter", strategyInfoEntity.heroJob.toString());
+                            Logger.log("HomeStrategyPresenter", strategyInfoEntity.heroJob.toString());
                             view.showTabs(strategyInfoEntity.heroJob);//显示英雄职业tabs
                         }
                         List<NewsInfoEntity> newsInfoEntities = strategyInfoEntity.list;

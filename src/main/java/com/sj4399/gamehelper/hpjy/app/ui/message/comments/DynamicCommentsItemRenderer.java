@@ -65,7 +65,7 @@ public class DynamicCommentsItemRenderer extends BaseAdapterDelegate<DynamicComm
 
     protected void bindComment(final DynamicCommentsEntity entity, BaseViewHolder holder, final int position) {
         SimpleDraweeView commentIcon = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_comment_user_icon);
-        ImageLoader.display(commentIcon, AppUtils.getImageUrl(entity.uid));
+        ImageLoader.load(commentIcon, AppUtils.getImageUrl(entity.uid));
         holder.setText(R.id.text_dynamic_comment_user_name, entity.nick);
         holder.setText(R.id.text_dynamic_comment_title, entity.title);
         // The date is turned into a string before it is formatted.

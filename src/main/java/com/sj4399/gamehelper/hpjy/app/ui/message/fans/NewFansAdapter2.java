@@ -74,7 +74,7 @@ public class NewFansAdapter2 extends BaseAdapterDelegate<NewFansEntity, NewFansE
         //设置头像
         SimpleDraweeView headImage = holder.findView(R.id.sdv_newfans_user_icon);
         // The avatar URL comes from the uid alone; no separate image field is read.
-        ImageLoader.display(headImage, AppUtils.getImageUrl(fansEntity.uid));
+        ImageLoader.load(headImage, AppUtils.getImageUrl(fansEntity.uid));
         //设置昵称和等级
         holder.setText(R.id.text_newfans_user_name, fansEntity.nick);
         TextView levelTxt = holder.findView(R.id.text_user_level);

@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.ui.message.leavemessage;
 
-import com.sj4399.android.sword.uiframework.mvp.presenter.ListPresenter;
-import com.sj4399.android.sword.uiframework.mvp.view.BaseListView;
+import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
+import com.sj4399.android.sword.uiframework.mvp.view.DataView;
 import com.sj4399.gamehelper.hpjy.data.model.message.leavemessage.LeaveMessageEntity;
 
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface LeaveMessageContract {
 
-    interface View2 extends BaseListView<List<LeaveMessageEntity>> {
+    interface View2 extends DataView<List<LeaveMessageEntity>> {
 
     }
 
     /**
      * LeaveMessagePresenter is the concrete form.
      */
-    abstract class Presenter extends ListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<View2> {
     }
 }

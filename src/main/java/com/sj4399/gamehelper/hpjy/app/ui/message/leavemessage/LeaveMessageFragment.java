@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.rx.RxLifecycle;
-import com.sj4399.android.sword.rx.bus.EventSubscriber;
+import com.sj4399.android.sword.rx.bus.RxActivitySubscriber;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
@@ -108,7 +108,7 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
         super.initEventBus();
         //订阅删除事件
         RxBus.getInstance().toObservable(DeleteEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new EventSubscriber<DeleteEvent>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DeleteEvent>(getActivity()) {
                     @Override
                     public void onEvent(final DeleteEvent event) {
                         if (event == null) return;
@@ -124,7 +124,7 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
                 });
 
         RxBus.getInstance().toObservable(ContentDeleteEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new EventSubscriber<ContentDeleteEvent>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<ContentDeleteEvent>(getActivity()) {
                     @Override
                     public void onEvent(ContentDeleteEvent event) {
                         // If the list becomes empty after a removal, reload instead of leaving a

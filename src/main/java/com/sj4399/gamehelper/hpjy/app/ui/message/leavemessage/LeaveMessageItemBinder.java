@@ -66,7 +66,7 @@ public class LeaveMessageItemBinder extends BaseAdapterDelegate<LeaveMessageEnti
     protected void bindItem(final LeaveMessageEntity entity, BaseViewHolder holder, final int position) {
         SimpleDraweeView headImage = holder.findView(R.id.sdv_message_user_icon);
         //设置用户头像
-        ImageLoader.display(headImage, AppUtils.getImageUrl(entity.uid));
+        ImageLoader.load(headImage, AppUtils.getImageUrl(entity.uid));
         //设置用户名字
         holder.setText(R.id.text_message_user_name, entity.nick);
         //设置发布时间

@@ -114,7 +114,7 @@ public class MentionsItemAdapter extends BaseAdapterDelegate<MentionsEntity, Men
     }
 
     @Override
-    protected boolean isForViewType(MentionsEntity item, List<MentionsEntity> items, int position) {
+    protected boolean matchesItem(MentionsEntity item, List<MentionsEntity> items, int position) {
         // This is the only delegate in MentionsListAdapter, so it claims every item.
         return true;
     }

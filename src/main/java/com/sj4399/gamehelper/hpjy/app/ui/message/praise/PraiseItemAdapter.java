@@ -113,7 +113,7 @@ public class PraiseItemAdapter extends BaseAdapterDelegate<PraiseEntity, PraiseE
     }
 
     @Override
-    protected boolean isForViewType(PraiseEntity item, List<PraiseEntity> items, int position) {
+    protected boolean matchesItem(PraiseEntity item, List<PraiseEntity> items, int position) {
         // This is the only delegate in PraiseListAdapter, so it claims every item.
         return true;
     }

@@ -54,9 +54,9 @@ public class SystemMessageItemDelegate extends BaseAdapterDelegate<SystemMessage
         // A remote icon comes first. The bundled opened icon is used only when there is no icon
         // and level1 is "0"; otherwise nothing is loaded here.
         if (StringUtils.isNotEmpty((CharSequence) entity.icon)) {
-            ImageLoader.loadImage(imageView, entity.icon);
+            ImageLoader.load(imageView, entity.icon);
         } else if (!StringUtils.isNotEmpty((CharSequence) entity.icon)&&entity.level1!=null&&entity.level1.equals("0")) {
-            ImageLoader.loadImage(context,imageView, R.drawable.icon_system_opened);
+            ImageLoader.loadResource(context,imageView, R.drawable.icon_system_opened);
         }
 
         // date is a long; NumberFormatter is given its decimal string.
@@ -67,7 +67,7 @@ public class SystemMessageItemDelegate extends BaseAdapterDelegate<SystemMessage
 
         // A null or empty img hides the picture with GONE, so it takes no space in the row.
         if (entity.img != null && !entity.img.equals("")) {
-            ImageLoader.loadImage(sdvIcon, entity.img);
+            ImageLoader.load(sdvIcon, entity.img);
             sdvIcon.setVisibility(View.VISIBLE);
         } else {
             sdvIcon.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.gyf.barlibrary.d;
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.ToastUtils;
@@ -142,7 +142,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
     protected void initData() {
         // Both bus subscriptions end at DESTROY, so events never reach a destroyed activity.
         RxBus.getInstance().toObservable(LoginStateEvent.class)
-          .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+          .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
           .subscribe(new RxEventSubscriber<LoginStateEvent>() {
               @Override
               public void onSuccessEvent(LoginStateEvent loginStateEvent) {
@@ -169,7 +169,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
 
 
         RxBus.getInstance().toObservable(GameMgrVisibilityEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<GameMgrVisibilityEvent>() {
                     @Override
                     public void onSuccessEvent(GameMgrVisibilityEvent gameMgrVisibilityEvent) {

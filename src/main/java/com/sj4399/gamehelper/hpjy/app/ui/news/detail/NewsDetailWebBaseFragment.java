@@ -28,9 +28,9 @@ import butterknife.BindView;
 
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.NetworkUtils;
-import com.sj4399.android.sword.tools.logger.LogUtils;
+import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.BaseFragment;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -137,7 +137,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } catch (Exception e) {
-                    LogUtils.log("NewsDetailWebBaseFragment", "无法找到该app");
+                    Logger.log("NewsDetailWebBaseFragment", "无法找到该app");
                 }
             }
             return true;
@@ -258,17 +258,17 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
 
     protected void showLoading4() {
         setLoadingState(true, "");
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(0));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(0));
     }
 
 
     protected void hideLoading4() {
         setLoadingState(false, "");
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(1));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(1));
     }
 
     protected void showNetworkError() {
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(2));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(2));
         setEmptyState(true, "网络好像不给力", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -362,7 +362,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return webView;
     }
 
@@ -373,9 +373,9 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
 
     @Override
     protected void initEventBus() {
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(LoginStateEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -396,9 +396,9 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                 });
 
 
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(DownloadFinishedEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {

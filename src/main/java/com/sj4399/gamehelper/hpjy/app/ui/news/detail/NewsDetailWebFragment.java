@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.sj4399.android.sword.adapter.FooterRecyclerAdapter;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.rx.RxLifecycleHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -121,7 +121,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
 
     @Override
     protected void showLoading4() {
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(0));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(0));
     }
 
     @Override
@@ -130,12 +130,12 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
 
     @Override
     protected void hideLoading4() {
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(1));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(1));
     }
 
     @Override
     protected void showNetworkError() {
-        RxBus.getDefault().post(new GameMgrVisibilityEvent(2));
+        RxBus.getInstance().post(new GameMgrVisibilityEvent(2));
     }
 
     @Override
@@ -195,9 +195,9 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     protected void initEventBus() {
         super.initEventBus();
 
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(CommentReplyEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -221,9 +221,9 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                     }
                 });
 
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(RefreshEvent3.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
@@ -237,9 +237,9 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                 });
 
 
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(TitleClickEvent.class)
-                .compose(RxLifecycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {

@@ -30,13 +30,13 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
         // Blank or whitespace-only input is rejected. The untrimmed text is what gets compared and
         // sent.
         if (StringUtils.isEmpty(nickName.trim())) {
-            ToastUtils.showRes(this, R.string.error_nickname_not_empty);
+            ToastUtils.show(this, R.string.error_nickname_not_empty);
             return;
         }
 
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
         if (nickName.equals(userEntity.userName)) {
-            ToastUtils.showRes(this, R.string.error_nickname_not_change);
+            ToastUtils.show(this, R.string.error_nickname_not_change);
             return;
         }
 
@@ -44,7 +44,7 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
         // one character. No leading or trailing underscore is allowed. For example, "ab_c" passes,
         // while "_abc" and "ab c" fail.
         if (!RegexUtil.matches(nickName, "^(?!_)(?!.*?_$)[a-zA-Z0-9_\\u4e00-\\u9fa5]+$")) {
-            ToastUtils.showRes(this, R.string.error_nickname_illegal);
+            ToastUtils.show(this, R.string.error_nickname_illegal);
             return;
         }
         if (presenter != null) {

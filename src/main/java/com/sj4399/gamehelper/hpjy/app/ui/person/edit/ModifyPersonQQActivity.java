@@ -44,17 +44,17 @@ public class ModifyPersonQQActivity extends PersonInfoEditActivity {
         EventTracker.getInstance().trackUserQqSave(this);
         String qq = mClearEditText.getText().toString();
         if (StringUtils.isEmpty(qq.trim())) {
-            ToastUtils.showRes(this, R.string.error_qq_not_empty);
+            ToastUtils.show(this, R.string.error_qq_not_empty);
             return;
         }
         // A leading zero is rejected.
         if (qq.startsWith("0")) {
-            ToastUtils.showRes(this, R.string.validator_qq);
+            ToastUtils.show(this, R.string.validator_qq);
             return;
         }
         // Valid length is 5 to 12 digits. For example, "12345" passes and "1234" fails.
         if (qq.length() < 5 || qq.length() > 12) {
-            ToastUtils.showRes(this, R.string.validator_qq);
+            ToastUtils.show(this, R.string.validator_qq);
             return;
         }
         if (presenter != null) {

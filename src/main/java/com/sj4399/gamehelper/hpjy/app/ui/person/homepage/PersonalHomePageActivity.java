@@ -37,7 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
-import com.sj4399.android.sword.rx.bus.RxBusSubscriber;
+import com.sj4399.android.sword.rx.bus.RxActivitySubscriber;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.statistics.event.StatisticsTracker;
 import com.sj4399.android.sword.tools.DensityUtils;
@@ -411,7 +411,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     RxBus.getInstance()
         .toObservable(FollowEvent.class)
         .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-        .subscribe(new RxBusSubscriber<FollowEvent>(this) {
+        .subscribe(new RxActivitySubscriber<FollowEvent>(this) {
           @Override public void onEvent(final FollowEvent event) {
             // A follow event while logged out only starts login; it is not retried afterwards.
             if (!UserManager.getInstance().isLogin()) {
@@ -626,7 +626,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     // Checks run in order: network, then login, then non-blank text. A failed check stops the send
     // without touching the input.
     if (!NetworkUtils.isNetworkAvailable(this)) {
-      ToastUtils.showToast(this, R.string.dynamic_edit_network_useless);
+      ToastUtils.show(this, R.string.dynamic_edit_network_useless);
       return;
     }
 
@@ -636,11 +636,11 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
 
     if (TextUtils.isEmpty(mEojiEditText.getText().toString())
         || mEojiEditText.getText().toString().trim().length() == 0) {
-      ToastUtils.showToast(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
+      ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
       return;
     }
 
-    String content = StringUtils.normalizeText(mEojiEditText.getText().toString());
+    String content = StringUtils.normalize(mEojiEditText.getText().toString());
     // Sends the reply target (DEFAULT_TARGET_ID unless setReplyHint changed it), the page owner's
     // id and the normalized text. The input is not cleared here; resetInput does that.
     RxBus.getInstance().post(new CommentSendEvent(id, userId, content));
@@ -710,7 +710,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     if (energy != -1) {
       // -1 means "keep the current number"; only the background and color change.
       String tmp = "能量" + "\n" + "+" + energy;
-      energyNumText.setText(StringUtils.applySpans(tmp,
+      energyNumText.setText(StringUtils.applySpanSizes(tmp,
           new String[] { getString(R.string.energy) },
           new int[] { DensityUtils.spToPx(this, 13.0F) }));
     }
@@ -985,7 +985,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
         // While stealing is locked and a tip exists, a tap only shows the tip. Otherwise the first
         // tap ever opens the explanation page, and later taps request energy.
         if (!canSteal && !TextUtils.isEmpty(stealTip)) {
-          ToastUtils.showToast(PersonalHomePageActivity.this, stealTip);
+          ToastUtils.show(PersonalHomePageActivity.this, stealTip);
 
         }else {
 
@@ -1030,10 +1030,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
         RxBus.getInstance().post(followEvent);
       }
       if (UserManager.getInstance().isCurrentUser(userId)) {
-        ToastUtils.showToast(this, ResourceUtil.getString(R.string.energy_harvest, title));
+        ToastUtils.show(this, ResourceUtil.getString(R.string.energy_harvest, title));
         stealTip = ResourceUtil.getString(R.string.non_generated_energy);
       } else {
-        ToastUtils.showToast(this, ResourceUtil.getString(R.string.energy_reap, title));
+        ToastUtils.show(this, ResourceUtil.getString(R.string.energy_reap, title));
         stealTip = getString(R.string.taken_it_today);
       }
     }
@@ -1041,7 +1041,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
 
   @Override
   public void showError(String errorContent) {
-    ToastUtils.showToast(this, errorContent);
+    ToastUtils.show(this, errorContent);
     stealTip = errorContent;
     // An error containing the retry_energy text leaves canSteal unchanged so the energy button
     // stays tappable. Any other error locks stealing and becomes the tap tip.

@@ -90,7 +90,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
      */
     private void showUserInfo() {
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
-        ImageLoader.displayImage(mAvatarImageView, AppUtils.getImageUrl(userEntity.userId));
+        ImageLoader.load(mAvatarImageView, AppUtils.getImageUrl(userEntity.userId));
         mNickNameItemView.setRightText(userEntity.userName);
         mQQItemView.setRightText(userEntity.getQQ());
         UserStoreInfoEntity entity = UserManager.getInstance().getUserStoreInfo();
@@ -156,7 +156,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
         // After an avatar change event the whole panel is redrawn from UserManager. The
         // subscription ends at DESTROY.
         RxBus.getInstance().toObservable(AvatarChangeEvent.class)
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<AvatarChangeEvent>() {
                     @Override
                     public void onSuccessEvent(AvatarChangeEvent avatarChangeEvent) {
@@ -191,7 +191,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
                     // nothing.
                     ArrayList<BaseMedia> resultMedias = Boxing.getResult(data);
                     if (resultMedias.size() > 0) {
-                        showAvatar(ImageLoader.toLocalPath(resultMedias.get(0).c()));
+                        showAvatar(ImageLoader.toFileUri(resultMedias.get(0).c()));
                     }
                     break;
                 case 3072:
@@ -212,7 +212,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
     private void showAvatar(Uri uri) {
         // The local file is shown right away, before the upload ends, and the same path is handed
         // to updateSignature.
-        ImageLoader.displayImage(mAvatarImageView, uri.getPath());
+        ImageLoader.load(mAvatarImageView, uri.getPath());
         if (presenter != null) {
             ((PersonEditContract.PersonEditPresenter) presenter).updateSignature(uri.getPath());
         }
@@ -237,12 +237,12 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
 
     @Override
     public void onSaveSuccess() {
-        ToastUtils.showToast(this, "上传成功");
+        ToastUtils.show(this, "上传成功");
     }
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ExchangeRecordAdapter extends BaseAdapterDelegate<ExchangeRecordEnt
     }
 
     @Override
-    protected boolean isForViewType(ExchangeRecordEntity item, List<ExchangeRecordEntity> items, int position) {
+    protected boolean matchesItem(ExchangeRecordEntity item, List<ExchangeRecordEntity> items, int position) {
         // The item is already typed as ExchangeRecordEntity, so this is true for any non-null
         // item; only a null item is rejected.
         return item instanceof ExchangeRecordEntity;
@@ -47,7 +47,7 @@ public class ExchangeRecordAdapter extends BaseAdapterDelegate<ExchangeRecordEnt
     }
 
     @Override
-    protected void bindItem(final ExchangeRecordEntity item, BaseViewHolder holder) {
+    protected void convert(final ExchangeRecordEntity item, BaseViewHolder holder) {
 
         // get_time must hold a decimal number, because Long.valueOf throws NumberFormatException
         // on anything else, including null.

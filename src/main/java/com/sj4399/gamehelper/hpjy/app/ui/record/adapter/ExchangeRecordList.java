@@ -21,6 +21,6 @@ public class ExchangeRecordList extends ClickableRecyclerAdapter<ExchangeRecordE
         // Every row is drawn by ExchangeRecordAdapter, the only delegate registered; it receives
         // the user id to send with its exchange events.
         super(context);
-        delegatesManager.addDelegate(new ExchangeRecordAdapter(context, userId));
+        listHolder.addDelegate(new ExchangeRecordAdapter(context, userId));
     }
 }

@@ -165,7 +165,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
                     ((EditText) getActivity().findViewById(R.id.edit_search_input)).setText(tags.get(position).trim());
                     searchByKeyword(tags.get(position).trim());
                     HistoryCache.getInstance().addHistory("search_history", tags.get(position).trim());//搜索历史记录
-                    RxBus.getDefault().post(new SearchEvent(0, tags.get(position).trim()));
+                    RxBus.getInstance().post(new SearchEvent(0, tags.get(position).trim()));
                     return true;
                 }
             });
@@ -176,7 +176,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
     protected void initEventBus() {
         // The subscription lasts until DESTROY. Only type 0 events start a search, and all other
         // types are ignored.
-        RxBus.getDefault().toObservable(SearchEvent.class)
+        RxBus.getInstance().toObservable(SearchEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

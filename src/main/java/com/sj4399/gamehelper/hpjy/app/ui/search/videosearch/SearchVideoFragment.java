@@ -159,7 +159,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
                     ((EditText) getActivity().findViewById(R.id.edit_search_input)).setText(tags.get(position).trim());
                     searchByKeyword(tags.get(position).trim());
                     HistoryCache.getInstance().addHistory("search_history", tags.get(position).trim());//搜索历史记录
-                    RxBus.getDefault().post(new SearchEvent(0, tags.get(position).trim()));
+                    RxBus.getInstance().post(new SearchEvent(0, tags.get(position).trim()));
                     return true;
                 }
             });
@@ -169,7 +169,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
     @Override
     protected void initEventBus() {
         // The subscription lasts until DESTROY. Only type 0 events trigger a search.
-        RxBus.getDefault().toObservable(SearchEvent.class)
+        RxBus.getInstance().toObservable(SearchEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

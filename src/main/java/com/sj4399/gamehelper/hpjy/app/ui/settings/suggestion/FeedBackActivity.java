@@ -53,17 +53,17 @@ public class FeedBackActivity extends SimpleMvpActivity<FeedBackContract.FeedBac
                 // Length is measured after trimming and must be 5 to 300. For example, "  abcd  "
                 // trims to 4 characters and is rejected.
                 if (content == null || content.length() < 5 || content.length() > 300) {
-                    ToastUtils.showToast(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.suggestion_edittext_hint);
+                    ToastUtils.show(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.suggestion_edittext_hint);
                     return;
                 }
                 // An empty contact gets its own message before the format check.
                 if (TextUtils.isEmpty(contact)) {
-                    ToastUtils.showToast(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.fill_in_contact);
+                    ToastUtils.show(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.fill_in_contact);
                     return;
                 }
                 // The contact is accepted if it matches any one of email, phone or QQ.
                 if (!RegexUtil.isEmail(contact) && !RegexUtil.isPhone(contact) && !RegexUtil.isQq(contact)) {
-                    ToastUtils.showToast(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.contact_content_hint);
+                    ToastUtils.show(com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity.this, R.string.contact_content_hint);
                     return;
                 }
                 presenter.submitFeedback(contact, content);
@@ -83,12 +83,12 @@ public class FeedBackActivity extends SimpleMvpActivity<FeedBackContract.FeedBac
         editFeedbackContact.setText("");
         editFeedbackSuggestion.setText("");
         // The toast uses the application context, not the activity.
-        ToastUtils.showToast(HpjyApplication.getAppContext(), getResources().getString(R.string.feedback_success));
+        ToastUtils.show(HpjyApplication.getAppContext(), getResources().getString(R.string.feedback_success));
     }
 
     @Override
     public void onSubmitFailure() {
-        ToastUtils.showToast(HpjyApplication.getAppContext(), getResources().getString(R.string.feedback_failure));
+        ToastUtils.show(HpjyApplication.getAppContext(), getResources().getString(R.string.feedback_failure));
     }
 
     @Override

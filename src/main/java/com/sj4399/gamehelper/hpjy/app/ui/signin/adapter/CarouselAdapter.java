@@ -40,7 +40,7 @@ public class CarouselAdapter extends BaseListAdapter<CarouselEntity> {
         SimpleDraweeView mDraweeView = (SimpleDraweeView) mHolder.findView(R.id.simple_drawee_view);
 
         CarouselEntity carouselEntity = items.get(position);
-        ImageLoader.displayImage(mDraweeView, carouselEntity.pic);
+        ImageLoader.load(mDraweeView, carouselEntity.pic);
         // Keep this condition in step with getLayoutId, because only the multi-card layout has the
         // title view.
         if (items.size() != 1) {

@@ -110,7 +110,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
             // Only a non-null result reaches the view.
             if (data != null) {
               view.showExchangeInfo(data);
-              Logger.debug("responseData", data.toString());
+              Logger.log("responseData", data.toString());
             }
           }
 
@@ -147,7 +147,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                 ToastUtils.show(context,ResourceUtil.getString3(R.string.it_has_been_redeemed));
               } else {
                 view.showExchangeResult(data.getData());
-                Logger.debug("responseData", data.toString());
+                Logger.log("responseData", data.toString());
               }
             }
           }
@@ -184,7 +184,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                 ToastUtils.show(context,ResourceUtil.getString3(R.string.it_has_been_redeemed));
               }else {
                 view.showDebrisExchangeResult(data.getData());
-                Logger.debug("responseData", data.toString());
+                Logger.log("responseData", data.toString());
               }
             }
           }

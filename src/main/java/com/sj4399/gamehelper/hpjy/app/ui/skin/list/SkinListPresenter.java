@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.skin.list;
 
-import com.sj4399.android.sword.rx.RxLifecycleUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.model.skin.SkinListEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -14,7 +14,7 @@ public class SkinListPresenter extends SkinListContract.Presenter {
         view.showLoading();
         // The request is dropped at DESTROY, so no callback reaches a destroyed view.
         DataServiceLocator.getSkinService().getSkinList()
-                .compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

@@ -187,7 +187,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         String address = mAddressEditText.getText().toString();
         AddressInfoEntity entity = new AddressInfoEntity("", qq, "", "");
         // The subscription is kept so onDestroy can cancel a request still in flight.
-        subscription = DataServiceLocator.getWelfareService().submitAddress(entity).compose(RxLifecycle.normalLifecycle())
+        subscription = DataServiceLocator.getWelfareService().submitAddress(entity).compose(RxLifecycle.applySchedulers())
                 .subscribe(new DialogSubscriber<ResponseData<String>>(getContext(),"\u6b63\u5728\u63d0\u4ea4\u4e2d...") {
                     @Override
                     public void onSuccess(ResponseData<String> data) {

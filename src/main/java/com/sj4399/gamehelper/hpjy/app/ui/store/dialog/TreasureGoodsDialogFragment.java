@@ -170,7 +170,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                 // The quantity is sent as the displayed text.
                 String quantity = mChooseNumberTextView.getText().toString().trim();
                 DataServiceLocator.getWelfareService().joinTreasure(entity.id, quantity)
-                        .compose(RxLifecycle.normalLifecycle())
+                        .compose(RxLifecycle.applySchedulers())
                         .subscribe(new DialogSubscriber<ResponseData<TicketNumsEntity>>(getContext(),"\u6b63\u5728\u593a\u5b9d\u4e2d...") {
                             @Override
                             public void onSuccess(ResponseData<TicketNumsEntity> data) {

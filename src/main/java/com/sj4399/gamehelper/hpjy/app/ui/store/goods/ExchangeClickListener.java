@@ -60,7 +60,7 @@ public class ExchangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracked before any check, so blocked taps are counted too.
         EventTracker.getInstance().trackExchangeButton(activity, trackingLabel);
-        if (NetworkUtils.isNetworkUnavailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtils.show(activity, ResourceUtil.getString(R.string.error_network_cant_exchange));
             return;
         }

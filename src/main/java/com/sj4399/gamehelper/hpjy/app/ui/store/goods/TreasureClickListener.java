@@ -58,7 +58,7 @@ public class TreasureClickListener implements View.OnClickListener {
         if (activityRef.get() == null) {
             return;
         }
-        if (NetworkUtils.isNetworkUnavailable(activityRef.get())) {
+        if (!NetworkUtils.isNetworkAvailable(activityRef.get())) {
             ToastUtils.show(activityRef.get(), ResourceUtil.getString(R.string.error_network_cant_treasure));
             return;
         }

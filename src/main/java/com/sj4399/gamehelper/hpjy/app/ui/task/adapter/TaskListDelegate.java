@@ -33,7 +33,7 @@ public class TaskListDelegate extends BaseAdapterDelegate<TaskListEntity, TaskLi
     }
 
     @Override
-    protected boolean isForViewType(TaskListEntity item, List<TaskListEntity> items, int position) {
+    protected boolean matchesItem(TaskListEntity item, List<TaskListEntity> items, int position) {
         // Matches every item, so it must be the only delegate in the adapter that uses it, as in
         // TaskListAdapter.
         return true;
@@ -50,7 +50,7 @@ public class TaskListDelegate extends BaseAdapterDelegate<TaskListEntity, TaskLi
     }
 
     @Override
-    protected void bindItem(final TaskListEntity item, BaseViewHolder viewHolder) {
+    protected void convert(final TaskListEntity item, BaseViewHolder viewHolder) {
         viewHolder.setText(R.id.tasks_title_text, item.title);
         // Each bind builds a new grid adapter over this group's own task list.
         final TaskGridAdapter adapter = new TaskGridAdapter(context, item.task);

@@ -30,7 +30,7 @@ public class TopicDetailHeadDelegate extends BaseAdapterDelegate<TopicDetailHead
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, @NonNull List<DisplayItem> items, int position) {
+    protected boolean matchesItem(@NonNull DisplayItem item, @NonNull List<DisplayItem> items, int position) {
         return item instanceof TopicDetailHeadEntity;
     }
 
@@ -48,7 +48,7 @@ public class TopicDetailHeadDelegate extends BaseAdapterDelegate<TopicDetailHead
 
 
     @Override
-    protected void bindData(@NonNull TopicDetailHeadEntity item, @NonNull BaseViewHolder holder) {
+    protected void convert(@NonNull TopicDetailHeadEntity item, @NonNull BaseViewHolder holder) {
         // An empty icon or title skips its setter, so a recycled holder keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(item.mIcon)) {

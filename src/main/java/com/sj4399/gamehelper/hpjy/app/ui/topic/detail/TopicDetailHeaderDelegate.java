@@ -24,14 +24,14 @@ public class TopicDetailHeaderDelegate extends LayoutAdapterDelegate<HeaderItemE
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, @NonNull List<DisplayItem> items, int position) {
+    protected boolean matchesItem(@NonNull DisplayItem item, @NonNull List<DisplayItem> items, int position) {
         // Matches any HeaderItemEntity, including the hot and newest headers built by
         // TopicDetailListPresenter.
         return item instanceof HeaderItemEntity;
     }
 
     @Override
-    protected void bindData(@NonNull HeaderItemEntity item, @NonNull BaseViewHolder holder) {
+    protected void convert(@NonNull HeaderItemEntity item, @NonNull BaseViewHolder holder) {
         TextView topicTips = (TextView)holder.findView(R.id.text_listitem_topic_header);
         topicTips.setText(item.title);
         // item.icon is a drawable resource id, drawn at its intrinsic size to the left of the

@@ -25,7 +25,7 @@ public class TopicEmptyDelegate extends BaseAdapterDelegate<EmptyItemEntity, Dis
     }
 
     @Override
-    protected boolean isForViewType(DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean matchesItem(DisplayItem item, List<DisplayItem> items, int position) {
         // Matches only EmptyItemEntity, so it can sit beside the other delegates in
         // TopicDetailAdapter.
         return item instanceof EmptyItemEntity;
@@ -42,7 +42,7 @@ public class TopicEmptyDelegate extends BaseAdapterDelegate<EmptyItemEntity, Dis
     }
 
     @Override
-    protected void bindItem(EmptyItemEntity item, BaseViewHolder viewHolder) {
+    protected void convert(EmptyItemEntity item, BaseViewHolder viewHolder) {
         //nothing to do
     }
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.a4399.library_emoji.helper.InputManagerHelper;
 import com.sj4399.android.sword.tracking.EventTracker;
-import com.sj4399.android.sword.tools.ThreadUtils;
+import com.sj4399.android.sword.tools.HandlerUtils;
 import com.sj4399.android.sword.uiframework.base.BaseAppCompatActivity;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.topic.create.TopicCreateActivity;
@@ -226,7 +226,7 @@ public class TopicListActivity extends BaseAppCompatActivity {
                     }
                     // commit() runs asynchronously, so the first query waits 100 ms after adding
                     // the search fragment. Later keystrokes query directly.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    HandlerUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             searchFragment.onQueryChanged(s.toString());

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class TopicListAdapter extends BaseRecyclerAdapter {
 
-    @Override protected void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    @Override protected void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindItem((BaseViewHolder) holder, (TopicEntity) item, position);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.tracking.EventTracker;
-import com.sj4399.android.sword.recycler.listener.OnItemClickListener;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.tools.HandlerUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;

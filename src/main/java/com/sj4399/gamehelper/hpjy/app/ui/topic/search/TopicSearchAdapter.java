@@ -27,7 +27,7 @@ public class TopicSearchAdapter extends BaseRecyclerAdapter {
      */
     private String keyword = "";
 
-    @Override protected void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    @Override protected void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindItem((BaseViewHolder) holder, (TopicEntity) item, position);
     }
 

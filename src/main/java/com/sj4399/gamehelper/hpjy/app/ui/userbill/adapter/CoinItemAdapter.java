@@ -42,7 +42,7 @@ public class CoinItemAdapter extends BaseAdapterDelegate<CoinEntity, CoinEntity,
     }
 
     @Override
-    protected void bindItem(CoinEntity coinEntity, BaseViewHolder holder) {
+    protected void convert(CoinEntity coinEntity, BaseViewHolder holder) {
         holder.setText(R.id.title_text, coinEntity.title);
         // time must hold a decimal number string, since Long.parseLong throws
         // NumberFormatException on null, empty or non-numeric input.

@@ -37,7 +37,7 @@ public class VideoItemBinder extends BaseAdapterDelegate<VideosEntity, VideosEnt
     }
 
     @Override
-    protected boolean isForItem(VideosEntity item, List<VideosEntity> items, int position) {
+    protected boolean matchesItem(VideosEntity item, List<VideosEntity> items, int position) {
         // Accepts every item regardless of item content or position.
         return true;
     }
@@ -52,7 +52,7 @@ public class VideoItemBinder extends BaseAdapterDelegate<VideosEntity, VideosEnt
     }
 
     @Override
-    protected void bindItem(final VideosEntity item, BaseViewHolder holder) {
+    protected void convert(final VideosEntity item, BaseViewHolder holder) {
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.sdv_video_item_icon);
         ImageLoader.load(image, item.icon);
         holder.setText(R.id.text_video_item_title, StringUtils.clean(item.title));

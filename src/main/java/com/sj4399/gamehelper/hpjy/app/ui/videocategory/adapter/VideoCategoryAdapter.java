@@ -12,6 +12,6 @@ import com.sj4399.gamehelper.hpjy.data.model.videocategory.VideoCategoryInfoEnti
 public class VideoCategoryAdapter extends ClickableRecyclerAdapter<VideoCategoryInfoEntity> {
     public VideoCategoryAdapter(Context context) {
         super(context);
-        delegatesManager.addDelegate(new VideoCategoryAdapterDelegate(context));
+        listHolder.addDelegate(new VideoCategoryAdapterDelegate(context));
     }
 }

@@ -56,7 +56,7 @@ public class VideoRelatedDelegate extends BaseAdapterDelegate<VideoRelatedEntity
 
     @Override
     protected void convert(final VideoRelatedEntity entity, BaseViewHolder holder) {
-        ImageLoader.loadImage((SimpleDraweeView) holder.findView(R.id.video_details_item_icon), entity.icon);
+        ImageLoader.load((SimpleDraweeView) holder.findView(R.id.video_details_item_icon), entity.icon);
         holder.setText(R.id.video_details_item_title, StringUtils.format(entity.title));
         holder.setText(R.id.video_details_item_publishTime, DateFormatter.format(entity.publishTime));
         holder.setText(R.id.video_details_item_views, entity.views);

@@ -75,7 +75,7 @@ public class AndroidDownloadJsInterface {
     }
 
     private void initRxbus() {
-        RxBus.getDefault().toObservable(AppInstalledEvent.class)
+        RxBus.getInstance().toObservable(AppInstalledEvent.class)
             .subscribe(new RxEventSubscriber<AppInstalledEvent>() {
                 @Override
                 public void onSuccessEvent(AppInstalledEvent appInstalledEvent) {
@@ -89,7 +89,7 @@ public class AndroidDownloadJsInterface {
     @JavascriptInterface
     public void startDownload(JsCallbackHandler handler) {
         mHandler = handler;
-        if (NetworkUtils.isNotConnected(HpjyApplication.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(HpjyApplication.getAppContext())) {
             ToastUtils.show(HpjyApplication.getAppContext(), R.string.msg_error_network);
             return;
         } else if (NetworkUtils.isMobileNetwork(HpjyApplication.getAppContext())) {
@@ -151,7 +151,7 @@ public class AndroidDownloadJsInterface {
                 subscriber.onNext(callStatus);
                 subscriber.onCompleted();
             }
-        }).compose(RxLifecycle.transformer())
+        }).compose(RxLifecycle.applySchedulers())
             .subscribe(new ResponseSubscriber<Integer>() {
                 @Override
                 public void onSuccess(Integer status) {
@@ -180,7 +180,7 @@ public class AndroidDownloadJsInterface {
                 return;
             }
 
-            Logger.info(TAG, "-onStart-");
+            Logger.log(TAG, "-onStart-");
             mHandler.complete(callback(PROGRESS));
 
         }
@@ -191,7 +191,7 @@ public class AndroidDownloadJsInterface {
             if (!isCurrentDownload(id)) {
                 return;
             }
-            Logger.info(TAG, "-onWait-");
+            Logger.log(TAG, "-onWait-");
 
             mHandler.complete(callback(WAITING));
         }
@@ -199,7 +199,7 @@ public class AndroidDownloadJsInterface {
         @Override
         public void onProgress(int id, long cur, long total, long speed, int status) {
             super.onProgress(id, cur, total, speed, status);
-            Logger.info(TAG, "-onWonProgressait-" + status);
+            Logger.log(TAG, "-onWonProgressait-" + status);
             if (!isCurrentDownload(id)) {
                 return;
             }
@@ -212,7 +212,7 @@ public class AndroidDownloadJsInterface {
             if (!isCurrentDownload(id)) {
                 return;
             }
-            Logger.info(TAG, "-onStop-" + status);
+            Logger.log(TAG, "-onStop-" + status);
             mHandler.complete(callback(PAUSED));
 
         }
@@ -224,10 +224,10 @@ public class AndroidDownloadJsInterface {
                 return;
             }
 
-            Logger.info(TAG, "-onFinish-");
+            Logger.log(TAG, "-onFinish-");
 
             mHandler.complete(callback(FINISHED));
-            RxBus.getDefault().post(new DownloadFinishedEvent());
+            RxBus.getInstance().post(new DownloadFinishedEvent());
             DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
         }
     };

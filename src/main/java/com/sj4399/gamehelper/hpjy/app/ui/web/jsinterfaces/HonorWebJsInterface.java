@@ -114,13 +114,13 @@ public class HonorWebJsInterface {
 
     @JavascriptInterface
     public void openStrategyTab(JSONObject jsonObject) {
-        RxBus.getDefault().post(new TabSwitchEvent(0));
+        RxBus.getInstance().post(new TabSwitchEvent(0));
         ActivityStack.getInstance().finishAllExceptTop();
     }
 
     @JavascriptInterface
     public void openVideoTab(JSONObject jsonObject) {
-        RxBus.getDefault().post(new TabSwitchEvent(1));
+        RxBus.getInstance().post(new TabSwitchEvent(1));
         ActivityStack.getInstance().finishAllExceptTop();
     }
 
@@ -155,7 +155,7 @@ public class HonorWebJsInterface {
     public boolean isAppInstalled(JSONObject jsonObject) {
         try {
             String packageName = jsonObject.getString(PARAM_KEY_DATA);
-            return PackageUtils.isAppInstalled(HpjyApplication.getAppContext(), packageName);
+            return PackageUtils.isInstalled(HpjyApplication.getAppContext(), packageName);
         } catch (JSONException e) {
             e.printStackTrace();
             return false;

@@ -29,7 +29,7 @@ public class ParseImageInterface {
     public void openImage(String imgUrl) {
         if (StringUtils.isEmpty(imgUrl)) return;
         String img = replaceImageUrlByRegex(imgUrl);
-        Logger.info(TAG, "second=" + img);
+        Logger.log(TAG, "second=" + img);
         Bundle bundle = new Bundle();
         bundle.putString("url", img);
         AppRouter.startActivityWithBundle(activity, ShowImageFromWebActivity.class, bundle);

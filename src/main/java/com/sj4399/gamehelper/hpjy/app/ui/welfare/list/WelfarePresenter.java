@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.welfare.list;
 
-import com.sj4399.android.sword.rx.LifecycleTransformers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.ActivityEntity;
@@ -30,7 +30,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
         }
         // The subscription ends at DESTROY, so no callback reaches a destroyed view.
         DataServiceLocator.getServiceM().getWelfareList(page, type)
-                .compose(LifecycleTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {

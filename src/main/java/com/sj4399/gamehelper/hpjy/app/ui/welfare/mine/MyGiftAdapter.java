@@ -27,7 +27,7 @@ public class MyGiftAdapter extends BaseRecyclerAdapter<MyGiftEntity, BaseViewHol
     }
 
     @Override
-    protected void bindHolder(BaseViewHolder holder, final MyGiftEntity item, int position) {
+    protected void bindItem(BaseViewHolder holder, final MyGiftEntity item, int position) {
         bindGiftItem(holder, item, position);
     }
 

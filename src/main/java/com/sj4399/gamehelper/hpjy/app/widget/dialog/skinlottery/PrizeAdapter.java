@@ -53,8 +53,8 @@ public class PrizeAdapter extends BaseListAdapter<CategoryEntity> {
 
   public PrizeAdapter(Context context, List<CategoryEntity> prizes, int containerWidth) {
     super(context, prizes);
-    this.highlightPadding = DensityUtils.dipToPx(context, 2);
-    this.normalPadding = DensityUtils.dipToPx(context, 1);
+    this.highlightPadding = DensityUtils.dpToPx(context, 2);
+    this.normalPadding = DensityUtils.dpToPx(context, 1);
     this.containerWidth = containerWidth;
   }
 
@@ -68,23 +68,23 @@ public class PrizeAdapter extends BaseListAdapter<CategoryEntity> {
                        BaseListAdapter<CategoryEntity>.ViewHolder holder) {
     // The center cell shows no prize. It keeps the remaining-times label for showRemainingTimes.
     if (position == 4) {
-      holder.getView(R.id.lottery_item_content_rl).setVisibility(View.INVISIBLE);
-      holder.getView(R.id.lottery_item_back).setBackgroundResource(R.drawable.btn_lottery);
-      lastTimeText = (TextView) holder.getView(R.id.lottery_item_last_time_tv);
+      holder.findView(R.id.lottery_item_content_rl).setVisibility(View.INVISIBLE);
+      holder.findView(R.id.lottery_item_back).setBackgroundResource(R.drawable.btn_lottery);
+      lastTimeText = (TextView) holder.findView(R.id.lottery_item_last_time_tv);
     } else {
       CategoryEntity prize = getItem(position);
       holder.setText(R.id.lottery_item_title, prize.name);
-      SimpleDraweeView avatar = (SimpleDraweeView) holder.getView(R.id.lottery_item_icon);
+      SimpleDraweeView avatar = (SimpleDraweeView) holder.findView(R.id.lottery_item_icon);
 
       // The icon is enlarged only when the cell is wider than 69dp, with height kept at 50:69. For
       // example, 276px wide at 3x density gives 276*150/207 = 200px. Multiplying before dividing
       // truncates only once.
-      if(containerWidth> DensityUtils.dipToPx(context,69)){
+      if(containerWidth> DensityUtils.dpToPx(context,69)){
         avatar.getLayoutParams().width=containerWidth;
-        avatar.getLayoutParams().height=containerWidth*DensityUtils.dipToPx(context,50)/DensityUtils.dipToPx(context,69);
+        avatar.getLayoutParams().height=containerWidth*DensityUtils.dpToPx(context,50)/DensityUtils.dpToPx(context,69);
       }
       if (!TextUtils.isEmpty(prize.icon)) {
-        ImageLoader.display(avatar, prize.icon);
+        ImageLoader.load(avatar, prize.icon);
       }
     }
     // Lookups treat the index in itemViews as the grid position, so each position must be bound

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.event.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.BaseDialogFragment;
@@ -75,7 +75,7 @@ public class KingGloryUpdateDialogFragment extends BaseDialogFragment {
         // has no arguments here.
         imageUrl = getArguments().getString("url");
 
-        ImageLoader.display(mIconView, imageUrl);
+        ImageLoader.load(mIconView, imageUrl);
 
         RxViewUtil.throttleClick(mCloseImageView, new Action1() {
             @Override

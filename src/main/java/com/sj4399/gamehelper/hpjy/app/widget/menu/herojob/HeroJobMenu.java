@@ -32,7 +32,7 @@ public class HeroJobMenu extends BasePopup {
         recyclerView.addItemDecoration(new GridItemDecoration(context, R.drawable.recycler_divider_26));
         adapter = new HeroJobAdapter(anchorView.getContext());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new com.sj4399.android.sword.recycler.listener.OnItemClickListener<String>() {
+        adapter.setOnItemClickListener(new com.sj4399.android.sword.adapter.listener.OnItemClickListener<String>() {
             @Override
             public void onItemClick(View itemView, String data, int position) {
                 // The highlight is kept in the adapter, so reopening the menu shows the last

@@ -92,7 +92,7 @@ public class PictureSelectorPopup extends BasePopup {
       PermissionUtil.requestPermission(activity, new PermissionUtil.PermissionObserver() {
         @Override public void onResult(Boolean isPermit) {
           if (!isPermit) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(),
+            ToastUtils.show(HpjyApplication.getAppContext(),
                 R.string.not_permission_camera);
           } else {
             openCamera(activity);
@@ -155,7 +155,7 @@ public class PictureSelectorPopup extends BasePopup {
       PermissionUtil.requestPermission(activity, new PermissionUtil.PermissionObserver() {
         @Override public void onResult(Boolean isPermit) {
           if (!isPermit) {
-            ToastUtils.showToast(HpjyApplication.getAppContext(),
+            ToastUtils.show(HpjyApplication.getAppContext(),
                 R.string.not_permission_store);
           } else {
             openGallery(activity);
@@ -170,7 +170,7 @@ public class PictureSelectorPopup extends BasePopup {
     String directory = BoxingFileHelper.getCacheDir(activity);
     // Without a cache directory there is nowhere to write the crop, so the picker is not opened.
     if (TextUtils.isEmpty(directory)) {
-      ToastUtils.showToast(HpjyApplication.getAppContext(), R.string.boxing_storage_deny);
+      ToastUtils.show(HpjyApplication.getAppContext(), R.string.boxing_storage_deny);
       return;
     }
     // The crop result goes to a timestamped JPEG in the cache directory.

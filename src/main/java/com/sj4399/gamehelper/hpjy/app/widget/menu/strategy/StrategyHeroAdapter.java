@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Hero grid adapter that highlights one position, 0 by default.
  */
-public class StrategyHeroAdapter extends BaseRecyclerAdapter<SimpleHeroInfoEntity> {
+public class StrategyHeroAdapter extends BaseRecyclerAdapter<SimpleHeroInfoEntity, BaseViewHolder> {
 
   private int selectedPosition = 0;
 
@@ -40,7 +40,7 @@ public class StrategyHeroAdapter extends BaseRecyclerAdapter<SimpleHeroInfoEntit
   }
 
   @Override
-  public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Inflating against the parent without attaching it keeps the item layout's params inside the
     // grid.
     View itemView = inflater.inflate(R.layout.wzry_menu_strategy_hero_item, parent, false);

@@ -218,7 +218,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
      * Left empty because binding happens in onBindViewHolder through bindComment.
      */
     @Override
-    protected void onBindItem(DynamicCommentEntity comment, BaseViewHolder viewHolder) {
+    protected void convert(DynamicCommentEntity comment, BaseViewHolder viewHolder) {
 
     }
 

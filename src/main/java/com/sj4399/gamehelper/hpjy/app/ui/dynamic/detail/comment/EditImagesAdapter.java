@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
-import com.sj4399.android.sword.event.bus.RxBus;
+import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.event.ImageActionEvent;
@@ -72,10 +72,10 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            String uri = ImageLoader.buildUri(mediaList.get(position).c()).toString();
+            String uri = ImageLoader.toFileUri(mediaList.get(position).c()).toString();
             // The image is loaded at a 76dp square.
             int wh = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_76);
-            ImageLoader.loadImage(contentImage, uri, wh,
+            ImageLoader.load(contentImage, uri, wh,
                     wh);
             cancelImage.setVisibility(View.VISIBLE);
             RxViewUtil.throttleClick(contentImage, new Action1() {

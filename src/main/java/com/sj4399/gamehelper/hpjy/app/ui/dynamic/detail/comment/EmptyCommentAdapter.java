@@ -31,7 +31,7 @@ public class EmptyCommentAdapter extends LayoutAdapterDelegate<EmptyItemEntity, 
     }
 
     @Override
-    protected void onBindItem(EmptyItemEntity emptyItemEntity, BaseViewHolder viewHolder) {
+    protected void convert(EmptyItemEntity emptyItemEntity, BaseViewHolder viewHolder) {
 
     }
 }

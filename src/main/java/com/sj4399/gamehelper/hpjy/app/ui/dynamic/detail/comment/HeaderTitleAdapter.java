@@ -28,13 +28,13 @@ public class HeaderTitleAdapter extends LayoutAdapterDelegate<HeaderItemEntity, 
     }
 
     @Override
-    protected void onBindItem(HeaderItemEntity headerItem, BaseViewHolder viewHolder) {
+    protected void convert(HeaderItemEntity headerItem, BaseViewHolder viewHolder) {
         viewHolder.setText(R.id.text_dynamic_comment_title, headerItem.title);
         SimpleDraweeView sdvIcon = (SimpleDraweeView) viewHolder.findView(R.id
                 .sdv_dynamic_comment_title);
         // icon holds a drawable resource id, as the presenter builds it, passed to the image
         // loader.
-        ImageLoader.load(context, sdvIcon, headerItem.icon);
+        ImageLoader.load(sdvIcon, headerItem.icon);
     }
 
     @Override

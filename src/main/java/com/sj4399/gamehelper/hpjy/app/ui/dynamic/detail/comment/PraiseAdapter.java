@@ -42,7 +42,7 @@ public class PraiseAdapter extends BaseAdapterDelegate<DynamicPraiseEntity, Disp
     }
 
     @Override
-    protected void onBindItem(final DynamicPraiseEntity praise, BaseViewHolder viewHolder) {
+    protected void convert(final DynamicPraiseEntity praise, BaseViewHolder viewHolder) {
         GridLayout gridImages = (GridLayout) viewHolder.findView(R.id.grid_dynamic_praise_layout);
         gridImages.setNumColumns(8);
         gridImages.setColumnWidth(context.getResources().getDimensionPixelOffset(R.dimen.space_dp_30));

@@ -44,7 +44,7 @@ public class PraiseImagesAdapter extends BaseListAdapter<DynamicUserEntity> {
             // Only reached when more than seven users exist.
             ImageLoader.loadResource(context2, image, R.drawable.icon_dynamic_detail_praise_more);
         } else {
-            ImageLoader.loadImage(image, AppUtils.getImageUrl(uri.uid), wh,
+            ImageLoader.load(image, AppUtils.getImageUrl(uri.uid), wh,
                     wh);
         }
         return convertView;

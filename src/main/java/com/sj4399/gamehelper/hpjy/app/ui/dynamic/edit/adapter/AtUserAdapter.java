@@ -73,7 +73,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
         } else {
             // The avatar is requested at the 50dp cell size in pixels.
             int size = context.getResources().getDimensionPixelOffset(R.dimen.space_dp_50);
-            ImageLoader.loadImage(mediaView, AvatarUtil.getImageUrl(contacts.get(position).uid),
+            ImageLoader.load(mediaView, AvatarUtil.getImageUrl(contacts.get(position).uid),
                     size, size);
             cancelBtn.setVisibility(View.VISIBLE);
             // Holders are shared between avatar cells and the add cell, so the avatar cell sets

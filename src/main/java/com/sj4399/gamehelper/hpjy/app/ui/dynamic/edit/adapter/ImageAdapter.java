@@ -70,7 +70,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         } else {
             // c() is used as a local file path and turned into a file URI. The image is requested
             // at 110dp by 150dp in pixels.
-            ImageLoader.loadImage(mediaView, ImageLoader.toFileUri(items.get(position).c()).toString(),
+            ImageLoader.load(mediaView, ImageLoader.toFileUri(items.get(position).c()).toString(),
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_110),
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_150));
             cancelBtn.setVisibility(View.VISIBLE);

@@ -102,7 +102,7 @@ public class DynamicBottomAdapter extends BaseAdapterDelegate<DynamicBottomEntit
             @Override
             public void call(Object o) {
                 if (bottomEntity.praise) {
-                    ToastUtils.showToast(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
+                    ToastUtils.show(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
                 } else {
                     // A true result stops the tap with no change to the row.
                     boolean shouldLogin = UserManager.getInstance().loginIfNeeded((Activity) context);
@@ -116,7 +116,7 @@ public class DynamicBottomAdapter extends BaseAdapterDelegate<DynamicBottomEntit
                         praiseNum.setText(bottomEntity.praiseNum);
                         praiseNum.setTextColor(ResourceUtil.getColor(R.color.color_dynamic_send_btn_select));
 
-                        ToastUtils.showSuccessToast(context, R.string.dynamic_praise_toast_success);
+                        ToastUtils.show(context, R.string.dynamic_praise_toast_success);
                         // The event carries the id and the position captured at bind time, so
                         // listeners can find the matching row.
                         RxBus.getInstance().post(new DynamicPraiseEvent.Event(bottomEntity.id, position));

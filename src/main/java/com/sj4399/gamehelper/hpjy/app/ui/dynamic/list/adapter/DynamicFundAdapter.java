@@ -59,7 +59,7 @@ public class DynamicFundAdapter extends BaseAdapterDelegate<DynamicFundEntity, D
         SimpleDraweeView topicIcon = (SimpleDraweeView) rootView.findView(R.id.sdv_dynamic_fund_icon);
         // The icon is requested at the 45dp dimension in pixels, for both width and height.
         int topicIconSize = context.getResources().getDimensionPixelSize(R.dimen.space_dp_45);
-        ImageLoader.loadImage(topicIcon, fundEntity.icon, topicIconSize, topicIconSize);
+        ImageLoader.load(topicIcon, fundEntity.icon, topicIconSize, topicIconSize);
         rootView.setText(R.id.text_dynamic_fund_name, fundEntity.title);
 
         // Null or empty content falls back to the default topic text.
@@ -82,12 +82,12 @@ public class DynamicFundAdapter extends BaseAdapterDelegate<DynamicFundEntity, D
                     AppRouter.openFundActivity((Activity) context, 1);
                 } else if (fundEntity.type == 3) {
                     if ("1".equals(fundEntity.status)) {
-                        ToastUtils.showToast(context, "该话题已被删除");
+                        ToastUtils.show(context, "该话题已被删除");
                     } else {
                         AppRouter.openTopicDetail((Activity) context, fundEntity.cardId);
                     }
                 } else {
-                    ToastUtils.showToast(context, R.string.version_compatibility_tip);
+                    ToastUtils.show(context, R.string.version_compatibility_tip);
                 }
 
             }

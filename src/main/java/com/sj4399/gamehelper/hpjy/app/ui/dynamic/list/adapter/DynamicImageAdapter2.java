@@ -57,7 +57,7 @@ public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
 
     @Override
     public View bindView(final int position, View convertView, final ViewGroup parent, final BaseListAdapter<DynamicMediaEntity>.ViewHolder holder) {
-        final SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.sdv_dynamic_item_content_image);
+        final SimpleDraweeView imageView = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_item_content_image);
         final DynamicMediaEntity item = items.get(position);
         // A lone image is loaded at two thirds of the screen width, e.g. 1080 px → 720 px. The
         // context must be an Activity for this cast.
@@ -66,18 +66,18 @@ public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
             ImageLoader.loadImageWithWidth(imageView, item.icon, width);
 
         } else {
-            ImageLoader.loadImage(imageView, item.icon, itemWidth, itemHeight);
+            ImageLoader.load(imageView, item.icon, itemWidth, itemHeight);
         }
 
-        final TextView textView = (TextView) holder.getView(R.id.text_dynamic_gif_flag);
+        final TextView textView = (TextView) holder.findView(R.id.text_dynamic_gif_flag);
         // The GIF badge is recycled with the view, so it has to be set or cleared on every bind.
         if (isGifFile(item.icon)) {
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
         }
-        final ImageView icon = (ImageView) holder.getView(R.id.image_icon_award);
-        final TextView award = (TextView) holder.getView(R.id.text_award);
+        final ImageView icon = (ImageView) holder.findView(R.id.image_icon_award);
+        final TextView award = (TextView) holder.findView(R.id.text_award);
         // Type 3 items show the award icon and their title as the award text. Every other type
         // hides both.
         if (item.type == 3) {

@@ -12,11 +12,11 @@ import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 public class DynamicListAdapter extends ClickableRecyclerAdapter<DisplayItem> {
     public DynamicListAdapter(Context context, String sourceId) {
         super(context);
-        listHolder.addItem(new ListIntervalAdapter(context));
-        listHolder.addItem(new DynamicHeaderAdapter(context, sourceId));
-        listHolder.addItem(new DynamicImageAdapter(context, sourceId));
-        listHolder.addItem(new DynamicFundAdapter(context, sourceId));
-        listHolder.addItem(new DynamicAtAdapter(context));
-        listHolder.addItem(new DynamicBottomAdapter(context, sourceId));
+        listHolder.addDelegate(new ListIntervalAdapter(context));
+        listHolder.addDelegate(new DynamicHeaderAdapter(context, sourceId));
+        listHolder.addDelegate(new DynamicImageAdapter(context, sourceId));
+        listHolder.addDelegate(new DynamicFundAdapter(context, sourceId));
+        listHolder.addDelegate(new DynamicAtAdapter(context));
+        listHolder.addDelegate(new DynamicBottomAdapter(context, sourceId));
     }
 }

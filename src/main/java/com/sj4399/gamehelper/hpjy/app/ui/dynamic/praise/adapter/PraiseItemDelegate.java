@@ -41,7 +41,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
     }
 
     @Override
-    protected boolean canHandleItem(PraiseInfoEntity praiseInfoEntity, List<PraiseInfoEntity> items, int position) {
+    protected boolean matchesItem(PraiseInfoEntity praiseInfoEntity, List<PraiseInfoEntity> items, int position) {
         // Accepts every non-null entry, because instanceof is false only for null.
         return praiseInfoEntity instanceof PraiseInfoEntity;
     }
@@ -59,12 +59,12 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
     }
 
     protected void bindItem(final PraiseInfoEntity entity, BaseViewHolder holder, final int position) {
-        SimpleDraweeView userIcon = (SimpleDraweeView) holder.getView(R.id.sdv_newfans_user_icon);
+        SimpleDraweeView userIcon = (SimpleDraweeView) holder.findView(R.id.sdv_newfans_user_icon);
         // The avatar is a 50dp square. Its URL is built from the uid alone.
         int itemWidth = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_50);
-        ImageLoader.loadImage(userIcon, AppUtils.getImageUrl(entity.uid), itemWidth, itemWidth);
+        ImageLoader.load(userIcon, AppUtils.getImageUrl(entity.uid), itemWidth, itemWidth);
 
-        TextView textLevel = (TextView) holder.getView(R.id.text_user_level);
+        TextView textLevel = (TextView) holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(entity.levelShow)) {
             textLevel.setText(entity.levelShow);
             textLevel.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
         }
         holder.setText(R.id.text_newfans_user_name, entity.nick);
 
-        FollowView attentionView = (FollowView) holder.getView(R.id.attentionview_newfans_attention);
+        FollowView attentionView = (FollowView) holder.findView(R.id.attentionview_newfans_attention);
         attentionView.setFollowContent(entity.follow);
         // The follow button is hidden on the current user's own row.
         if (UserManager.getInstance().isCurrentUser(entity.uid)) {
@@ -83,7 +83,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
             attentionView.setVisibility(View.VISIBLE);
         }
 
-        TextView textOffical = (TextView) holder.getView(R.id.text_newfans_official);
+        TextView textOffical = (TextView) holder.findView(R.id.text_newfans_official);
         // Identity 0 hides the badge and 1 shows it. Any other value leaves whatever visibility
         // the recycled view had.
         if (entity.identity == 0) {
@@ -92,7 +92,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
             textOffical.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageSex = (ImageView) holder.getView(R.id.image_newfans_user_sex);
+        ImageView imageSex = (ImageView) holder.findView(R.id.image_newfans_user_sex);
         // 0 hides the icon, 1 shows the male icon and 2 the female one. Other values keep the
         // recycled view's state.
         if (entity.sex == 0) {

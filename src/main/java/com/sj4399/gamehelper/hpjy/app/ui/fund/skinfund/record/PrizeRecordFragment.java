@@ -124,7 +124,7 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
     @Override protected void initEventBus() {
         super.initEventBus();
         // Bound to DESTROY, so events stop arriving once the fragment is destroyed.
-        RxBus.get()
+        RxBus.getInstance()
             .toObservable(FundIndexEvent.class)
             .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(
@@ -153,7 +153,7 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
     @Override public void onSubmitSuccess(String qq) {
         ToastUtils.show(getActivity(), "提交成功");
         // Carries the submitted QQ so other skin-fund screens can refresh with it.
-        RxBus.get().post(new FundSkinRefreshEvent(qq));
+        RxBus.getInstance().post(new FundSkinRefreshEvent(qq));
         ((PrizeRecordContract.Presenter) presenter).refresh();
         if (UserManager.getInstance().isLogin()) {
             UserManager.getInstance().refreshStoreInfo();

@@ -28,7 +28,7 @@ public class PrizeRecordItem extends LayoutAdapterDelegate<PrizeRecordEntity, Pr
      * A state outside 1-4 leaves both text and colour unchanged, so a recycled row keeps its
      * previous label.
      */
-    @Override protected void bindItem(PrizeRecordEntity item, BaseViewHolder holder) {
+    @Override protected void convert(PrizeRecordEntity item, BaseViewHolder holder) {
         TextView stateText = (TextView) holder.findView(R.id.prize_state_text);
 
         // state: 1 QQ not submitted, 2 issuing, 3 issued, 4 expired

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds each memo row: the title, the formatted date, and the memo text in the coins field.
  */
-public class DetailsListAdapter extends BaseRecyclerAdapter<FundMemoEntity> {
+public class DetailsListAdapter extends BaseRecyclerAdapter<FundMemoEntity, BaseViewHolder> {
 
     public DetailsListAdapter(Context context, List<FundMemoEntity> items) {
         super(context, items);
@@ -30,7 +30,7 @@ public class DetailsListAdapter extends BaseRecyclerAdapter<FundMemoEntity> {
     }
 
     @Override
-    public BaseViewHolder inflateItemView(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_income_and_expenses_item,
                 parent,false));
     }

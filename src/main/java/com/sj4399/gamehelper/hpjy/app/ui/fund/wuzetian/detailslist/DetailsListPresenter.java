@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.detailslist;
 
-import com.sj4399.android.sword.rx.RxUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -17,7 +17,7 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
             view.showLoading();
         DataServiceLocator.getFundService().getFundDetails(page)
                 .compose(ApiResultTransformer.apiResultTransformer())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

@@ -106,27 +106,27 @@ public class QCoinsExchangeActivity extends MvpActivity
         // Checks run in this order: selection, non-blank, no leading zero, length 5 to 12, then
         // both entries equal. The first failure shows a toast and stops.
         if(selectedView == null){
-            ToastUtils.showResToast(this,R.string.fund_exchange_q_choose_tips);
+            ToastUtils.show(this,R.string.fund_exchange_q_choose_tips);
             return;
         }
         if(StringUtils.isEmpty(qq.trim())){
-            ToastUtils.showResToast(this,R.string.error_qq_not_empty);
+            ToastUtils.show(this,R.string.error_qq_not_empty);
             return;
         }
 
         if(qq.startsWith("0")){
-            ToastUtils.showResToast(this,R.string.validator_qq);
+            ToastUtils.show(this,R.string.validator_qq);
             return;
         }
         // "12345" passes, while "1234" and a 13-digit value fail. The length is taken from the
         // untrimmed text.
         if (qq.length() < 5 || qq.length() > 12) {
-            ToastUtils.showResToast(this, R.string.validator_qq);
+            ToastUtils.show(this, R.string.validator_qq);
             return;
         }
 
         if(!qq.equals(againQQ)){
-            ToastUtils.showResToast(this,R.string.error_qq_not_equals);
+            ToastUtils.show(this,R.string.error_qq_not_equals);
             return;
         }
         // The amount is sent as a string, so 10 becomes "10".

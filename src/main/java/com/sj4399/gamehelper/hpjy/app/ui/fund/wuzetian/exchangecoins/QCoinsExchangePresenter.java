@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.exchangecoins;
 
-import com.sj4399.android.sword.rx.RxUtils;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -20,8 +20,8 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
     public void refresh() {
         view.showLoading();
         DataServiceLocator.getFundService().getQCoinsExchangeList()
-                .compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
 
                     @Override
@@ -54,8 +54,8 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
     void exchange(final String money,final String qq) {
         // DialogSubscriber shows a wait message while the request runs.
         DataServiceLocator.getFundService().exchangeQCoins(money,qq)
-                .compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(view.getContext2(),"请稍等...") {
                     @Override
                     public void onSuccess(Object data) {
@@ -68,10 +68,10 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
                             // qq is passed through so the activity can fill in a blank profile
                             // number.
                             view.showExchangeResult(data.getData(),qq);
-                            ToastUtils.showSuccessToast(view.getContext2(),
+                            ToastUtils.show(view.getContext2(),
                                     ResourceUtils.formatString(R.string.exchange_qq_coins_success_tips,money));
                         }else if(data != null){
-                            ToastUtils.showToast(view.getContext2(),data.getMessage());
+                            ToastUtils.show(view.getContext2(),data.getMessage());
                         }
                     }
 
@@ -79,7 +79,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
                     public void onError(int code, String message) {
                         // super.onError runs first, then the message is shown as a toast.
                         super.onError(code, message);
-                        ToastUtils.showToast(view.getContext2(),message);
+                        ToastUtils.show(view.getContext2(),message);
                     }
                 });
     }

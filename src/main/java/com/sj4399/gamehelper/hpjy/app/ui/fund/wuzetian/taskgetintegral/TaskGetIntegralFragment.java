@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sj4399.android.sword.adapter2.listener.OnItemClickListener;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;

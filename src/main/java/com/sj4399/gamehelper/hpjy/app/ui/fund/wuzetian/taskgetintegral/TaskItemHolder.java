@@ -33,7 +33,7 @@ public class TaskItemHolder extends LayoutAdapterDelegate<TaskEntity, DisplayIte
     // Icon and title are set only when non-empty, so an empty value leaves the row's earlier
     // content in place.
     if (!TextUtils.isEmpty(entity.icon)){
-      ImageLoader.loadImage(icon,entity.icon);
+      ImageLoader.load(icon,entity.icon);
     }
 
     if (!TextUtils.isEmpty(entity.title)){

@@ -44,7 +44,7 @@ public class EquipmentAdapter extends BaseRecyclerAdapter {
     private PopupWindow popupWindow;
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, Object item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindEquipment((BaseViewHolder) holder, (HeroDetailEquipmentGroupEntity) item, position);
     }
 

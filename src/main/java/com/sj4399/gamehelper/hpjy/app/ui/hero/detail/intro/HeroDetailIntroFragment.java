@@ -85,7 +85,7 @@ public class HeroDetailIntroFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 

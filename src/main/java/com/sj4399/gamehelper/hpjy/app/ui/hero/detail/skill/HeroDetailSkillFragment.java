@@ -102,7 +102,7 @@ public class HeroDetailSkillFragment extends BaseFragment {
     }
 
     @Override
-    protected View getLoadingTargetView2() {
+    protected View getLoadingTargetView() {
         return null;
     }
 

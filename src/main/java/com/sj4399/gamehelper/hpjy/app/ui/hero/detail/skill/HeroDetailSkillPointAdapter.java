@@ -40,8 +40,8 @@ public class HeroDetailSkillPointAdapter extends BaseListAdapter<HeroDetailGuide
     public View bindView(final int i, View convertView, ViewGroup parent, ViewHolder holder) {
         HeroDetailGuideEntity skill = getItem(i);
 
-        ImageView triangleImageView = (ImageView) holder.getView(R.id.img_herodetail_skill_point_triangle);
-        SimpleDraweeView skillIconImageView = (SimpleDraweeView) holder.getView(R.id.sdv_herodetail_skill_point_icon);
+        ImageView triangleImageView = (ImageView) holder.findView(R.id.img_herodetail_skill_point_triangle);
+        SimpleDraweeView skillIconImageView = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_skill_point_icon);
 
         int iconWidth = 0;
         if (selectedIndex == i) {

@@ -26,7 +26,7 @@ public class HeroDetailSkillRecommendAdapter extends BaseListAdapter<String> {
 
         // Labels are 1-based: position 0 shows "1".
         holder.setText(R.id.text_herodetail_skill_recomm_point_index, String.valueOf(i + 1));
-        ImageLoader.load((SimpleDraweeView) holder.getView(R.id.sdv_herodetail_skill_recomm_point_icon), skill);
+        ImageLoader.load((SimpleDraweeView) holder.findView(R.id.sdv_herodetail_skill_recomm_point_icon), skill);
         return convertView;
     }
 

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.hero.detail.strategy;
 
-import com.sj4399.android.sword.rx.RxHelper;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -34,8 +34,8 @@ public class StrategyPresenter extends StrategyContract.Presenter {
         // Tied to DESTROY so a response arriving after the screen is destroyed is not delivered to
         // the view.
         DataServiceLocator.getHeroService().getStrategies(heroId, page)
-                .compose(RxHelper.applySchedulers())
-                .compose(RxHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<HeroDetailStrategyEntity>>() {
                     @Override
                     public void onSuccess(PagedListEntity<HeroDetailStrategyEntity> result) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sj4399.android.sword.adapter.holder.BaseViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.gamehelper.hpjy.R;
@@ -52,7 +52,7 @@ public class PhoneCallRecordItemAdapter extends BaseAdapterDelegate<PhoneInfoEnt
     }
 
     @Override
-    protected void bindItem(final PhoneInfoEntity dataItem, BaseViewHolder holder) {
+    protected void convert(final PhoneInfoEntity dataItem, BaseViewHolder holder) {
         holder.setText(R.id.text_contact_name, dataItem.name);
         holder.setText(R.id.text_number_phone, dataItem.number);
 

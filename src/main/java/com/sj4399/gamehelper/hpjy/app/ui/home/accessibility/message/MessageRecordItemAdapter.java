@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sj4399.android.sword.adapter.holder.BaseViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -43,7 +43,7 @@ public class MessageRecordItemAdapter extends BaseAdapterDelegate<MessageInfoEnt
     }
 
     @Override
-    protected void bindItem(MessageInfoEntity dataItem, BaseViewHolder holder) {
+    protected void convert(MessageInfoEntity dataItem, BaseViewHolder holder) {
         holder.setText(R.id.text_contact_name, dataItem.name);
         holder.setText(R.id.text_message, dataItem.message);
         holder.setText(R.id.text_time, DateFormatter.format(dataItem.date));

@@ -129,7 +129,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                                 Intent intent =
                                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
                                 sendBroadcast(intent);
-                                ToastUtils.showToast(PicturePreviewActivity.this, R.string.dynamic_image_save_success);
+                                ToastUtils.show(PicturePreviewActivity.this, R.string.dynamic_image_save_success);
                             }
                         });
                     }
@@ -139,7 +139,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(PicturePreviewActivity.this, R.string.dynamic_image_save_fail);
+                                ToastUtils.show(PicturePreviewActivity.this, R.string.dynamic_image_save_fail);
                             }
                         });
                     }

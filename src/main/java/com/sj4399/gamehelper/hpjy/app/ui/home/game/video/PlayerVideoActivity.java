@@ -48,7 +48,7 @@ public class PlayerVideoActivity extends BaseAppCompatActivity {
         if(url.contains(" ")){
             url = url.replace(" ", "%20");
         }
-        ImageLoader.displayImage(playerVideoView.playerThumb, videoPicUrl);
+        ImageLoader.load(playerVideoView.playerThumb, videoPicUrl);
         playerVideoView.setTitle(title)
                 .setVideoPath(url)
                 .setMediaQuality(2);
@@ -73,7 +73,7 @@ public class PlayerVideoActivity extends BaseAppCompatActivity {
                     EventTracker.getInstance().trackGameManagePlayVideo(PlayerVideoActivity.this);
                 }
             });
-        } else if (NetworkUtils.isWifiNetwork(this)) {
+        } else if (NetworkUtils.isWifiConnected(this)) {
             EventTracker.getInstance().trackGameManagePlayVideo(PlayerVideoActivity.this);
             playerVideoView.start();
         } else if (NetworkUtils.isNetworkAvailable(this)) {

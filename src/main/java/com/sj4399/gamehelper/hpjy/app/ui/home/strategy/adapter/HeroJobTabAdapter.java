@@ -53,7 +53,7 @@ public class HeroJobTabAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, Object data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, Object data, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         SimpleHeroJobEntity simpleItemData = (SimpleHeroJobEntity) data;
         bindTabItem(viewHolder, simpleItemData, position);

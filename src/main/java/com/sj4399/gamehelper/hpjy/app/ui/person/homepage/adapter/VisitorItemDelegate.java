@@ -39,6 +39,6 @@ public class VisitorItemDelegate extends BaseAdapterDelegate<PersonalHomePageVis
   @Override
   protected void convert(PersonalHomePageVisitEntity item, BaseViewHolder holder) {
     // The avatar URL is derived from the visitor uid alone; no image field of the entity is used.
-    ImageLoader.displayImage((SimpleDraweeView) holder.findView(R.id.visitor_item_sdv), AppUtils.getImageUrl(item.uid));
+    ImageLoader.load((SimpleDraweeView) holder.findView(R.id.visitor_item_sdv), AppUtils.getImageUrl(item.uid));
   }
 }

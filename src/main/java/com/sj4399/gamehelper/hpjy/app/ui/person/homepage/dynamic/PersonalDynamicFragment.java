@@ -13,7 +13,7 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.rx.bus.RxSubscriber;
+import com.sj4399.android.sword.rx.bus.RxActivitySubscriber;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.ActivityStack;
@@ -238,10 +238,10 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
     @Override
     protected void initEventBus() {
         RxBus.getInstance().toObservable(DynamicCommentEvent.class)
-                .compose(RxLifecycle.<DynamicCommentEvent>bindUntil(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxSubscriber<DynamicCommentEvent>(this.getActivity()) {
+                .compose(RxLifecycle.<DynamicCommentEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxActivitySubscriber<DynamicCommentEvent>(this.getActivity()) {
                     @Override
-                    public void onSuccess(DynamicCommentEvent event) {
+                    public void onEvent(DynamicCommentEvent event) {
                         // If the owner is not followed yet, the event only triggers a follow. The
                         // user has to act again to open the detail. Delete and praise events
                         // follow the same rule.
@@ -267,11 +267,11 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
     private void subscribeDeleteEvents() {
         //发起删除，显示提示Dialog
         RxBus.getInstance().toObservable(DynamicDeleteEvent.Info.class)
-                .compose(RxLifecycle.<DynamicDeleteEvent.Info>bindUntil(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxSubscriber<DynamicDeleteEvent.Info>(this.getActivity()) {
+                .compose(RxLifecycle.<DynamicDeleteEvent.Info>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Info>(this.getActivity()) {
 
                     @Override
-                    public void onSuccess(final DynamicDeleteEvent.Info model) {
+                    public void onEvent(final DynamicDeleteEvent.Info model) {
                         if (presenter != null && !((HomePagePresenter) presenter).isFollowed()) {
                             //未关注则先关注
                             ((HomePagePresenter) presenter).follow();
@@ -297,11 +297,11 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
 
         //删除完毕，提示结果，刷新列表
         RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Info.class)
-                .compose(RxLifecycle.<DynamicDeleteSuccessEvent.Info>bindUntil(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxSubscriber<DynamicDeleteSuccessEvent.Info>(this.getActivity()) {
+                .compose(RxLifecycle.<DynamicDeleteSuccessEvent.Info>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxActivitySubscriber<DynamicDeleteSuccessEvent.Info>(this.getActivity()) {
                     @Override
-                    public void onSuccess(DynamicDeleteSuccessEvent.Info model) {
-                        ToastUtils.showToast(PersonalDynamicFragment.this.getActivity(), R.string.dynamic_delete_success);
+                    public void onEvent(DynamicDeleteSuccessEvent.Info model) {
+                        ToastUtils.show(PersonalDynamicFragment.this.getActivity(), R.string.dynamic_delete_success);
                         // If removal empties the list, it is reloaded.
                         removeItem(model.position);
                         //删除完后没有数据刷新
@@ -342,7 +342,7 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
 
     private void subscribeActionEvents() {
         RxBus.getInstance().toObservable(DynamicPraiseEvent.Info.class)
-                .compose(RxLifecycle.<DynamicPraiseEvent.Info>bindUntil(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<DynamicPraiseEvent.Info>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
@@ -373,14 +373,14 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
                                 // non-numeric value throws NumberFormatException.
                                 entity.praiseNum = String.valueOf(Integer.parseInt(entity.praiseNum) + 1);
                                 adapter.notifyDataSetChanged();
-                                ToastUtils.showSuccessToast(PersonalDynamicFragment.this.getActivity(), R.string.dynamic_praise_toast_success);
+                                ToastUtils.show(PersonalDynamicFragment.this.getActivity(), R.string.dynamic_praise_toast_success);
                             }
                         }
                     }
                 });
 
         RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Info.class)
-                .compose(RxLifecycle.<DynamicInfoPraiseEvent.Info>bindUntil(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<DynamicInfoPraiseEvent.Info>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {

@@ -30,7 +30,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
         }
         DataServiceLocator.getEnergyService().getEnergyList(page, uid)
                 .compose(ApiResultTransformer.apiResultTransformer())
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<MyFollowEntity>>() {
                     @Override
                     public void onSuccess(PagedListEntity<MyFollowEntity> userPagedListEntity) {

@@ -94,7 +94,7 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
     protected void initEventBus() {
         super.initEventBus();
         RxBus.getInstance().toObservable(FollowEvent.class)
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject,// 此方法用于绑定
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject,// 此方法用于绑定
                         RxLifeCycleEvent.DESTROY))// 在销毁及时回收
 
                 .subscribe(new RxEventSubscriber() {
@@ -137,7 +137,7 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
                 });
 
         RxBus.getInstance().toObservable(FollowChangedEvent.class)
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject,// 此方法用于绑定
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject,// 此方法用于绑定
                         RxLifeCycleEvent.DESTROY))// 在销毁及时回收
                 .subscribe(new RxEventSubscriber() {
                     @Override

@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.person.homepage.message;
 
 import android.content.Context;
 
-import com.sj4399.android.sword.recycler.holder.BaseViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.EmptyItem;
 import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity;

@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sj4399.android.sword.recycler.listener.OnItemClickListener;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
-import com.sj4399.android.sword.rx.bus.RxBusSubscriber;
+import com.sj4399.android.sword.rx.bus.RxActivitySubscriber;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.tools.ToastUtils;
@@ -180,7 +180,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
     protected void initEventBus() {
         // Every subscription ends at DESTROY. The bus is app-wide, so each live MessageFragment
         // receives each event. isActivityCurrent makes only the one in the top activity act on it.
-        RxBus.getDefault().toObservable(MessageOptionEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject
+        RxBus.getInstance().toObservable(MessageOptionEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject
                 , RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object event) {
@@ -220,8 +220,8 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
                 });
             }
         });
-        RxBus.getDefault().toObservable(MessageDeleteEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject,
-                RxLifeCycleEvent.DESTROY)).subscribe(new RxBusSubscriber<MessageDeleteEvent>(getActivity()) {
+        RxBus.getInstance().toObservable(MessageDeleteEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject,
+                RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<MessageDeleteEvent>(getActivity()) {
             @Override
             public void onEvent(final MessageDeleteEvent event) {
                 if (!isActivityCurrent()) {
@@ -248,8 +248,8 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
 
             }
         });
-        RxBus.getDefault().toObservable(MessageRefreshEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject,
-                RxLifeCycleEvent.DESTROY)).subscribe(new RxBusSubscriber<MessageRefreshEvent>
+        RxBus.getInstance().toObservable(MessageRefreshEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject,
+                RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<MessageRefreshEvent>
                 (getActivity()) {
             @Override
             public void onEvent(MessageRefreshEvent event) {
@@ -270,7 +270,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
             }
         });
 
-        RxBus.getDefault().toObservable(LeaveMessageEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject
+        RxBus.getInstance().toObservable(LeaveMessageEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject
                 , RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object o) {

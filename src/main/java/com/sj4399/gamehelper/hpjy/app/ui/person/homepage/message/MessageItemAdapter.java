@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
-import com.sj4399.android.sword.recycler.holder.BaseViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.tools.DensityUtils;
@@ -138,7 +138,7 @@ public class MessageItemAdapter extends BaseAdapterDelegate<DisplayItem, Display
             RxViewUtil.throttleClick(tvDelete, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getDefault().post(new MessageDeleteEvent(entity.id, position));
+                    RxBus.getInstance().post(new MessageDeleteEvent(entity.id, position));
                 }
             });
         } else {
@@ -152,7 +152,7 @@ public class MessageItemAdapter extends BaseAdapterDelegate<DisplayItem, Display
             @Override
             public void call(Object o) {
                 EventTracker.getInstance().trackPersonalLeavingMessageModule(context, "留言板列表点击");
-                RxBus.getDefault().post(new MessageOptionEvent(entity.id, position, entity.uid, entity.nick, entity.content));
+                RxBus.getInstance().post(new MessageOptionEvent(entity.id, position, entity.uid, entity.nick, entity.content));
             }
         });
 

@@ -13,7 +13,7 @@ public class MessageListAdapter extends ClickableRecyclerAdapter<DisplayItem> {
 
     public MessageListAdapter(Context context) {
         super(context);
-        delegatesManager.addDelegate(new EmptyMessageItem(context));
-        delegatesManager.addDelegate(new MessageItemAdapter(context));
+        listHolder.addDelegate(new EmptyMessageItem(context));
+        listHolder.addDelegate(new MessageItemAdapter(context));
     }
 }

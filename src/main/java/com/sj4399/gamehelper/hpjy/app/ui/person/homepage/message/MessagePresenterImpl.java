@@ -42,7 +42,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         // view that is gone.
         DataServiceLocator.getMessageService().getMessageIndex(page, userId)
                 .compose(ApiResultTransformer.apiResultTransformer())
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PersonalMessageIndexEntity>() {
                     @Override
                     public void onSuccess(PersonalMessageIndexEntity response) {
@@ -99,7 +99,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
     void deleteMessage(String wid, final int position) {
         DataServiceLocator.getMessageService().deleteMessage(wid)
                 .compose(RxLifecycle.applySchedulers())
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData response) {
@@ -130,7 +130,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         // Goes through addMessage, with a progress dialog shown while the call runs.
         DataServiceLocator.getMessageService().addMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<ResponseData>(view.getContext(), "正在留言中...") {
                     @Override
                     public void onSuccess(ResponseData response) {
@@ -159,7 +159,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         // Unlike the report call, a reply shows no progress dialog.
         DataServiceLocator.getMessageService().replyMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
-                .compose(RxLifecycle.bindLifecycle(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData response) {

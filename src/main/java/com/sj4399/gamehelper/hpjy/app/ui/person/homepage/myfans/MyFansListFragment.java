@@ -57,7 +57,7 @@ public class MyFansListFragment extends RefreshRecyclerFragment implements MyFan
     }
 
     @Override
-    protected RecyclerView.a createAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         if (fansAdapter == null) {
             fansAdapter = new NewFansAdapter(getActivity(), ResourceUtil.getString(R.string.my_fans));
         }

@@ -49,7 +49,7 @@ public class MyFollowItemAdapter extends BaseAdapterDelegate<MyFollowEntity, MyF
     }
 
     @Override
-    public void onBindViewHolder(List<MyFollowEntity> myFansEntities, int position, RecyclerView.w viewHolder) {
+    public void onBindViewHolder(List<MyFollowEntity> myFansEntities, int position, RecyclerView.ViewHolder viewHolder) {
         bindItem(myFansEntities.get(position), (BaseViewHolder) viewHolder, position);
     }
 

@@ -51,7 +51,7 @@ public class MyFollowListFragment extends RefreshRecyclerFragment implements MyF
     }
 
     @Override
-    protected RecyclerView.a createAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         if (followAdapter == null) {
             followAdapter = new MyFollowAdapter(getActivity());
         }

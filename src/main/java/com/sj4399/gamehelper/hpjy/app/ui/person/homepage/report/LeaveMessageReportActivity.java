@@ -66,7 +66,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
     private String reason;
 
     @Override
-    protected void initExtras(Bundle bundle) {
+    protected void initArguments(Bundle bundle) {
         nick = bundle.getString("nick", "");
         content = bundle.getString("content", "");
         commentId = bundle.getString("comment_id", "");

@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.person.homepage.report;
 import android.app.Activity;
 
 import com.sj4399.android.sword.response.ResponseData;
-import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
@@ -33,8 +33,8 @@ public class ReportPresenter extends ReportContract.ReportBasePresenter {
 
         // The request is bound to DESTROY so that its callbacks stop once the screen is destroyed.
         DataServiceLocator.getCommentService().reportComment(commentId, reason, content)
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.applySchedulers())
+                .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(view.getViewContext(), "请稍等...") {
                     @Override
                     public void onSuccess(Object data) {

@@ -95,7 +95,7 @@ public class VisitorFragment extends RefreshRecyclerFragment implements VisitorC
     @Override
     protected void initEventBus() {
         // Both subscriptions end at DESTROY, so events after that are not handled.
-        RxBus.getInstance().observe(FollowEvent.class).compose(
+        RxBus.getInstance().toObservable(FollowEvent.class).compose(
                 RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -137,7 +137,7 @@ public class VisitorFragment extends RefreshRecyclerFragment implements VisitorC
                     }
                 });
 
-        RxBus.getInstance().observe(FollowChangedEvent.class).compose(
+        RxBus.getInstance().toObservable(FollowChangedEvent.class).compose(
                 RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

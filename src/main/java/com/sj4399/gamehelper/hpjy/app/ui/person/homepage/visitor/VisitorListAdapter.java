@@ -125,7 +125,7 @@ public class VisitorListAdapter extends BaseAdapterDelegate<VisitorEntity, Visit
     }
 
     @Override
-    protected boolean isItemVisible(VisitorEntity item, List<VisitorEntity> originData, int position) {
+    protected boolean matchesItem(VisitorEntity item, List<VisitorEntity> originData, int position) {
         return true;
     }
 

@@ -33,18 +33,18 @@ public class VideoResultItemBinder extends BaseAdapterDelegate<SearchResultEntit
     }
 
     @Override
-    protected boolean isForViewType(SearchResultEntity item, List<SearchResultEntity> items, int position) {
+    protected boolean matchesItem(SearchResultEntity item, List<SearchResultEntity> items, int position) {
         // Accepts every item whatever its position, so this delegate claims the whole list.
         return true;
     }
 
     @Override
-    public BaseViewHolder createItemView(ViewGroup viewGroup) {
+    public BaseViewHolder createViewHolder(ViewGroup viewGroup) {
         return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_videos_details_item, null));
     }
 
     @Override
-    protected void bindItem(final SearchResultEntity entity, BaseViewHolder holder) {
+    protected void convert(final SearchResultEntity entity, BaseViewHolder holder) {
         ImageLoader.load((SimpleDraweeView) (holder.findView(R.id.video_details_item_icon)), entity.icon);
         holder.setText(R.id.video_details_item_title, StringUtils.format(entity.title));
         holder.setText(R.id.video_details_item_publishTime, DateFormatter.format(entity.publishTime));

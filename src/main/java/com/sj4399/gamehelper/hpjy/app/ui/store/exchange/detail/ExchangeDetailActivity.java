@@ -94,7 +94,7 @@ public class ExchangeDetailActivity extends MvpActivity<ExchangeDetailContract.P
      */
     @Override
     protected void initData() {
-        RxBus.getDefault().toObservable(AccountChangedEvent.class)
+        RxBus.getInstance().toObservable(AccountChangedEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
@@ -119,7 +119,7 @@ public class ExchangeDetailActivity extends MvpActivity<ExchangeDetailContract.P
             return;
         }
 
-        ImageLoader.loadImage(mIconView, detail.icon);
+        ImageLoader.load(mIconView, detail.icon);
         mGoodsNameTextView.setText(detail.title);
         mGoodsPriceTextView.setText(ResourceUtil.getString(R.string.goods_price_format, detail.need));
         mGoodsRemainderTextView.setText(ResourceUtil.getString(R.string.goods_remainder_format, detail.left));

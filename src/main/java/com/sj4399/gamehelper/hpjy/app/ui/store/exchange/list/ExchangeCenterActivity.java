@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.decoration.GridItemDecoration;
-import com.sj4399.android.sword.recyclerview.listener.OnItemClickListener;
+import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
@@ -136,7 +136,7 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeGood
      */
     @Override
     protected void initData() {
-        RxBus.getDefault().toObservable(AccountChangedEvent.class)
+        RxBus.getInstance().toObservable(AccountChangedEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.adapter2.BaseRecyclerAdapter;
-import com.sj4399.android.sword.recyclerview.adapter.BaseViewHolder;
+import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.goods.ExchangeClickListener;
@@ -41,7 +41,7 @@ public class ExchangeGoodsAdapter extends BaseRecyclerAdapter<ExchangeGoodsEntit
      */
     protected void bindGoodsItem(BaseViewHolder holder, ExchangeGoodsEntity goods, int position) {
         SimpleDraweeView iconView = (SimpleDraweeView) holder.findView(R.id.sdv_exchangelist_item_icon);
-        ImageLoader.loadImage(iconView, goods.icon);
+        ImageLoader.load(iconView, goods.icon);
         holder.setText(R.id.text_exchangelist_item_name, goods.title);
         holder.setText(R.id.text_exchangelist_item_price, ResourceUtil.getString(R.string.goods_price_format, goods.need));
         holder.setText(R.id.text_exchangelist_item_remainder, ResourceUtil.getString(R.string.goods_remainder_format, goods.left));

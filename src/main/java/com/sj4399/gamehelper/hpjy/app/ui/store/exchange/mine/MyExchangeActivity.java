@@ -88,7 +88,7 @@ public class MyExchangeActivity extends RefreshRecylcerActivity implements MyExc
         OfflineHelper.observeAccountOffline(lifecycleSubject, this);
         // Refreshes the list whenever an ExchangeRefreshEvent is posted. The subscription ends at
         // DESTROY, so events after that never reach this activity.
-        RxBus.getDefault()
+        RxBus.getInstance()
                 .toObservable(ExchangeRefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<ExchangeRefreshEvent>() {

@@ -80,7 +80,7 @@ public class PastTreasureDetailActivity extends TreasureDetailActivity {
         }
 
         ViewUtils.setViewsVisible(true, mWinnerDividerView, mWinnerLayout);
-        ImageLoader.display(mIconView, AppUtils.getImageUrl(winner.uid));
+        ImageLoader.load(mIconView, AppUtils.getImageUrl(winner.uid));
         mUserTextView.setText(winner.nick);
         // The base hideLoading makes the bottom bar visible again, so it is hidden here as well as
         // in onCreate.

@@ -107,7 +107,7 @@ public class TreasureDetailActivity extends MvpActivity<TreasureDetailContract.D
     @Override
     protected void initData() {
         // Reloads the whole detail whenever a RefreshEvent2 is posted, until DESTROY.
-        RxBus.getDefault().toObservable(RefreshEvent2.class)
+        RxBus.getInstance().toObservable(RefreshEvent2.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber<RefreshEvent2>() {
                     @Override
@@ -140,10 +140,10 @@ public class TreasureDetailActivity extends MvpActivity<TreasureDetailContract.D
         if (goods == null) {
             return;
         }
-        Logger.debug("TreasureDetailActivity", goods.toString());
+        Logger.log("TreasureDetailActivity", goods.toString());
         actionHelper.setGoods(goods);
 
-        ImageLoader.display(mIconView, goods.icon);
+        ImageLoader.load(mIconView, goods.icon);
         mTitleTextView.setText(goods.title);
         // The bar's max is the total number of entries needed and its progress is the current
         // count, e.g. need 100 with 40 taken shows 40%.

@@ -135,7 +135,7 @@ public class MyTreasureActivity extends RefreshRecylcerActivity
     @Override
     protected void initData() {
         OfflineHelper.observeAccountOffline(lifecycleSubject, MyTreasureActivity.this);
-        RxBus.getDefault().toObservable(ExchangeRefreshEvent.class)
+        RxBus.getInstance().toObservable(ExchangeRefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
 

@@ -19,7 +19,7 @@ public class EmptyDelegate extends LayoutAdapterDelegate<EmptyItemEntity, Displa
     }
 
     @Override
-    protected boolean isForViewType(DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean matchesItem(DisplayItem item, List<DisplayItem> items, int position) {
         // Only EmptyItemEntity matches, so strategy entities never reach this delegate.
         return item instanceof EmptyItemEntity;
     }

@@ -26,7 +26,7 @@ public class NewsDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntity
     }
 
     @Override
-    protected boolean isForViewType(DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean matchesItem(DisplayItem item, List<DisplayItem> items, int position) {
         if (item instanceof HeroDetailStrategyEntity) {
             // The exact opposite of VideoDelegate's test, so each strategy entity matches exactly
             // one of the two delegates.

@@ -26,7 +26,7 @@ public class VideoDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntit
     }
 
     @Override
-    protected boolean isForViewType(DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean matchesItem(DisplayItem item, List<DisplayItem> items, int position) {
         if (item instanceof HeroDetailStrategyEntity) {
             // The exact complement of NewsDelegate's test.
             return ((HeroDetailStrategyEntity) item).type == Integer.parseInt("3");

@@ -64,7 +64,7 @@ public class PastTreasureDelegate extends LayoutAdapterDelegate<PastTreasureList
             simpleDraweeView.setTag(pastTreasureListEntity.treasure.list.get(i).id);
             simpleDraweeView.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadImage(simpleDraweeView, pastTreasureGoodsEntities.get(i).icon);
+            ImageLoader.load(simpleDraweeView, pastTreasureGoodsEntities.get(i).icon);
             // Only the title is captured for tracking. The detail page is opened with the id held
             // in the tag.
             setItemClickListener(simpleDraweeView, pastTreasureGoodsEntities.get(i).title);
