@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class BackendState {
     /** Seconds an app login (ad_token) lasts. */
-    static final long LOGIN_SECONDS = 30L * 24 * 3600;
+    static final long LOGIN_SECONDS = 7L * 24 * 3600;
 
     /** The content of seed.json. */
     public final JsonObject seed;
