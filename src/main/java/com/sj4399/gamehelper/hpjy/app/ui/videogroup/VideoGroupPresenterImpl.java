@@ -51,7 +51,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                             } else {
                                 view.appendData(data.videos.list);
                             }
-                            if (data.videos.hasMore) {
+                            if (data.videos.hasNext) {
                                 view.hideProgress();
                             } else {
                                 view.showRetry();

@@ -382,7 +382,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
   }
 
   @Override public void showSkinDetail(SkinDetailEntity entity) {
-    lotteryChances = entity.prize.chances;
+    lotteryChances = entity.prize.remainNumbers;
     if (entity.prizeList != null && !entity.prizeList.isEmpty()) {
       showCategoryDialog(entity.prizeList);
     }

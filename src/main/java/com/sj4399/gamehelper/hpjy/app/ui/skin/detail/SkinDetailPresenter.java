@@ -61,7 +61,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
               view.showSkinDetail(data);
             }
             if (data.prize != null) {
-              coinCount = data.prize.count;
+              coinCount = data.prize.remainNumbers;
             }
             detail = data;
           }

@@ -182,7 +182,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                                     // on the fragment still being attached.
                                     ToastUtils.show(HpjyApplication.getAppContext(), ResourceUtil
                                             .getString(R.string.treasure_success_format, data
-                                                    .getData().data));
+                                                    .getData().nums));
                                     TreasureGoodsDialogFragment.this.dismissDialog();
                                 } else {
                                     // A rejected response goes through onError, so it gets the

@@ -67,7 +67,7 @@ public class EquipmentAdapter extends BaseRecyclerAdapter {
         final SimpleDraweeView imageView = holder.setImageUrl(R.id.sdv_herodetail_summon_skill_icon, skill.icon);
 
         //技能名称
-        holder.setText(R.id.text_herodetail_summon_skill_name, skill.name);
+        holder.setText(R.id.text_herodetail_summon_skill_name, skill.title);
 
         // Throttled so a quick double tap opens only one popup.
         RxViewUtil.throttleClick(imageView, new Action1() {
