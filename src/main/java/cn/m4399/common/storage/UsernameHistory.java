@@ -3,9 +3,10 @@ package cn.m4399.common.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.m4399.common.store.LoginStore;
 import cn.m4399.operate.core.SdkContext;
 
-public class UsernameHistory {
+public class UsernameHistory extends LoginStore {
     private final String historyKey = "local_username_history";
 
     public String loadUsernameHistory() {

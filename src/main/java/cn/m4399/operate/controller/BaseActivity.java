@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.g;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.m4399.common.controller.ControllerCallback;
 import cn.m4399.common.controller.Schema;
 import cn.m4399.common.controller.fragment.BaseFragment;
-import cn.m4399.common.util.CommonUtils;
+import cn.m4399.common.util.NetworkUtils;
 import cn.m4399.common.util.ResourceUtils;
 import cn.m4399.operate.OperateSdk;
 
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
         setRequestedOrientation(OperateSdk.getInstance().getConfig().getOrientation());
         containerId = ResourceUtils.getViewId("fragment_container");
         // Without a network, the type 4 page is shown whatever schema the intent carries.
-        if (!CommonUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             // No network: show the network error page
             BaseFragment frag = createFragment(new LaunchSchema(4));
             frag.setArguments(getIntent().getExtras());
@@ -54,8 +54,8 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
     }
 
     @Override
-    protected void g() {
-        super.g();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
     }
 
     private Schema getSchemaConfig() {
@@ -75,34 +75,34 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
             pendingFlags = flag;
             return;
         }
-        g fm = i();
+        FragmentManager fm = getSupportFragmentManager();
         // 指定新建 fragment 的父容器
         BaseFragment p = (BaseFragment) getVisibleFragment();
         if (p != null) {
             fragment.setParent(p);
         }
         if (shouldClearStack(flag)) {
-            for (int i = 0; i < fm.e(); i++) {
-                fm.c();
+            for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+                fm.popBackStack();
             }
         }
-        n ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         int animationTransaction = 0;
         if (shouldAnimate(flag)) {
             // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
             animationTransaction = 4097;
         }
-        ft.a(animationTransaction);
+        ft.setTransition(animationTransaction);
         fragment.setListener(this);
-        ft.b(containerId, fragment);
+        ft.replace(containerId, fragment);
         if (shouldAddToBackStack(flag)) {
             // The commit time serves as the back stack entry name, so each entry gets its own
             // name.
-            ft.a(String.valueOf(System.currentTimeMillis()));
+            ft.addToBackStack(String.valueOf(System.currentTimeMillis()));
         }
         try {
             // If the commit fails, the activity finishes rather than staying open without a page.
-            ft.d();
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
             this.finish();
@@ -128,9 +128,9 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
         if (currentFragment != null) {
             currentFragment.onBack();
         }
-        g fragmentManager = i();
-        if (fragmentManager.e() > 0) {
-            fragmentManager.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             this.finish();
         }
@@ -141,8 +141,8 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
      * visible.
      */
     private Fragment getVisibleFragment() {
-        g fragmentManager = i();
-        List<Fragment> fragments = fragmentManager.f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible()) {

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import cn.m4399.common.controller.Schema;
 import cn.m4399.common.controller.fragment.BaseFragment;
-import cn.m4399.common.util.OauthSupport;
+import cn.m4399.common.util.GameBoxUtils;
 import cn.m4399.common.util.ResourceUtils;
 import cn.m4399.operate.OperateSdk;
 import cn.m4399.operate.controller.login.GboxOauthFragment;
@@ -79,7 +79,7 @@ public class OpeHostActivity extends BaseActivity {
                 // About the login or register order
                 if (isReady) {
                     // 不支持授权
-                    if (!OauthSupport.isAvailable()) {
+                    if (!GameBoxUtils.isOauthAvailable()) {
                         return new WebLoginFragment();
                     } else {
                         return new GboxOauthFragment();

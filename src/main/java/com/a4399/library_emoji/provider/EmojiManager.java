@@ -76,7 +76,7 @@ public class EmojiManager {
     /**
      * Returns an {@link Emoji} with the given unicode, or null.
      *
-     * @param unicode an {@link Emoji} where {@link Emoji#getUnicode()} is equal to {@code unicode}.
+     * @param unicode an {@link Emoji} where {@link Emoji#getUnified()} is equal to {@code unicode}.
      */
     public Emoji findEmoji(CharSequence unicode) {
         verifyInstalled();
@@ -159,9 +159,9 @@ public class EmojiManager {
         // name.
         for (int i = 0; i < len; i += getSkip()) {
             if (replace(source, i, len)) {
-                source = source.replace(source.substring(i, getSkip() + i), mEmoji.getName());
-                len += mEmoji.getName().length() - mSkip;
-                i += mEmoji.getName().length() - 1 - mSkip;
+                source = source.replace(source.substring(i, getSkip() + i), mEmoji.getUnified());
+                len += mEmoji.getUnified().length() - mSkip;
+                i += mEmoji.getUnified().length() - 1 - mSkip;
             }
         }
         return source;
@@ -348,7 +348,7 @@ public class EmojiManager {
 
                 Emoji[] emojis = Util.checkNotNull(categories[i].getEmojis(), "emojies == null");
                 for (Emoji emoji : emojis) {
-                    String unicode = emoji.getUnicode();
+                    String unicode = emoji.getUnified();
                     mEmojiMap.put(unicode, emoji);
                     unicodes.add(unicode);
 
@@ -385,8 +385,8 @@ public class EmojiManager {
                                         emojiData.setBitmap(bitmap);
                                     }
                                 });
-                            } else if (mConfig == 1) {
-                                EmotionUtils.loadImage(context, Util.getDrawableIdByStr(context, emoji.getId()), new EmotionUtils.loadBitmapCallback() {
+                            } else {
+                                EmotionUtils.loadImage(context, Util.getDrawableIdByStr(context, Util.localConvertpath(emoji.getId())), new EmotionUtils.loadBitmapCallback() {
                                     @Override
                                     public void onComple(Bitmap bitmap) {
                                         emojiData.setBitmap(bitmap);

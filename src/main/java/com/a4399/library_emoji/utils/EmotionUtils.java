@@ -3,9 +3,10 @@ package com.a4399.library_emoji.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.c;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class EmotionUtils {
 
@@ -25,13 +26,13 @@ public class EmotionUtils {
      */
     public static void loadImage(Context context, String url, final loadBitmapCallback listener) {
 
-        g_2.b(context)
-                .a(url)
-                .d()
-                .a(DiskCacheStrategy.ALL)
-                .a(new c<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         listener.onComple(resource);
 
                     }
@@ -43,13 +44,13 @@ public class EmotionUtils {
      */
     public static void loadImage(Context context, int res, final loadBitmapCallback listener) {
 
-        g_2.b(context)
-                .a(Integer.valueOf(res))
-                .d()
-                .a(DiskCacheStrategy.ALL)
-                .a(new c<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(Integer.valueOf(res))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         listener.onComple(resource);
 
                     }

@@ -97,14 +97,14 @@ public class Util {
 
 
     public static Drawable getDrawableByStr(Context context ,String code){
-        // Looks up the name in a fixed package, not the context's. An unknown name gives id 0, and
-        // getDrawable throws Resources.NotFoundException for it.
-        int id =  context.getResources().getIdentifier(code, "drawable", "com.a4399.emojjdemo");
+        // Looks up the name in the context's package. An unknown name gives id 0, and getDrawable
+        // throws Resources.NotFoundException for it.
+        int id =  context.getResources().getIdentifier(code, "drawable", context.getPackageName());
         return  context.getResources().getDrawable(id);
     }
 
     public static int getDrawableIdByStr(Context context ,String code){
-        int id =  context.getResources().getIdentifier(code, "drawable", "com.a4399.emojjdemo");
+        int id =  context.getResources().getIdentifier(code, "drawable", context.getPackageName());
         return   id;
     }
 

@@ -9,6 +9,6 @@ public abstract class Command<T> {
     }
 
     public void execute() {
-        executor.execute(this, action);
+        executor.run(this, action);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.m4399.common.controller.ControllerCallback;
 
-public abstract class BaseFragment extends androidx.fragment.app.c {
+public abstract class BaseFragment extends androidx.fragment.app.DialogFragment {
     protected int pageType;
     protected Bundle args;
     protected ControllerCallback listener;
@@ -13,6 +13,16 @@ public abstract class BaseFragment extends androidx.fragment.app.c {
     protected View view;
 
     public void onCancel() {
+    }
+
+    /** Whether back may leave this page; the host activity asks before acting on back. */
+    public boolean canGoBack() {
+        return true;
+    }
+
+    /** Back leaves this page: the login it was showing is cancelled. */
+    public void onBack() {
+        onCancel();
     }
 
     @Override

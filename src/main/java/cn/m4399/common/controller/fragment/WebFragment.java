@@ -87,11 +87,11 @@ public abstract class WebFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        view = layoutInflater.inflate(ResourceUtils.getLayout("m4399loginsdk_fragment_webview"), container, false);
-        NavigationBarView navigation = view.findViewById(ResourceUtils.getId("webview_navigation_bar"));
-        baseWebView = view.findViewById(ResourceUtils.getId("webview_page"));
+        view = layoutInflater.inflate(ResourceUtils.getLayoutId("m4399loginsdk_fragment_webview"), container, false);
+        NavigationBarView navigation = view.findViewById(ResourceUtils.getViewId("webview_navigation_bar"));
+        baseWebView = view.findViewById(ResourceUtils.getViewId("webview_page"));
         webView = baseWebView.getWebView();
-        progressBar = baseWebView.findViewById(ResourceUtils.getId("network_progress_bar"));
+        progressBar = baseWebView.findViewById(ResourceUtils.getViewId("network_progress_bar"));
         // 更新导航栏
         navigation.setCloseListener(navListener);
         // 更新标题
@@ -215,7 +215,7 @@ public abstract class WebFragment extends BaseFragment {
     protected void initData() {
         args = getArguments();
         if (args != null) {
-            pageType = ((LaunchSchema) args.getSerializable("schema")).getPageType();
+            pageType = ((LaunchSchema) args.getSerializable("schema")).getType();
         }
     }
 

@@ -36,9 +36,9 @@ public class BaseWebView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(context).inflate(
-                ResourceUtils.getLayout("m4399loginsdk_view_base_webview"), this);
-        webView = rootView.findViewById(ResourceUtils.getId("webview_base_page"));
-        backButton = rootView.findViewById(ResourceUtils.getId("webview_back_btn"));
+                ResourceUtils.getLayoutId("m4399loginsdk_view_base_webview"), this);
+        webView = rootView.findViewById(ResourceUtils.getViewId("webview_base_page"));
+        backButton = rootView.findViewById(ResourceUtils.getViewId("webview_back_btn"));
 
         configureSettings();
         bindBackButton();

@@ -140,11 +140,11 @@ public class GboxOauthFragment extends BaseFragment {
             dismissProgressDialog();
         }
         LoginResult result = new LoginResult(2,
-                ResourceUtils.getMessage("m4399loginsdk_login_success_gbox"));
+                ResourceUtils.getString("m4399loginsdk_login_success_gbox"));
         switch (resultCode) {
             case -1:
                 getActivity().setVisible(false);
-                if (result.parseAuthCode(data)) {
+                if (result.restoreFromIntent(data)) {
                     OperateSdk.LoginListener loginListener = SdkContext.getInstance().getLoginListener();
                     if (loginListener != null) {
                         loginListener.onLoginResult(result);
@@ -155,11 +155,11 @@ public class GboxOauthFragment extends BaseFragment {
                     return;
                 }
                 result = new LoginResult(259,
-                        ResourceUtils.getMessage("m4399loginsdk_login_failure_gbox_oauth_no_result"));
+                        ResourceUtils.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
             case 0:
                 result = new LoginResult(259,
-                        ResourceUtils.getMessage("m4399loginsdk_login_failure_gbox_oauth_no_result"));
+                        ResourceUtils.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
         }
         OperateSdk.LoginListener loginListener = SdkContext.getInstance().getLoginListener();
@@ -191,7 +191,7 @@ public class GboxOauthFragment extends BaseFragment {
         Bundle b = getArguments();
         LaunchSchema s = (LaunchSchema) b.getSerializable("schema");
         if (s != null) {
-            pageType = s.getPageType();
+            pageType = s.getType();
         }
     }
 }

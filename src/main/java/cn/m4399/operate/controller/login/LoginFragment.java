@@ -78,9 +78,9 @@ public class LoginFragment extends BaseFragment {
 
         // Only pageTypes 1 and 3 set a title. Other values keep the layout's default.
         if (pageType == 1) {
-            navigationBarView.setTitle(ResourceUtils.getTitleText("m4399loginsdk_login_account_login"));
+            navigationBarView.setTitle(ResourceUtils.getString("m4399loginsdk_login_account_login"));
         } else if (pageType == 3) {
-            navigationBarView.setTitle(ResourceUtils.getTitleText("m4399loginsdk_login_account_register"));
+            navigationBarView.setTitle(ResourceUtils.getString("m4399loginsdk_login_account_register"));
         }
         return view;
     }
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment {
             case 3:
                 WebRegisterFragment fragment = new WebRegisterFragment();
                 fragment.setArguments(args);
-                listener.switchFragment(fragment, 0);
+                listener.showFragment(fragment, 0);
                 break;
         }
     }
@@ -127,12 +127,12 @@ public class LoginFragment extends BaseFragment {
             // open gbox authorize.
             GboxOauthFragment gboxOauthFragment = new GboxOauthFragment();
             gboxOauthFragment.setArguments(args);
-            listener.switchFragment(gboxOauthFragment, 0);
+            listener.showFragment(gboxOauthFragment, 0);
         } else {
             // open web login.
             WebLoginFragment loginFragment = new WebLoginFragment();
             loginFragment.setArguments(args);
-            listener.switchFragment(loginFragment, 0);
+            listener.showFragment(loginFragment, 0);
         }
     }
 
@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment {
         if (args != null) {
             LaunchSchema s = (LaunchSchema) args.getSerializable("schema");
             if (s != null) {
-                pageType = s.getPageType();
+                pageType = s.getType();
             }
         }
     }

@@ -36,7 +36,7 @@ public class NetworkErrorFragment extends BaseFragment {
         view = inflater.inflate(
                 ResourceUtils.getLayoutId("m4399loginsdk_fragment_network_error"), container, false);
         NavigationBarView navigationBarView = view.findViewById(ResourceUtils.getViewId("webview_navigation_bar"));
-        navigationBarView.setTitle(ResourceUtils.getTitleText("m4399loginsdk_login_network_error"));
+        navigationBarView.setTitle(ResourceUtils.getString("m4399loginsdk_login_network_error"));
         navigationBarView.setCloseListener(new NavigationBarView.OnCloseListener() {
 
             @Override
@@ -64,7 +64,7 @@ public class NetworkErrorFragment extends BaseFragment {
         // One toast is created and reused, so repeated shows do not queue up. It is cancelled in
         // onPause.
         toast = Toast.makeText(getActivity(),
-                ResourceUtils.getTitleText("m4399loginsdk_please_check_network"), Toast.LENGTH_SHORT);
+                ResourceUtils.getString("m4399loginsdk_please_check_network"), Toast.LENGTH_SHORT);
         updateErrorView();
         return view;
     }
@@ -100,11 +100,11 @@ public class NetworkErrorFragment extends BaseFragment {
     private void openFallbackFragment() {
         if (parent instanceof WebFragment) {
             parent.setArguments(arguments);
-            listener.switchFragment(parent, 0);
+            listener.showFragment(parent, 0);
         } else {
             LoginFragment fallback = new LoginFragment();
             fallback.setArguments(arguments);
-            listener.switchFragment(fallback, 0);
+            listener.showFragment(fallback, 0);
         }
     }
 
@@ -154,7 +154,7 @@ public class NetworkErrorFragment extends BaseFragment {
                     "error_type", 1);
             LaunchSchema launchSchema = (LaunchSchema) arguments
                     .getSerializable("schema");
-            pageType = launchSchema.getPageType();
+            pageType = launchSchema.getType();
         }
     }
 

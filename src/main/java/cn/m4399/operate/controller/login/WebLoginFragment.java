@@ -30,7 +30,7 @@ public class WebLoginFragment extends WebFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        setTitle(ResourceUtils.getTitleText("m4399loginsdk_login_account_login"));
+        setTitle(ResourceUtils.getString("m4399loginsdk_login_account_login"));
         return super.onCreateView(inflater, container, savedInstance);
     }
 
@@ -57,10 +57,10 @@ public class WebLoginFragment extends WebFragment {
                         if (!loginHandled) {
                             loginHandled = true;
                             LoginResult result = new LoginResult(0,
-                                    ResourceUtils.getMessage("m4399loginsdk_login_success_web_login"));
-                            if (result.parseAuthUrl(url)) {
+                                    ResourceUtils.getString("m4399loginsdk_login_success_web_login"));
+                            if (result.parseAuthCode(url)) {
                                 result = new LoginResult(257,
-                                        ResourceUtils.getMessage("m4399loginsdk_register_failure_web_network_error"));
+                                        ResourceUtils.getString("m4399loginsdk_register_failure_web_network_error"));
                             }
                             final OperateSdk.LoginListener listener =
                                     SdkContext.getInstance().getLoginListener();
@@ -101,9 +101,9 @@ public class WebLoginFragment extends WebFragment {
         ServerConfig serverConfig = SdkContext.getInstance().getServerConfig();
         LoginConfig sdkConfig = OperateSdk.getInstance().getConfig();
         String redirectUrl = sdkConfig.getRedirectUri();
-        String url = serverConfig.getAuthUrl();
+        String url = serverConfig.getLoginUrl();
         if (url == null) {
-            url = serverConfig.getDefaultAuthUrl();
+            url = serverConfig.getAuthorizeUrl();
         }
         String reqUrl = String.format(url,
                 sdkConfig.getClientId(), redirectUrl, "CODE", "LOGIN");
@@ -117,7 +117,7 @@ public class WebLoginFragment extends WebFragment {
             reqBuilder.append(loginStore.getUsernameHistory().replace(",", "|"));
             Logger.log("web reqUrl : " + reqBuilder);
         }
-        Map<String, String> reqHeader = sdkConfig.getOptions();
+        Map<String, String> reqHeader = sdkConfig.getExtras();
         if (reqHeader != null && !TextUtils.isEmpty(reqHeader.get("css_control"))) {
             reqBuilder.append("&css=");
             reqBuilder.append(reqHeader.get("css_control"));

@@ -23,7 +23,7 @@ public class WebRegisterFragment extends WebFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        setTitle(ResourceUtils.getTitleText("m4399loginsdk_login_account_register"));
+        setTitle(ResourceUtils.getString("m4399loginsdk_login_account_register"));
         return super.onCreateView(inflater, container, savedInstance);
     }
 
@@ -46,11 +46,11 @@ public class WebRegisterFragment extends WebFragment {
                             return;
                         }
                         LoginResult result = new LoginResult(1,
-                                ResourceUtils.getMessage("m4399loginsdk_login_success_web_register"));
+                                ResourceUtils.getString("m4399loginsdk_login_success_web_register"));
                         // The failure variant uses code 258 and the success variant code 1.
-                        if (result.parseAuthUrl(url)) {
+                        if (result.parseAuthCode(url)) {
                             result = new LoginResult(258,
-                                    ResourceUtils.getMessage("m4399loginsdk_register_failure_web_network_error"));
+                                    ResourceUtils.getString("m4399loginsdk_register_failure_web_network_error"));
                         }
                         final OperateSdk.LoginListener listener =
                                 SdkContext.getInstance().getLoginListener();
@@ -78,9 +78,9 @@ public class WebRegisterFragment extends WebFragment {
         ServerConfig serverConfig = SdkContext.getInstance().getServerConfig();
         LoginConfig sdkConfig = OperateSdk.getInstance().getConfig();
         String redirectUrl = sdkConfig.getRedirectUri();
-        String reqUrl = String.format(serverConfig.getAuthUrl(),
+        String reqUrl = String.format(serverConfig.getLoginUrl(),
                 sdkConfig.getClientId(), redirectUrl, "CODE", "REGISTER");
-        Map<String, String> reqHeader = sdkConfig.getOptions();
+        Map<String, String> reqHeader = sdkConfig.getExtras();
         if (reqHeader != null && !TextUtils.isEmpty(reqHeader.get("css_control"))) {
             reqUrl += "&css=" + reqHeader.get("css_control");
         }
