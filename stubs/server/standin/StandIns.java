@@ -6,6 +6,9 @@ public class StandIns {
     /** The stand-in server with all host handlers registered; port 0 takes a free port. */
     public static StandInServer start(int port) throws Exception {
         StandInServer server = StandInServer.start(port);
+        server.host("config.example", new SignInStandIn());
+        server.host("auth.example", new SignInStandIn());
+        server.host("auth-ext.example", new SignInStandIn());
         return server;
     }
 
