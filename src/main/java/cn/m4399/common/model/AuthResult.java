@@ -17,10 +17,6 @@ public abstract class AuthResult {
         return m_code;
     }
 
-    public String getMessage() {
-        return m_message;
-    }
-
     public abstract String getAuthCode();
 
     public abstract String getRefreshToken();

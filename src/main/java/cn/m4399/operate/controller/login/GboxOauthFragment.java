@@ -131,7 +131,7 @@ public class GboxOauthFragment extends BaseFragment {
 
     /**
      * The spinner is always dismissed first. -1 is RESULT_OK and 0 is RESULT_CANCELED. OK with a
-     * parsable code reports 2 and returns early. OK without a code, or a cancel, reports 259. Any
+     * result (a uid) reports 2 and returns early. OK without one, or a cancel, reports 259. Any
      * other result code keeps the initial code-2 result.
      */
     @Override
