@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 
 import org.junit.After;
@@ -135,8 +136,7 @@ public class OperateSdkTest {
         assertTrue(page(host) instanceof NetworkErrorFragment);
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SdkContext.getInstance().getServerConfig().setReady(false);
         host.findViewById(ResourceUtils.getViewId("webview_network_error")).performClick();
         await(() -> page(host) instanceof WebLoginFragment);
