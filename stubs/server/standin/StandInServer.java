@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,6 +33,8 @@ public class StandInServer {
 
     private final ServerSocket serverSocket;
     private final Map<String, Handler> hosts = new ConcurrentHashMap<>();
+    /** Open client connections; stop() closes them, so no kept-alive connection outlives the server. */
+    private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "stand-in");
         thread.setDaemon(true);
@@ -73,6 +76,9 @@ public class StandInServer {
 
     public void stop() throws IOException {
         serverSocket.close();
+        for (Socket client : clients) {
+            client.close();
+        }
         pool.shutdownNow();
     }
 
@@ -80,6 +86,7 @@ public class StandInServer {
         while (!serverSocket.isClosed()) {
             try {
                 Socket socket = serverSocket.accept();
+                clients.add(socket);
                 pool.execute(() -> serve(socket, null));
             } catch (IOException e) {
                 return;
@@ -128,6 +135,8 @@ public class StandInServer {
             }
         } catch (Exception e) {
             // the client went away
+        } finally {
+            clients.remove(socket);
         }
     }
 
