@@ -9,7 +9,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.events.AccountLogoutEvent;
-import com.sj4399.gamehelper.hpjy.events.AccountOfflineEvent;
+import com.sj4399.gamehelper.hpjy.event.AccountOfflineEvent;
 
 import rx.subjects.PublishSubject;
 

@@ -7,7 +7,7 @@ import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.data.model.CompleteTaskEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
-import com.sj4399.gamehelper.hpjy.events.TaskCompleteEvent;
+import com.sj4399.gamehelper.hpjy.event.TaskCompleteEvent;
 import com.sj4399.gamehelper.hpjy.navigation.constants.TaskConstants;
 
 public class TaskRewardHelper {

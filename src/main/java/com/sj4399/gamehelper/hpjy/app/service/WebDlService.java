@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
-import com.sj4399.gamehelper.hpjy.events.AppUpdateEvent;
+import com.sj4399.gamehelper.hpjy.event.AppUpdateEvent;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.NotificationHelper;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;

@@ -104,7 +104,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
 
                     public void onContactToggled(ContactToggleEvent event) {
                         // action 1 selects a contact, action 2 deselects it
-                        if (event.action == 1) {
+                        if (event.type == 1) {
                             // At the cap a select is ignored, and the count, list and title stay
                             // as they were.
                             if (selectedCount == maxSelectCount) {
@@ -112,16 +112,16 @@ public class ContactsListActivity extends SingleFragmentActivity {
                             }
                             selectedCount++;
                             updateSelectedCount(selectedCount);
-                            selectedContacts.add(event.contact);
+                            selectedContacts.add(event.entity);
                             // The complete text turns blue once anything is picked. It goes dark
                             // again only when the count drops back to zero.
                             if (selectedCount > 0) {
                                 completedTextView.setTextColor(ResourceUtil.getColor(R.color.color_btn_blue));
                             }
-                        } else if (event.action == 2) {
+                        } else if (event.type == 2) {
                             selectedCount--;
                             updateSelectedCount(selectedCount);
-                            selectedContacts.remove(event.contact);
+                            selectedContacts.remove(event.entity);
                             if (selectedCount == 0) {
                                 completedTextView.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
                             }
@@ -139,7 +139,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
                     public void onContactRemoved(ContactRemovedEvent event) {
                         selectedCount--;
                         updateSelectedCount(selectedCount);
-                        selectedContacts.remove(event.contact);
+                        selectedContacts.remove(event.entity);
                         if (selectedCount == 0) {
                             completedTextView.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
                         }

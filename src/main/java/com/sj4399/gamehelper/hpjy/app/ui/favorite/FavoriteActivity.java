@@ -24,8 +24,8 @@ import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.favorite.strategy.StrategyFavoriteFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.favorite.video.VideoFavoriteFragment;
-import com.sj4399.gamehelper.hpjy.event.EditModeChangedEvent;
-import com.sj4399.gamehelper.hpjy.event.FavoriteDataEvent;
+import com.sj4399.gamehelper.hpjy.event.FavoriteDeleteEvent;
+import com.sj4399.gamehelper.hpjy.event.CollectStateEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
 import com.sj4399.gamehelper.hpjy.utils.ViewUtils;
@@ -80,7 +80,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
                 updateEditButton();
             }
         });
-        // Stays hidden until a tab reports data through FavoriteDataEvent.
+        // Stays hidden until a tab reports data through CollectStateEvent.
         setViewVisible(editButton, false);
         editButton.setClickable(true);
 
@@ -136,10 +136,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     private void notifyEditModeChanged() {
-        // EditModeChangedEvent uses 0 for strategy and 1 for video, the reverse of
-        // FavoriteDataEvent's numbering.
+        // FavoriteDeleteEvent uses 0 for strategy and 1 for video, the reverse of
+        // CollectStateEvent's numbering.
         int type = !currentTitle.equals(strategyTitle) ? 1 : 0;
-        RxBus.getInstance().post(new EditModeChangedEvent(type, editModeMap.get(currentTitle)));
+        RxBus.getInstance().post(new FavoriteDeleteEvent(type, editModeMap.get(currentTitle)));
     }
 
     /**
@@ -177,16 +177,16 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     @Override
     protected void registerEvents() {
         // The subscription ends when the activity reaches DESTROY.
-        RxBus.getInstance().toObservable(FavoriteDataEvent.class)
+        RxBus.getInstance().toObservable(CollectStateEvent.class)
                 .compose(RxLifeCycleHelper.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
-                        handleCollectState((FavoriteDataEvent) event);
+                        handleCollectState((CollectStateEvent) event);
                     }
 
                     // type 0 belongs to the video tab, type 1 to the strategy tab
-                    private void handleCollectState(FavoriteDataEvent event) {
+                    private void handleCollectState(CollectStateEvent event) {
                         if (event.type == 0) {
                             if (!NetworkUtils.isNetworkAvailable(FavoriteActivity.this)) {
                                 resetEditState();
@@ -214,7 +214,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
 
     /**
      * Going offline turns edit mode off and hides the edit button for both tabs, whatever data
-     * they last reported. No EditModeChangedEvent is posted here.
+     * they last reported. No FavoriteDeleteEvent is posted here.
      */
     private void resetEditState() {
         editVisibleMap.put(strategyTitle, false);

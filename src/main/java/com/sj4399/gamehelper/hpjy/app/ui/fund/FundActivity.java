@@ -23,7 +23,7 @@ import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund.SkinFundFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.WuzetianFundFragment;
-import com.sj4399.gamehelper.hpjy.events.LoginStateEvent;
+import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
 import com.sj4399.gamehelper.hpjy.data.local.prefs.LotteryConfig;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -172,7 +172,7 @@ public class FundActivity extends BaseAppCompatActivity {
                     public void handleRefreshEvent(LoginStateEvent event) {
                         // Only login types 10 and 12 refresh the tabs. All other types are
                         // ignored.
-                        if (event.type == 10 || event.type == 12) {
+                        if (event.state == 10 || event.state == 12) {
                             // Both tabs are refreshed whether or not they are visible.
                             mWuzetianFragment.onFirstUserInvisible();
                             mSkinFragment.refresh();

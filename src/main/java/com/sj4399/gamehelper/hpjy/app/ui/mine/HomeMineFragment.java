@@ -485,8 +485,8 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                     // parsed, so completeTask receives 301.
                     public void onShareEvent(ShareEvent result) {
                         if (result != null) {
-                            if (result.shareType.equals(String.valueOf(301))) {
-                                TaskRewardHelper.completeTask(Integer.parseInt(result.shareType));
+                            if (result.taskId.equals(String.valueOf(301))) {
+                                TaskRewardHelper.completeTask(Integer.parseInt(result.taskId));
                             }
                         }
                     }
@@ -527,7 +527,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
 
                     public void onTaskCompleteEvent(TaskCompleteEvent taskCompleteEvent) {
                         // Codes in validCodes skip the refresh. Any other code reloads user data.
-                        if (Constants.CodeList.validCodes.contains(taskCompleteEvent.code)) {
+                        if (Constants.CodeList.validCodes.contains(taskCompleteEvent.taskId)) {
                             return;
                         }
                         presenter.refreshUserData();
@@ -545,9 +545,9 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
 
                     public void onContactsEvent(ContactsEvent eventEntity) {
                         // A null list keeps the previous contacts.
-                        if (eventEntity.contactList != null) {
+                        if (eventEntity.contacts != null) {
                             contacts.clear();
-                            contacts.addAll(eventEntity.contactList);
+                            contacts.addAll(eventEntity.contacts);
                         }
                     }
                 });

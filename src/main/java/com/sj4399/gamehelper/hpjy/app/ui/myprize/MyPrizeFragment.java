@@ -133,7 +133,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
                         // Only code 0 counts as success. The row is set to 2 locally instead of
                         // reloading. This hides the write button and sends later clicks to the
                         // floating dialog.
-                        if (o.code == 0) {
+                        if (o.status == 0) {
                             ((MySkinPrizeEntity) prizeAdapter.getData().get(selectedPosition)).result = 2;
                             prizeAdapter.notifyItemChanged(selectedPosition);
                         }

@@ -326,7 +326,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                     public void onSuccessEvent(LoginStateEvent event) {
                         // Codes 10 and 12 both close the screen; only 12 shows the logout-success
                         // toast. Other codes are ignored.
-                        switch (event.code) {
+                        switch (event.state) {
                             case 10:
                                 finish();
                                 break;

@@ -41,7 +41,7 @@ import com.sj4399.gamehelper.hpjy.data.model.task.TaskEntity;
 import com.sj4399.gamehelper.hpjy.data.model.task.TaskListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
-import com.sj4399.gamehelper.hpjy.event.PageSwitchEvent;
+import com.sj4399.gamehelper.hpjy.event.PageJumpEvent;
 import com.sj4399.gamehelper.hpjy.event.TabSwitchEvent;
 import com.sj4399.gamehelper.hpjy.event.TaskActionEvent;
 import com.sj4399.gamehelper.hpjy.event.TaskDispatchEvent;
@@ -228,7 +228,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     public void handleLoginState(LoginStateEvent event) {
                         // Code 10 reloads the list, 11 shows a failure toast and clears the flag,
                         // and 13 only clears the flag. Other codes are ignored.
-                        switch (event.code) {
+                        switch (event.state) {
                             case 10:
                                 ((TaskListContract.Presenter) presenter).refresh();
                                 break;
@@ -329,7 +329,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     RxBus.getInstance().post(new TabSwitchEvent(0, 1));
                     this.getActivity().finish();
                 } else {
-                    RxBus.getInstance().post(new PageSwitchEvent(0));
+                    RxBus.getInstance().post(new PageJumpEvent(0));
                     this.getActivity().finish();
                 }
                 break;
@@ -339,7 +339,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     RxBus.getInstance().post(new TabSwitchEvent(1));
                     this.getActivity().finish();
                 } else {
-                    RxBus.getInstance().post(new PageSwitchEvent(1));
+                    RxBus.getInstance().post(new PageJumpEvent(1));
                     this.getActivity().finish();
                 }
                 break;

@@ -20,7 +20,7 @@ import com.sj4399.gamehelper.hpjy.app.widget.span.ColoredClickableSpan;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.comment.CommentItemEntity;
 import com.sj4399.gamehelper.hpjy.data.model.comment.ReplyItemEntity;
-import com.sj4399.gamehelper.hpjy.events.CommentReplyEvent;
+import com.sj4399.gamehelper.hpjy.event.CommentReplyEvent;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;

@@ -55,7 +55,7 @@ import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.event.DynamicDeleteEvent;
 import com.sj4399.gamehelper.hpjy.event.DynamicDeleteSuccessEvent;
 import com.sj4399.gamehelper.hpjy.event.DynamicInfoPraiseEvent;
-import com.sj4399.gamehelper.hpjy.event.DynamicListRefreshEvent;
+import com.sj4399.gamehelper.hpjy.event.DynamicRefreshEvent;
 import com.sj4399.gamehelper.hpjy.event.DynamicPraiseEvent;
 import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
 import com.sj4399.gamehelper.hpjy.event.FollowEvent;
@@ -476,7 +476,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
 
             public void handleImageEvent(ImageEvent event) {
                 // 1002: a picture was removed from the selection
-                if (event.code == 1002) {
+                if (event.action == 1002) {
                     // Removes by the position carried in the event, then the count tip is
                     // refreshed.
                     selectedMedia.remove(event.position);
@@ -512,7 +512,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 // Type 1 is applied right away. Any other type first asks for confirmation, and
                 // result code 0 only dismisses the dialog.
                 if (event.type == 1) {
-                    ((DynamicDetailPresenter) presenter).onCountChanged(event.userId, event.type, event.count);
+                    ((DynamicDetailPresenter) presenter).onCountChanged(event.uid, event.type, event.position);
                 } else {
                     DialogFactory.showCommonConfirm(DynamicDetailActivity.this.i(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnResultListener() {
                         @Override
@@ -521,7 +521,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                                 dialog.dismiss();
                             } else {
                                 dialog.dismiss();
-                                ((DynamicDetailPresenter) presenter).onCountChanged(event.userId, event.type, event.count);
+                                ((DynamicDetailPresenter) presenter).onCountChanged(event.uid, event.type, event.position);
                             }
                         }
                     });
@@ -539,9 +539,9 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 // The item at event.position must be a DynamicHeaderEntity, or the cast throws.
                 DynamicHeaderEntity data = (DynamicHeaderEntity) adapter2.getItem(event.position);
                 if (!data.follow) {
-                    FollowManager.getInstance().follow(event.userId);
+                    FollowManager.getInstance().follow(event.uid);
                 } else {
-                    FollowManager.getInstance().unfollow(event.userId);
+                    FollowManager.getInstance().unfollow(event.uid);
                 }
                 UserManager.getInstance().refreshStoreInfo();
                 // The local flag is flipped right after follow or unfollow is called, and the
@@ -578,13 +578,13 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 }
             }
         });
-        RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Success.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
+        RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Info.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object event) {
-                handleInfoPraiseSuccess((DynamicInfoPraiseEvent.Success) event);
+                handleInfoPraiseSuccess((DynamicInfoPraiseEvent.Info) event);
             }
 
-            public void handleInfoPraiseSuccess(DynamicInfoPraiseEvent.Success event) {
+            public void handleInfoPraiseSuccess(DynamicInfoPraiseEvent.Info event) {
                 if (presenter != null) {
                     ((DynamicDetailPresenter) presenter).refresh();
                     ToastUtils.showMessage(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
@@ -629,9 +629,9 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     private void subscribeDeleteEvents() {
         // Deleting the dynamic always asks first. Result code 0 cancels; any other code goes on
         // with the deletion.
-        RxBus.getInstance().toObservable(DynamicDeleteEvent.Confirm.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Confirm>(this) {
+        RxBus.getInstance().toObservable(DynamicDeleteEvent.Info.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Info>(this) {
             @Override
-            public void onSuccess(final DynamicDeleteEvent.Confirm event) {
+            public void onSuccess(final DynamicDeleteEvent.Info event) {
                 EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_action_delete));
                 DialogFactory.showCommonConfirm(DynamicDetailActivity.this.i(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnResultListener() {
                     @Override
@@ -646,17 +646,17 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 });
             }
         });
-        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Success.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
+        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Info.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object event) {
-                handleDeleteSuccess((DynamicDeleteSuccessEvent.Success) event);
+                handleDeleteSuccess((DynamicDeleteSuccessEvent.Info) event);
             }
 
-            public void handleDeleteSuccess(DynamicDeleteSuccessEvent.Success event) {
+            public void handleDeleteSuccess(DynamicDeleteSuccessEvent.Info event) {
                 ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_delete_success);
                 // Lists elsewhere are told to refresh before this screen closes on the deleted
                 // dynamic.
-                RxBus.getInstance().post(new DynamicListRefreshEvent());
+                RxBus.getInstance().post(new DynamicRefreshEvent());
                 finish();
             }
         });

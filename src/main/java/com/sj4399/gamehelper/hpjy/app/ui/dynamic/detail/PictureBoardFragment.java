@@ -87,10 +87,10 @@ public class PictureBoardFragment extends BaseFragment {
                     private void handleImageEvent(ImageEvent imageEvent) {
                         // Type 1002 removes the event's media from the selection. Type 1001 opens
                         // the picker with the current selection and a cap of 3.
-                        if (imageEvent.type == 1002) {
-                            selectedMedia.remove(imageEvent.media);
+                        if (imageEvent.action == 1002) {
+                            selectedMedia.remove(imageEvent.position);
                             adapter.setMediaList(selectedMedia);
-                        } else if (imageEvent.type == 1001) {
+                        } else if (imageEvent.action == 1001) {
                             MediaPickerHelper.pickImages(getActivity(), selectedMedia, 3);
                         }
                     }

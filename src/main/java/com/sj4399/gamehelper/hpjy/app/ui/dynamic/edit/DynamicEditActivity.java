@@ -451,7 +451,7 @@ public class DynamicEditActivity extends MvpActivity
                     // 1002 removes the given item from the selection, and 1001 reopens the picker
                     // with the current selection.
                     if (event.action == 1002) {
-                        selectedMedia.remove(event.target);
+                        selectedMedia.remove(event.position);
                         mediaAdapter.setItems(selectedMedia);
                         refreshPicCount();
                     } else if (event.action == 1001) {

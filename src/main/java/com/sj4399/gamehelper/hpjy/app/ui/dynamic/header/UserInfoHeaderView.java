@@ -270,7 +270,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
                     private void handleApiResultEvent(ApiResultEvent event) {
                         // Only result code 10000 triggers a store-info reload. This handler does
                         // not rebind the view itself.
-                        if (event.result.code == 10000) {
+                        if (event.response.code == 10000) {
                             UserManager.getInstance().refreshStoreInfo();
                         }
                     }

@@ -182,7 +182,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                     private void onLoginStateChanged(LoginStateEvent loginStateEvent) {
                         // Codes 10 and 12 run the subclass hook and then reload the list. Code 11
                         // is ignored. Any other code resets subclass state.
-                        switch (loginStateEvent.code) {
+                        switch (loginStateEvent.state) {
                             case 10:
                                 onItemsAdded();
                                 ((DynamicListContract.DynamicListPresenter) presenter).refresh();
@@ -244,8 +244,8 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                         EventTracker.getInstance().trackFollowButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString3(R.string.dynamic_action_follow));
                         // followStatus 1 applies at once; any other value asks for confirmation
                         // first.
-                        if (followEvent.followStatus == 1) {
-                            ((DynamicListContract.DynamicListPresenter) presenter).onCountChanged(followEvent.userId, followEvent.followStatus, followEvent.position);
+                        if (followEvent.type == 1) {
+                            ((DynamicListContract.DynamicListPresenter) presenter).onCountChanged(followEvent.uid, followEvent.type, followEvent.position);
                         } else {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString3(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
@@ -256,7 +256,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                                         whichButton.dismiss();
                                     } else {
                                         whichButton.dismiss();
-                                        ((DynamicListContract.DynamicListPresenter) presenter).onCountChanged(followEvent.userId, followEvent.followStatus, followEvent.position);
+                                        ((DynamicListContract.DynamicListPresenter) presenter).onCountChanged(followEvent.uid, followEvent.type, followEvent.position);
                                     }
                                 }
                             });
@@ -273,9 +273,9 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                         // flag is flipped only afterwards.
                         DynamicHeaderEntity displayItem = (DynamicHeaderEntity) adapter3.getItem(followChangedEvent.position);
                         if (!displayItem.follow) {
-                            DynamicFollowCache.getInstance().addFollow(followChangedEvent.userId);
+                            DynamicFollowCache.getInstance().addFollow(followChangedEvent.uid);
                         } else {
-                            DynamicFollowCache.getInstance().removeFollow(followChangedEvent.userId);
+                            DynamicFollowCache.getInstance().removeFollow(followChangedEvent.uid);
                         }
                         UserManager.getInstance().refreshStoreInfo();
                         displayItem.follow = !displayItem.follow;
@@ -286,37 +286,37 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     private void subscribePraiseEvents() {
-        RxBus.getInstance().toObservable(DynamicPraiseEvent.PraiseData.class)
+        RxBus.getInstance().toObservable(DynamicPraiseEvent.Info.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicPraiseEvent.PraiseData>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicPraiseEvent.Info>(getActivity()) {
                     @Override
-                    public void onEvent(DynamicPraiseEvent.PraiseData praiseData) {
+                    public void onEvent(DynamicPraiseEvent.Info praiseData) {
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
                             return;
                         }
-                        ((DynamicListContract.DynamicListPresenter) presenter).onPraiseChanged(praiseData.id, praiseData.praised);
+                        ((DynamicListContract.DynamicListPresenter) presenter).onPraiseChanged(praiseData.dynamicId, praiseData.position);
                         EventTracker.getInstance().trackDynamicPraiseButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString3(R.string.dynamic_action_praise));
                     }
                 });
-        RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.InfoPraiseData.class)
+        RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Info.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object obj) {
-                        onInfoPraiseChanged((DynamicInfoPraiseEvent.InfoPraiseData) obj);
+                        onInfoPraiseChanged((DynamicInfoPraiseEvent.Info) obj);
                     }
 
-                    private void onInfoPraiseChanged(DynamicInfoPraiseEvent.InfoPraiseData praiseData) {
+                    private void onInfoPraiseChanged(DynamicInfoPraiseEvent.Info praiseData) {
                     }
                 });
     }
 
     private void subscribeDeleteEvents() {
-        RxBus.getInstance().toObservable(DynamicDeleteEvent.DeleteData.class)
+        RxBus.getInstance().toObservable(DynamicDeleteEvent.Info.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicDeleteEvent.DeleteData>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Info>(getActivity()) {
                     @Override
-                    public void onEvent(final DynamicDeleteEvent.DeleteData deleteData) {
+                    public void onEvent(final DynamicDeleteEvent.Info deleteData) {
                         // If this returns true, the login prompt is shown and nothing is tracked
                         // or confirmed.
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
@@ -332,17 +332,17 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                                     whichButton.dismiss();
                                 } else {
                                     whichButton.dismiss();
-                                    ((DynamicListContract.DynamicListPresenter) presenter).onCommentChanged(deleteData.id, deleteData.position);
+                                    ((DynamicListContract.DynamicListPresenter) presenter).onCommentChanged(deleteData.dynamicId, deleteData.position);
                                 }
                             }
                         });
                     }
                 });
-        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.DeleteSuccessData.class)
+        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Info.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicDeleteSuccessEvent.DeleteSuccessData>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicDeleteSuccessEvent.Info>(getActivity()) {
                     @Override
-                    public void onEvent(DynamicDeleteSuccessEvent.DeleteSuccessData deleteSuccessData) {
+                    public void onEvent(DynamicDeleteSuccessEvent.Info deleteSuccessData) {
                         // If presenter is null, there is no toast and no removal.
                         if (presenter != null) {
                             ToastUtils.showToast(BaseDynamicListFragment.this.getActivity(), R.string.dynamic_delete_success);

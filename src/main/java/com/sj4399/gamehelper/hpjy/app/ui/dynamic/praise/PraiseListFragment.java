@@ -19,8 +19,8 @@ import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseInfoEntity;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;

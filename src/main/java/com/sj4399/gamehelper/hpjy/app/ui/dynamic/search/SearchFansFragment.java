@@ -134,7 +134,7 @@ public class SearchFansFragment extends RefreshRecyclerFragment implements FansS
 
                         // Action 2 goes through a confirm dialog first. Button index 0 only
                         // dismisses, and any other index proceeds.
-                        if (event.action == 2) {
+                        if (event.type == 2) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onResult(DialogInterface dialog, int which) {
@@ -142,12 +142,12 @@ public class SearchFansFragment extends RefreshRecyclerFragment implements FansS
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
-                                        ((NewFansPresenter) presenter).loadFans(event.uid, event.action, event.source);
+                                        ((NewFansPresenter) presenter).loadFans(event.uid, event.type, event.position);
                                     }
                                 }
                             });
                         } else {
-                            ((NewFansPresenter) presenter).loadFans(event.uid, event.action, event.source);
+                            ((NewFansPresenter) presenter).loadFans(event.uid, event.type, event.position);
                         }
                     }
                 });

@@ -315,7 +315,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                         // Only type 3 is handled. The adapter leaves edit mode whatever
                         // event.enabled says.
                         if (event.type == 3) {
-                            setEditMode(event.enabled);
+                            setEditMode(event.hasData);
                             adapter.setEditMode(false);
                             showNetworkError();
                         }

@@ -257,8 +257,8 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                                 selectedItems.get(i).checked = false;
                             }
                             selectedItems.clear();
-                            adapter.setEditMode(deleteEvent.flag);
-                            setEditMode(deleteEvent.flag);
+                            adapter.setEditMode(deleteEvent.enabled);
+                            setEditMode(deleteEvent.enabled);
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                         // Only type 2 events are handled here. The adapter always leaves edit mode
                         // and the retry view is shown.
                         if (stateEvent.type == 2) {
-                            setEditMode(stateEvent.flag);
+                            setEditMode(stateEvent.hasData);
                             adapter.setEditMode(false);
                             showRetry2();
                         }

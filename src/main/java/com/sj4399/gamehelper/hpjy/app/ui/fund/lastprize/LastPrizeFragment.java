@@ -12,8 +12,8 @@ import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
-import com.sj4399.gamehelper.hpjy.events.LoginStateEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.LastPrizeListEntity;
 
@@ -127,7 +127,7 @@ public class LastPrizeFragment extends RefreshRecyclerFragment implements LastPr
                     public void handleLoginStateChanged(LoginStateEvent event) {
                         // Login types 10 and 12 reload the list through the same path as first
                         // visibility.
-                        if (event.type == 10 || event.type == 12) {
+                        if (event.state == 10 || event.state == 12) {
                             onFirstUserVisible();
                         }
                     }
@@ -146,7 +146,7 @@ public class LastPrizeFragment extends RefreshRecyclerFragment implements LastPr
                 // to false and any other action sets it to true. Only the first row with a
                 // matching uid is updated.
                 if (((LastPrizeListEntity) data.get(i)).uid.equals(event.uid)) {
-                    ((LastPrizeListEntity) data.get(i)).follow = (1 != event.action);
+                    ((LastPrizeListEntity) data.get(i)).follow = (1 != event.followState);
                     mAdapter.notifyItemChanged(i);
                     return;
                 }

@@ -102,8 +102,8 @@ public class FundRankingFragment extends RefreshRecyclerFragment implements Fund
                     public void handleRefreshEvent(LoginStateEvent event) {
                         // Only codes 10 and 12 reload the list; other login state codes are
                         // ignored.
-                        if (event.code == 10
-                                || event.code == 12) {
+                        if (event.state == 10
+                                || event.state == 12) {
                             initViewAndData();
                         }
                     }

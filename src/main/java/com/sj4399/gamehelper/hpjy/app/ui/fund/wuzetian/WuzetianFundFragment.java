@@ -33,10 +33,10 @@ import com.sj4399.gamehelper.hpjy.data.local.prefs.LotteryConfig;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundRankingListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundSkinDataEntity;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
-import com.sj4399.gamehelper.hpjy.events.DynamicInfoPraiseEvent;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.DynamicInfoPraiseEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
 import com.sj4399.gamehelper.hpjy.events.FundAmountEvent;
-import com.sj4399.gamehelper.hpjy.events.TaskCompleteEvent;
+import com.sj4399.gamehelper.hpjy.event.TaskCompleteEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.navigation.Constants;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -223,7 +223,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                     void refreshOnFollowChanged(FollowChangedEvent event) {
                         // Both conditions must hold: the type must be 1 and no refresh from this
                         // path can have happened yet.
-                        if (1 == event.type && !userRefreshed) {
+                        if (1 == event.followState && !userRefreshed) {
                             userRefreshed = true;
                             onFirstUserInvisible();
                         }

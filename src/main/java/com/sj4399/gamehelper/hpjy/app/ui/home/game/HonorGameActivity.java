@@ -229,7 +229,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
                             topDownloadController.setDownloadUrl(topDownloadController.getDownloadUrl());
                             // Only action 0 completes task 100 and records the install; other
                             // actions just refresh the buttons.
-                            if (event.action == 0) {
+                            if (event.type == 0) {
                                 TaskRewardHelper.completeTask(100);
                                 EventTracker.getInstance().trackGameInstallComplete(HonorGameActivity.this, "安装完成");
                             }

@@ -457,7 +457,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
      * Only the two codes below get a response; any other code is ignored.
      */
     private void handleLoginState(LoginStateEvent event) {
-        switch (event.code) {
+        switch (event.state) {
             case 20000:
                 DialogFactory.createTipDialog(getContext(), event.message, "").show();
                 break;
@@ -479,7 +479,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
         if (downloadTask != null) {
             if (event.packageName.contains("com.tencent.tmgp.pubgmhd")) {
                 downloadTask.release();
-                if (event.code == 0) {
+                if (event.type == 0) {
                     TaskRewardHelper.completeTask(100);
                     TaskRewardHelper.completeTask(205);
                 }

@@ -109,7 +109,7 @@ public class FansFragment extends RefreshRecyclerFragment implements FansContrac
                         // State 2 first shows the confirm_cancel_attention prompt. Button 0 only
                         // dismisses it, and any other button dismisses it and then calls
                         // changeFollowState. All other states call changeFollowState at once.
-                        if (event.followState == 2) {
+                        if (event.type == 2) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onResult(DialogInterface dialog, int which) {
@@ -117,12 +117,12 @@ public class FansFragment extends RefreshRecyclerFragment implements FansContrac
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
-                                        ((FansContract.Presenter) presenter).changeFollowState(event.userId, event.followState, event.position);
+                                        ((FansContract.Presenter) presenter).changeFollowState(event.uid, event.type, event.position);
                                     }
                                 }
                             });
                         } else {
-                            ((FansContract.Presenter) presenter).changeFollowState(event.userId, event.followState, event.position);
+                            ((FansContract.Presenter) presenter).changeFollowState(event.uid, event.type, event.position);
                         }
 
                     }

@@ -129,7 +129,7 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
                     public void onEvent(ContentDeleteEvent event) {
                         // If the list becomes empty after a removal, reload instead of leaving a
                         // blank list.
-                        adapter.getData().remove(event.id);
+                        adapter.getData().remove(event.position);
                         adapter.notifyDataSetChanged();
                         if (adapter.getData().size() == 0) {
                             onRefresh();

@@ -383,10 +383,10 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                     }
 
                     public void handleLoginStateEvent(LoginStateEvent event) {
-                        if (event.type == 10) {
+                        if (event.state == 10) {
                             clearNewsCache();
                             reload();
-                        } else if (event.type == 12) {
+                        } else if (event.state == 12) {
                             newsCache.clearCookies();
                             CookieUtils.clear();
                             reload();

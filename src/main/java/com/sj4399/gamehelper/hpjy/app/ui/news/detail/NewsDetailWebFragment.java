@@ -209,12 +209,12 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                             return;
                         }
 
-                        if (event.replyTarget != null) {
-                            replyTarget = event.replyTarget;
+                        if (event.comment != null) {
+                            replyTarget = event.comment;
                         }
 
-                        replyParentId = event.parentId;
-                        mCommentInputLayout.setInputHintText("回复 " + event.nickname);
+                        replyParentId = event.targetId;
+                        mCommentInputLayout.setInputHintText("回复 " + event.nickName);
                         mCommentInputLayout.showKeyboard();
 
                         replyMode = true;

@@ -69,7 +69,7 @@ import com.sj4399.gamehelper.hpjy.data.model.personal.PersonalHomePageDetailEnti
 import com.sj4399.gamehelper.hpjy.data.model.personal.PersonalHomePageVisitIndexEntity;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.event.AvatarChangeEvent;
-import com.sj4399.gamehelper.hpjy.event.CommentSendEvent;
+import com.sj4399.gamehelper.hpjy.event.LeaveMessageEvent;
 import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
 import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
@@ -157,7 +157,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   private Toolbar toolbar;
 
   // comment
-  private String replyTarget = CommentSendEvent.DEFAULT_TARGET_ID;
+  private String replyTarget = LeaveMessageEvent.TYPE_MESSAGE;
 
   @Override
   public void appendData(Object displayList) {
@@ -430,13 +430,13 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
                       } else {
                         d.dismiss();
                         ((PersonalHomePageContract.Presenter) presenter)
-                            .loadList(event.uid, event.action, event.flag);
+                            .loadList(event.uid, event.type, event.position);
                       }
                     }
                   });
             } else {
               ((PersonalHomePageContract.Presenter) presenter)
-                  .loadList(event.uid, event.action, event.flag);
+                  .loadList(event.uid, event.type, event.position);
             }
           }
         });
@@ -585,7 +585,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
 
         mEojiEditText.setHint(ResourceUtil.getString(R.string.comment_hint_say_something));
         // A fresh message always goes to the default target, dropping any earlier reply target.
-        replyTarget = CommentSendEvent.DEFAULT_TARGET_ID;
+        replyTarget = LeaveMessageEvent.TYPE_MESSAGE;
         // 直接跳到富文本输入框
         showCommentInput();
       }
@@ -643,7 +643,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     String content = StringUtils.normalizeText(mEojiEditText.getText().toString());
     // Sends the reply target (DEFAULT_TARGET_ID unless setReplyHint changed it), the page owner's
     // id and the normalized text. The input is not cleared here; resetInput does that.
-    RxBus.getInstance().post(new CommentSendEvent(id, userId, content));
+    RxBus.getInstance().post(new LeaveMessageEvent(id, userId, content));
   }
 
   protected void setupOffscreenLimit() {
@@ -1127,7 +1127,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
     mEojiEditText.setText("");
     // Uses the same call as the back handler, after clearing the text.
     emotionKeyboard.interceptBackPress();
-    replyTarget = CommentSendEvent.DEFAULT_TARGET_ID;
+    replyTarget = LeaveMessageEvent.TYPE_MESSAGE;
     mEojiEditText.setHint(ResourceUtil.getString(R.string.comment_hint_say_something));
   }
 

@@ -12,8 +12,8 @@ import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.TaskExecuteEvent;
-import com.sj4399.gamehelper.hpjy.event.TaskRewardEvent;
+import com.sj4399.gamehelper.hpjy.event.TaskDispatchEvent;
+import com.sj4399.gamehelper.hpjy.event.TaskActionEvent;
 import com.sj4399.gamehelper.hpjy.data.model.task.TaskListEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
@@ -61,15 +61,15 @@ public class TaskListDelegate extends BaseAdapterDelegate<TaskListEntity, TaskLi
             @Override
             public void onItemClick(View view, int position) {
                 // Each click is tracked as title plus a status label. Status 1 posts
-                // TaskExecuteEvent and 2 posts TaskRewardEvent, both carrying the task's type.
+                // TaskDispatchEvent and 2 posts TaskActionEvent, both carrying the task's type.
                 // Status 3 only shows a toast, and other values do nothing.
                 int status = item.task.get(position).status;
                 if (status == 1) {
                     EventTracker.getInstance().trackTasksListItem(context, item.task.get(position).title + ResourceUtil.getString(R.string.task_unfinished));
-                    RxBus.getInstance().post(new TaskExecuteEvent(item.task.get(position).type));
+                    RxBus.getInstance().post(new TaskDispatchEvent(item.task.get(position).type));
                 } else if (status == 2) {
                     EventTracker.getInstance().trackTasksListItem(context, item.task.get(position).title + ResourceUtil.getString(R.string.task_completed));
-                    RxBus.getInstance().post(new TaskRewardEvent(item.task.get(position).type));
+                    RxBus.getInstance().post(new TaskActionEvent(item.task.get(position).type));
                 } else if (status == 3) {
                     EventTracker.getInstance().trackTasksListItem(context, item.task.get(position).title + ResourceUtil.getString(R.string.task_receive));
                     ToastUtils.show(context, ResourceUtil.getString(R.string.task_got_the_award));

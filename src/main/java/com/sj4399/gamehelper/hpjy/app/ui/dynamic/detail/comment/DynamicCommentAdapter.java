@@ -25,7 +25,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicAuthorManager;
 import com.sj4399.gamehelper.hpjy.app.widget.DrawableCenterTextView;
 import com.sj4399.gamehelper.hpjy.app.widget.MomentUserTextView;
 import com.sj4399.gamehelper.hpjy.event.DynamicPraiseEvent;
-import com.sj4399.gamehelper.hpjy.event.dynamic.DynamicDeleteEvent;
+import com.sj4399.gamehelper.hpjy.event.DynamicDeleteEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.DynamicCommentEntity;
@@ -146,7 +146,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             public void onClick(View v) {
                 // position is captured at bind time, so it is the adapter position when this row
                 // was last bound.
-                RxBus.getInstance().post(new DynamicDeleteEvent(comment.id, position));
+                RxBus.getInstance().post(new DynamicDeleteEvent.CommentDelete(comment.id, position));
             }
         });
 
@@ -178,7 +178,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
                 if (comment.praise) {
                     ToastUtils.show(context, ResourceUtil.getString3(R.string.dynamic_praise_toast_again));
                 } else {
-                    RxBus.getInstance().post(new DynamicPraiseEvent.Request(comment.id, position));
+                    RxBus.getInstance().post(new DynamicPraiseEvent.CommentPraise(comment.id, position));
                 }
             }
         });

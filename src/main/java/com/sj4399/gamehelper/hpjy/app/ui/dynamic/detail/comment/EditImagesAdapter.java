@@ -14,7 +14,7 @@ import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.event.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.ImageActionEvent;
+import com.sj4399.gamehelper.hpjy.event.ImageEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
@@ -67,7 +67,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
             RxViewUtil.throttleClick(contentImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1001,
+                    RxBus.getInstance().post(new ImageEvent(1001,
                             position));
                 }
             });
@@ -81,14 +81,14 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
             RxViewUtil.throttleClick(contentImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1003,
+                    RxBus.getInstance().post(new ImageEvent(1003,
                             position));
                 }
             });
             RxViewUtil.throttleClick(cancelImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1002,
+                    RxBus.getInstance().post(new ImageEvent(1002,
                             position));
                 }
             });

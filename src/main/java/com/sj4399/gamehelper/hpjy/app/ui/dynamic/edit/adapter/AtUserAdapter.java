@@ -14,7 +14,7 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.AtUserEditEvent;
+import com.sj4399.gamehelper.hpjy.event.ContactActionEvent;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
 import com.sj4399.gamehelper.hpjy.utils.AvatarUtil;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -67,7 +67,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
                     EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
                     // The add cell posts 1001 with its own index, which equals the number of
                     // contacts shown.
-                    RxBus.getInstance().post(new AtUserEditEvent(1001, position));
+                    RxBus.getInstance().post(new ContactActionEvent(1001, position));
                 }
             });
         } else {
@@ -89,7 +89,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
                     EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
                     // The position is captured at bind time. setContacts rebinds every cell, which
                     // keeps the captured positions current after a removal.
-                    RxBus.getInstance().post(new AtUserEditEvent(1002, position));
+                    RxBus.getInstance().post(new ContactActionEvent(1002, position));
                 }
             });
         }

@@ -16,7 +16,7 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.ImageEditEvent;
+import com.sj4399.gamehelper.hpjy.event.ImageEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.ViewClickUtil;
@@ -64,7 +64,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
-                    RxBus.getInstance().post(new ImageEditEvent(1001, position));
+                    RxBus.getInstance().post(new ImageEvent(1001, position));
                 }
             });
         } else {
@@ -95,7 +95,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                     EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
                     // The index is captured at bind time. setItems calls notifyDataSetChanged,
                     // which rebinds every cell and keeps later indices correct.
-                    RxBus.getInstance().post(new ImageEditEvent(1002, position));
+                    RxBus.getInstance().post(new ImageEvent(1002, position));
                 }
             });
         }

@@ -119,7 +119,7 @@ public class DynamicBottomAdapter extends BaseAdapterDelegate<DynamicBottomEntit
                         ToastUtils.showSuccessToast(context, R.string.dynamic_praise_toast_success);
                         // The event carries the id and the position captured at bind time, so
                         // listeners can find the matching row.
-                        RxBus.getInstance().post(new DynamicPraiseEvent.Event(bottomEntity.id, position));
+                        RxBus.getInstance().post(new DynamicPraiseEvent.Info(bottomEntity.id, position));
                     }
                 }
             }

@@ -21,7 +21,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.message.follow.FollowView;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseInfoEntity;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;

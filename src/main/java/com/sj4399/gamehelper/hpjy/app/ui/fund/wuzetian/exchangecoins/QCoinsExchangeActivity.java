@@ -16,7 +16,7 @@ import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.textlimit.MaxLengthWatcher;
-import com.sj4399.gamehelper.hpjy.events.FundBalanceEvent;
+import com.sj4399.gamehelper.hpjy.events.FundAmountEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundWuzetianQcoinsListItemEntity;
@@ -223,7 +223,7 @@ public class QCoinsExchangeActivity extends MvpActivity
         // Stores the new total, posts it to other screens and rechecks the current selection
         // against it.
         this.balance = total.total;
-        RxBus.getInstance().post(new FundBalanceEvent(total.total));
+        RxBus.getInstance().post(new FundAmountEvent(total.total));
         updateSubmitButton();
         UserEntity entity = UserManager.getInstance().getUserEntity();
         // Fills in the profile number only when it is blank. An existing number is never

@@ -16,7 +16,6 @@ import com.sj4399.android.sword.uiframework.base.ActivityStack;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
-import com.sj4399.gamehelper.hpjy.event.HomeTabEvent;
 import com.sj4399.gamehelper.hpjy.event.TabSwitchEvent;
 import com.sj4399.gamehelper.hpjy.event.TaskCompleteEvent;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -71,7 +70,7 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
         // Each branch is tied to a validCodes index from 0 to 3. Reordering validCodes changes
         // which screen a task opens, and a valid code past index 3 does nothing on click.
         if (entity.type == Constants.CodeList.validCodes.get(0)) {
-          RxBus.getInstance().post(new HomeTabEvent(3));
+          RxBus.getInstance().post(new TabSwitchEvent(3));
           ActivityStack.getInstance().finishAllExceptTop();
           EventTracker.getInstance().trackFundTaskModule(context,"打开游戏");
         } else if (entity.type == Constants.CodeList.validCodes.get(1)) {//动态-》点赞
@@ -122,7 +121,7 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
         .subscribe(new RxEventSubscriber<TaskCompleteEvent>() {
           @Override public void onSuccessEvent(TaskCompleteEvent taskCompleteEvent) {
             // Only completions of task types that this page lists trigger a reload.
-            if (Constants.CodeList.validCodes.contains(taskCompleteEvent.taskType)) {
+            if (Constants.CodeList.validCodes.contains(taskCompleteEvent.taskId)) {
               loadData();
             }
           }

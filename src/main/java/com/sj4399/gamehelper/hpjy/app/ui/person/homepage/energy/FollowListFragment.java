@@ -117,7 +117,7 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
                         // Action 2 asks for confirmation first. Result 0 only closes the dialog,
                         // and any other result carries on. Action 1 goes straight to the
                         // presenter.
-                        if (event.action == 2) {
+                        if (event.type == 2) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention),
                                     new ConfirmDialogFragment.OnConfirmListener() {
                                         @Override
@@ -126,12 +126,12 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
                                                 dialog.dismiss();
                                             } else {
                                                 dialog.dismiss();
-                                                ((FollowContract.FollowPresenter) presenter).showError(event.uid, event.action, event.position);
+                                                ((FollowContract.FollowPresenter) presenter).showError(event.uid, event.type, event.position);
                                             }
                                         }
                                     });
                         } else {
-                            ((FollowContract.FollowPresenter) presenter).showError(event.uid, event.action, event.position);
+                            ((FollowContract.FollowPresenter) presenter).showError(event.uid, event.type, event.position);
                         }
                     }
                 });
@@ -148,9 +148,9 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
                     private void handleChangedEvent(FollowChangedEvent event) {
                         // Events with a count of 0 or less are ignored. Otherwise the count is
                         // passed on as the action.
-                        if (event.count > 0) {
+                        if (event.followState > 0) {
                             //UI 更新
-                            updateFollowState(event.uid, event.count);
+                            updateFollowState(event.uid, event.followState);
                         }
                     }
                 });

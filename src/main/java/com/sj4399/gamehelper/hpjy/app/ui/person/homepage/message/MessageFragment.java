@@ -32,7 +32,7 @@ import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.event.DeleteEvents.MessageDeleteEvent;
 import com.sj4399.gamehelper.hpjy.event.LeaveMessageEvent;
 import com.sj4399.gamehelper.hpjy.event.MessageOptionEvent;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvents.MessageRefreshEvent;
+import com.sj4399.gamehelper.hpjy.event.DynamicDeleteSuccessEvent.MessageRefreshEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 

@@ -92,7 +92,7 @@ public class MyFansListFragment extends RefreshRecyclerFragment implements MyFan
                             return;
                         }
                         // 2: cancel follow, ask for confirmation first
-                        if (followEvent.followType == 2) {
+                        if (followEvent.type == 2) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onResult(DialogInterface dialogInterface, int result) {
@@ -100,12 +100,12 @@ public class MyFansListFragment extends RefreshRecyclerFragment implements MyFan
                                         dialogInterface.dismiss();
                                     } else {
                                         dialogInterface.dismiss();
-                                        ((MyFansContract.FansPresenter) presenter).changeFollowState(followEvent.uid, followEvent.followType, followEvent.position);
+                                        ((MyFansContract.FansPresenter) presenter).changeFollowState(followEvent.uid, followEvent.type, followEvent.position);
                                     }
                                 }
                             });
                         } else {
-                            ((MyFansContract.FansPresenter) presenter).changeFollowState(followEvent.uid, followEvent.followType, followEvent.position);
+                            ((MyFansContract.FansPresenter) presenter).changeFollowState(followEvent.uid, followEvent.type, followEvent.position);
                         }
                     }
 
@@ -116,8 +116,8 @@ public class MyFansListFragment extends RefreshRecyclerFragment implements MyFan
                 .subscribe(new RxEventSubscriber<FollowChangedEvent>() {
                     @Override
                     public void onSuccessEvent(FollowChangedEvent followChangedEvent) {
-                        if (followChangedEvent.followType > 0) {
-                            updateFollowState(followChangedEvent.uid, followChangedEvent.followType);
+                        if (followChangedEvent.followState > 0) {
+                            updateFollowState(followChangedEvent.uid, followChangedEvent.followState);
                         }
                     }
                 });

@@ -88,7 +88,7 @@ public class MyFollowListFragment extends RefreshRecyclerFragment implements MyF
                             return;
                         }
                         // 2: cancel follow, ask for confirmation first
-                        if (followEvent.followType == 2) {
+                        if (followEvent.type == 2) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onResult(DialogInterface dialogInterface, int result) {
@@ -96,12 +96,12 @@ public class MyFollowListFragment extends RefreshRecyclerFragment implements MyF
                                         dialogInterface.dismiss();
                                     } else {
                                         dialogInterface.dismiss();
-                                        ((MyFollowContract.FollowPresenter) presenter).changeFollowState(followEvent.uid, followEvent.followType, followEvent.position);
+                                        ((MyFollowContract.FollowPresenter) presenter).changeFollowState(followEvent.uid, followEvent.type, followEvent.position);
                                     }
                                 }
                             });
                         } else {
-                            ((MyFollowContract.FollowPresenter) presenter).changeFollowState(followEvent.uid, followEvent.followType, followEvent.position);
+                            ((MyFollowContract.FollowPresenter) presenter).changeFollowState(followEvent.uid, followEvent.type, followEvent.position);
                         }
                     }
 
@@ -111,8 +111,8 @@ public class MyFollowListFragment extends RefreshRecyclerFragment implements MyF
                 .subscribe(new RxEventSubscriber<FollowChangedEvent>() {
                     @Override
                     public void onSuccessEvent(FollowChangedEvent followChangedEvent) {
-                        if (followChangedEvent.followType > 0) {
-                            updateFollowState(followChangedEvent.uid, followChangedEvent.followType);
+                        if (followChangedEvent.followState > 0) {
+                            updateFollowState(followChangedEvent.uid, followChangedEvent.followState);
                         }
                     }
                 });

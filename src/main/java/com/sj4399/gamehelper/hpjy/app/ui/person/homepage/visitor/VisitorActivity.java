@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.uicomm.SingleFragmentActivity;
-import com.sj4399.gamehelper.hpjy.events.AvatarChangeEvent;
+import com.sj4399.gamehelper.hpjy.event.AvatarChangeEvent;
 
 /**
  * 功能:访客

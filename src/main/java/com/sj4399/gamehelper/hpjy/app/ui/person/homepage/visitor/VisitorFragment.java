@@ -16,8 +16,8 @@ import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.visitor.VisitorEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -148,8 +148,8 @@ public class VisitorFragment extends RefreshRecyclerFragment implements VisitorC
 
                     public void onFollowChanged(final FollowChangedEvent event) {
                         // States of zero or below are ignored.
-                        if (event.state > 0) {
-                            updateFollowState(event.uid, event.state);
+                        if (event.followState > 0) {
+                            updateFollowState(event.uid, event.followState);
                         }
                     }
                 });

@@ -20,7 +20,7 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.message.follow.FollowView;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.visitor.VisitorEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;

@@ -23,7 +23,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.goods.GoodsPersonInfoView;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.list.adapter.TreasureListAdapter;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.mine.MyTreasureActivity;
-import com.sj4399.gamehelper.hpjy.events.RefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.RefreshEvent2;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.PastTreasureListEntity;

@@ -1,0 +1,7 @@
+package com.sj4399.gamehelper.hpjy.event;
+
+/**
+ * Asks the news page to reload.
+ */
+public class RefreshEvent3 {
+}
