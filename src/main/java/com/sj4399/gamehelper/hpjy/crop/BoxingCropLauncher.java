@@ -6,13 +6,13 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.bilibili.boxing.a.b;
-import com.bilibili.boxing.model.config.a;
+import com.bilibili.boxing.loader.IBoxingCrop;
+import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.sj4399.gamehelper.hpjy.app.ui.person.edit.ClipImageActivity;
 
-public class BoxingCropLauncher implements b {
+public class BoxingCropLauncher implements IBoxingCrop {
     @Override
-    public void a(Context context, Fragment fragment, a config, String path, int requestCode) {
+    public void onStartCrop(Context context, Fragment fragment, BoxingCropOption config, String path, int requestCode) {
         // The crop screen gets its source image from the intent data as a file-scheme Uri.
         Uri uri = new Uri.Builder().scheme("file").appendPath(path).build();
         Intent intent = new Intent();
@@ -24,7 +24,7 @@ public class BoxingCropLauncher implements b {
     }
 
     @Override
-    public Uri a(int resultCode, Intent data) {
+    public Uri onCropFinish(int resultCode, Intent data) {
         // resultCode is not checked. A missing intent gives null, otherwise whatever Uri the crop
         // screen returned.
         if (data == null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
-import com.sj4399.gamehelper.hpjy.utils.DeviceUtils;
+import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 
 import java.io.File;
 
@@ -81,7 +81,7 @@ public class AppEnv {
                 builder.append(networkTypeName);
                 builder.append(';');
 
-                if (DeviceUtils.isVirtualMachine()) {
+                if (AppUtils.isVirtualMachine()) {
                     builder.append("vm");
                 } else {
                     builder.append("rt");

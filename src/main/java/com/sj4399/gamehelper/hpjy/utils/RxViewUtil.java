@@ -11,7 +11,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class RxViewUtil {
-    public static Subscription throttleClick(View view, Action1<Void> action) {
+    public static Subscription throttleClick(View view, Action1<? super Void> action) {
         return RxView.clicks(view)
                 .throttleFirst(800L, TimeUnit.MILLISECONDS)
                 .subscribe(action, new Action1<Throwable>() {
@@ -26,7 +26,7 @@ public class RxViewUtil {
      * delayTime is the throttle window in milliseconds. Errors are logged without the throwable's
      * text.
      */
-    public static Subscription throttleClick(View view, int delayTime, Action1<Void> action) {
+    public static Subscription throttleClick(View view, int delayTime, Action1<? super Void> action) {
         return RxView.clicks(view)
                 .throttleFirst(delayTime, TimeUnit.MILLISECONDS)
                 .subscribe(action, new Action1<Throwable>() {

@@ -3,6 +3,8 @@ package com.sj4399.gamehelper.hpjy.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.fragment.app.FragmentManager;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -83,7 +85,7 @@ public class ShareHelper {
      * @param source 来源，如：游戏攻略 如果有：则统计：游戏攻略微信分享,游戏攻略qq分享
      * @param taskId 分享成功后完成的任务id
      */
-    public static void showShareDialog(androidx.fragment.app.g fragmentManager,
+    public static void showShareDialog(FragmentManager fragmentManager,
                                        final Context context,
                                        final ShareEntity shareEntity,
                                        final String source, int taskId) {
@@ -97,7 +99,7 @@ public class ShareHelper {
      * a platform suffix, so a null source is tracked with the text "null" in front. A null entity
      * shows no dialog.
      */
-    public static void showShareDialog(androidx.fragment.app.g fragmentManager,
+    public static void showShareDialog(FragmentManager fragmentManager,
                                        final Context context,
                                        final ShareEntity shareEntity,
                                        final String source, int taskId,

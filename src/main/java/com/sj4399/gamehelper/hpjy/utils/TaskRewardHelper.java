@@ -8,20 +8,20 @@ import com.sj4399.gamehelper.hpjy.data.model.CompleteTaskEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.event.TaskCompleteEvent;
-import com.sj4399.gamehelper.hpjy.navigation.constants.TaskConstants;
+import com.sj4399.gamehelper.hpjy.navigation.Constants;
 
 public class TaskRewardHelper {
 
     /**
-     * Task 300 also claims the reward of the fourth id in REWARD_TASK_IDS, before 300 itself is
-     * handled. Ids in REWARD_TASK_IDS have their reward claimed; all others are reported as
+     * Task 300 also claims the reward of the fourth id in validCodes, before 300 itself is
+     * handled. Ids in validCodes have their reward claimed; all others are reported as
      * completed. Either path posts TaskCompleteEvent only on success.
      */
     public static void completeTask(final int taskId) {
         if (300 == taskId) {
-            claimReward(TaskConstants.REWARD_TASK_IDS.get(3));
+            claimReward(Constants.CodeList.validCodes.get(3));
         }
-        if (TaskConstants.REWARD_TASK_IDS.contains(taskId)) {
+        if (Constants.CodeList.validCodes.contains(taskId)) {
             claimReward(taskId);
         } else {
             DataServiceLocator.getTaskService().completeTask(taskId).compose(RxTransformers.applySchedulers())

@@ -70,12 +70,12 @@ public class WebDlService extends IntentService {
             status = intent.getIntExtra("staus", 8000000);
             downloadUrl = intent.getStringExtra("download_url");
             savePath = DownloadUtils.getSavePath(0, downloadUrl);
-            taskId = DownloadUtils.generateTaskId(downloadUrl, savePath);
+            taskId = DownloadUtils.generateId(downloadUrl, savePath);
             if (status == 8000000) {
-                DownloadManager2.getInstance().addTask(downloadUrl, savePath);
+                DownloadManager2.getInstance().start(downloadUrl, savePath);
                 DownloadManager2.getInstance().addListener(taskId, downloadListener);
             } else {
-                DownloadManager2.getInstance().stopTask(taskId);
+                DownloadManager2.getInstance().pause(taskId);
             }
         }
     }
@@ -84,7 +84,7 @@ public class WebDlService extends IntentService {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         NotificationHelper.showNotification(this, taskId, intent, R.mipmap.ic_launcher,
-                ResourceUtil.getString3(R.string.notification_webdownload_title), content);
+                ResourceUtil.getString(R.string.notification_webdownload_title), content);
     }
 
     private DownloadListener2 downloadListener = new DownloadListener2() {
@@ -92,7 +92,7 @@ public class WebDlService extends IntentService {
         public void onStart(int taskId, long totalBytes, long downloadBytes, int percent) {
             super.onStart(taskId, totalBytes, downloadBytes, percent);
             if (isCurrentTask(taskId)) {
-                showNotification(ResourceUtil.getString2(R.string.notification_update_content, "0%"));
+                showNotification(ResourceUtil.getString(R.string.notification_update_content, "0%"));
             }
         }
 
@@ -100,7 +100,7 @@ public class WebDlService extends IntentService {
         public void onProgress(int taskId, long totalBytes, long downloadBytes, long speed, int percent) {
             super.onProgress(taskId, totalBytes, downloadBytes, speed, percent);
             if (isCurrentTask(taskId)) {
-                showNotification(ResourceUtil.getString2(R.string.notification_update_content,
+                showNotification(ResourceUtil.getString(R.string.notification_update_content,
                         percent + "%"));
             }
         }
@@ -109,7 +109,7 @@ public class WebDlService extends IntentService {
         public void onWait(int taskId) {
             super.onWait(taskId);
             if (isCurrentTask(taskId)) {
-                showNotification(ResourceUtil.getString3(R.string.download_wait));
+                showNotification(ResourceUtil.getString(R.string.download_wait));
             }
         }
 

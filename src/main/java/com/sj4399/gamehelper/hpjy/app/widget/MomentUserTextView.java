@@ -37,7 +37,7 @@ public class MomentUserTextView extends AppCompatTextView {
             @Override
             public void onClick(View v) {
                 EventTracker.getInstance().trackUserName(context,
-                        nick + ResourceUtil.getString3(R.string.user_nick));
+                        nick + ResourceUtil.getString(R.string.user_nick));
                 openProfile(uid);
             }
         });

@@ -13,7 +13,7 @@ import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.utils.ResUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
  * Portrait image with a label laid over its lower part, plus a title, all configured from XML
@@ -27,9 +27,9 @@ public class TeamRoleView extends FrameLayout {
     private final int defaultImageSize = 50;
     private final int defaultLabelTextSize = 11;
     private final int defaultTitleTextSize = 13;
-    private final int defaultLabelTextColor = ResUtils.getColor(R.color.font_color_white);
+    private final int defaultLabelTextColor = ResourceUtil.getColor(R.color.font_color_white);
     private final int defaultLabelBackground = R.drawable.btn_yellow_corner8_selector;
-    private final int defaultTitleTextColor = ResUtils.getColor(R.color.font_color_black);
+    private final int defaultTitleTextColor = ResourceUtil.getColor(R.color.font_color_black);
 
     private float imageSize;
     private int defaultImageRes;

@@ -187,8 +187,8 @@ public class AutoUpdateManager {
      * Requires a non-null updateEntity.
      */
     private void refreshDownloadState() {
-        downloadTaskId = DownloadTaskManager.getInstance().getDownloadId(updateEntity.resurl);
-        apkPath = DownloadTaskManager.getInstance().getSavePath(updateEntity.resurl);
+        downloadTaskId = DownloadTaskManager.getInstance().getTaskId(updateEntity.resurl);
+        apkPath = DownloadTaskManager.getInstance().getApkPath(updateEntity.resurl);
     }
 
     public boolean isDownloaded() {
@@ -211,7 +211,7 @@ public class AutoUpdateManager {
         }
 
         if (NetworkUtils.isWifiConnected(HpjyApplication.getAppContext())) {
-            DownloadTaskManager.getInstance().start(downloadURL, downloadListener);
+            DownloadTaskManager.getInstance().download(downloadURL, downloadListener);
         }
     }
 

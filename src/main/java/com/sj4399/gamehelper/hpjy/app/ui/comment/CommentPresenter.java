@@ -133,7 +133,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						if (page == 1) {
 							displayItems.clear();
 							isEmptyState = true;
-							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil.getString3
+							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil.getString
 									(R.string.comment)));
 							emptyHeaderIndex = displayItems.size();
 							displayItems.add(new EmptyItemEntity());
@@ -146,7 +146,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						if (page == 1) {
 							displayItems.clear();
 							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil
-									.getString3(R.string.comment)));
+									.getString(R.string.comment)));
 							if (result == null || result.num <= 0) {
 								isEmptyState = true;
 								emptyHeaderIndex = displayItems.size();

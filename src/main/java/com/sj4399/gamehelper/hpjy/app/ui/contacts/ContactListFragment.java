@@ -244,7 +244,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                             // The limit is checked here as well as in the row click handler, since
                             // add events can come from other senders.
                             if (selectedContacts.size() >= maxSelectCount) {
-                                ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.contact_selected_max_size));
+                                ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.contact_selected_max_size));
                                 return;
                             }
                             selectedRecyclerView.setVisibility(View.VISIBLE);
@@ -332,11 +332,11 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                     // of selectedContacts. Either one reaching maxSelectCount blocks the pick with
                     // a toast.
                     if (isSelectionFull(allContacts)) {
-                        ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.contact_selected_max_size));
+                        ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.contact_selected_max_size));
                         return;
                     }
                     if (selectedContacts.size() >= maxSelectCount) {
-                        ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.contact_selected_max_size));
+                        ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.contact_selected_max_size));
                         return;
                     }
                     if (displayedContacts.size() > 0) {
@@ -491,7 +491,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
             refreshLayout.setVisibility(View.GONE);
             contactSideBar.setVisibility(View.GONE);
             noResultTextView.setVisibility(View.VISIBLE);
-            String noResultHint = String.format(ResourceUtil.getString3(R.string.contact_search_no_result), keyword);
+            String noResultHint = String.format(ResourceUtil.getString(R.string.contact_search_no_result), keyword);
             noResultTextView.setText(noResultHint);
         } else {
             refreshLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.favorite.video.VideoFavoriteFragment;
 import com.sj4399.gamehelper.hpjy.event.FavoriteDeleteEvent;
 import com.sj4399.gamehelper.hpjy.event.CollectStateEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -66,10 +66,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtils.getString(R.string.mine_favorite));
+        setTitle(ResourceUtil.getString(R.string.mine_favorite));
         // Pressing the button toggles edit mode for the current tab only; subscribers are told
         // before the label is refreshed.
-        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtils.getString(R.string.edit)) {
+        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.edit)) {
             @Override
             public void performAction(View view) {
                 BiUtils.getInstance().trackFavoriteEdit(FavoriteActivity.this);
@@ -156,8 +156,8 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     private void initTitles() {
-        strategyTitle = ResourceUtils.getString(R.string.home_index_strategy);
-        videoTitle = ResourceUtils.getString(R.string.main_tab_video);
+        strategyTitle = ResourceUtil.getString(R.string.home_index_strategy);
+        videoTitle = ResourceUtil.getString(R.string.main_tab_video);
 
         currentTitle = strategyTitle;
 
@@ -209,7 +209,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
                     }
                 });
 
-        OfflineHelper.bind(lifecycleSubject, this);
+        OfflineHelper.observeAccountOffline(lifecycleSubject, this);
     }
 
     /**
@@ -221,7 +221,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
         editVisibleMap.put(videoTitle, false);
         editModeMap.put(strategyTitle, false);
         editModeMap.put(videoTitle, false);
-        ViewUtils.setVisibility(editButton, !editVisibleMap.get(currentTitle) ?View.INVISIBLE: View.VISIBLE);
+        ViewUtils.setViewVisibility(editButton, !editVisibleMap.get(currentTitle) ?View.INVISIBLE: View.VISIBLE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HomeForumFragment extends NormalWebFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTitleBar.setNavigationIcon(ResourceUtil.getDrawable2(R.drawable
+        mTitleBar.setNavigationIcon(ResourceUtil.getDrawable(R.drawable
                 .ic_home_back));
         mTitleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

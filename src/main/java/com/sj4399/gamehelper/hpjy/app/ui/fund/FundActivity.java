@@ -97,8 +97,8 @@ public class FundActivity extends BaseAppCompatActivity {
         mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         mWuzetianFragment = WuzetianFundFragment.newInstance();
         mSkinFragment = SkinFundFragment.newInstance();
-        mPagerAdapter.addFragment(mWuzetianFragment, ResourceUtil.getString3(R.string.fund_wuzetian));
-        mPagerAdapter.addFragment(mSkinFragment, ResourceUtil.getString3(R.string.fund_skin));
+        mPagerAdapter.addFragment(mWuzetianFragment, ResourceUtil.getString(R.string.fund_wuzetian));
+        mPagerAdapter.addFragment(mSkinFragment, ResourceUtil.getString(R.string.fund_skin));
         mFundViewpager.setAdapter(mPagerAdapter);
         // With two pages and a limit of 2, both fragments stay alive. Switching tabs does not
         // recreate them, and both can be refreshed from here.

@@ -249,7 +249,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                     // Share type 301 must match the value the ShareEvent handler checks, or the
                     // share task is not completed.
                     ShareHelper.showShareDialog(getChildFragmentManager(), getActivity(),
-                            shareEntity, ResourceUtil.getString3(R.string.home_mine_fragment), 301);
+                            shareEntity, ResourceUtil.getString(R.string.home_mine_fragment), 301);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         RxViewUtil.throttleClick(navCoinTextView, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString3(R.string.mine_nav_get_coin));
+                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString(R.string.mine_nav_get_coin));
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
@@ -278,7 +278,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         RxViewUtil.throttleClick(mExchangeCenterView, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString3(R.string.mine_nav_exchange));
+                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString(R.string.mine_nav_exchange));
                 AppRouter.openExchangeCenter(getContext());
             }
         });
@@ -296,7 +296,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         RxViewUtil.throttleClick(mCoinTreasureView, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString3(R.string.mine_nav_coin_treasure));
+                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString(R.string.mine_nav_coin_treasure));
                 AppRouter.openTreasureList(getContext());
             }
         });
@@ -305,7 +305,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         RxViewUtil.throttleClick(mActivityCenterView, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString3(R.string.mine_nav_activity_center));
+                EventTracker.getInstance().trackMineNavigation(getActivity(), ResourceUtil.getString(R.string.mine_nav_activity_center));
                 AppRouter.openWelfareCenter(getContext());
             }
         });
@@ -327,14 +327,14 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         switch (pendingMenuId) {
             //处理我的收藏
             case R.id.mmiv_mine_favorite:
-                EventTracker.getInstance().trackHomeMineListItem(getActivity(), ResourceUtil.getString3(R.string.mine_favorite));
+                EventTracker.getInstance().trackHomeMineListItem(getActivity(), ResourceUtil.getString(R.string.mine_favorite));
                 EventTracker.getInstance().trackMineCollection(getContext());
                 AppRouter.startActivity((Activity) getContext(), FavoriteActivity.class);
                 break;
 
             //处理我的大奖
             case R.id.mmiv_mine_myprize:
-                EventTracker.getInstance().trackHomeMineListItem(getActivity(), ResourceUtil.getString3(R.string.mine_award));
+                EventTracker.getInstance().trackHomeMineListItem(getActivity(), ResourceUtil.getString(R.string.mine_award));
                 EventTracker.getInstance().trackMineAward(getContext());
                 AppRouter.openMyPrize(getActivity2());
                 break;
@@ -562,7 +562,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
             UserEntity user = presenter.getUser();
             ImageLoader.displayImage(mUserIconImage, AppUtils.getImageUrl(user.userId));
             mUserNameTextView.setText(user.userName);
-            String coinStr = String.format(ResourceUtil.getString3(R.string.user_coin), String.valueOf(user.coin));
+            String coinStr = String.format(ResourceUtil.getString(R.string.user_coin), String.valueOf(user.coin));
             SpannableString coinSpannable = new SpannableString(coinStr);
             // Styles from index 4 to the end. For example, a 9-character string gets characters 4
             // to 8 styled. A formatted string shorter than 4 characters makes setSpan throw.
@@ -573,21 +573,21 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
             UserStoreInfoEntity infoEntity = userManager.getUserStoreInfo();
             // With no store info yet, both counts show 0. Logged out, they show "-".
             if (infoEntity == null) {
-                mUserFollowTextView.setText(ResourceUtil.getString2(R.string.user_follow, 0));
-                mUserFanTextView.setText(ResourceUtil.getString2(R.string.user_fan, 0));
+                mUserFollowTextView.setText(ResourceUtil.getString(R.string.user_follow, 0));
+                mUserFanTextView.setText(ResourceUtil.getString(R.string.user_fan, 0));
             } else {
-                mUserFollowTextView.setText(ResourceUtil.getString2(R.string.user_follow, String.valueOf(infoEntity.follow)));
-                mUserFanTextView.setText(ResourceUtil.getString2(R.string.user_fan, String.valueOf(infoEntity.fan)));
+                mUserFollowTextView.setText(ResourceUtil.getString(R.string.user_follow, String.valueOf(infoEntity.follow)));
+                mUserFanTextView.setText(ResourceUtil.getString(R.string.user_fan, String.valueOf(infoEntity.fan)));
             }
         } else {
             ImageLoader.displayImage(mUserIconImage, (String) null);
-            mUserNameTextView.setText(ResourceUtil.getString3(R.string.not_login));
+            mUserNameTextView.setText(ResourceUtil.getString(R.string.not_login));
             // Logged-out coin text carries no span.
-            mUserCoinTextView.setText(ResourceUtil.getString2(R.string.user_coin, "-"));
+            mUserCoinTextView.setText(ResourceUtil.getString(R.string.user_coin, "-"));
 
 
-            mUserFollowTextView.setText(ResourceUtil.getString2(R.string.user_follow, "-"));
-            mUserFanTextView.setText(ResourceUtil.getString2(R.string.user_fan, "-"));
+            mUserFollowTextView.setText(ResourceUtil.getString(R.string.user_follow, "-"));
+            mUserFanTextView.setText(ResourceUtil.getString(R.string.user_fan, "-"));
         }
     }
 
@@ -607,7 +607,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         shareEntity = entity;
         if (shareRequested) {
             ShareHelper.showShareDialog(getChildFragmentManager(), getActivity(),
-                    shareEntity, ResourceUtil.getString3(R.string.home_mine_fragment), 301);
+                    shareEntity, ResourceUtil.getString(R.string.home_mine_fragment), 301);
         }
     }
 

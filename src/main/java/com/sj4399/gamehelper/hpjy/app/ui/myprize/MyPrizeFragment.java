@@ -60,7 +60,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setBackgroundColor(ResourceUtil.getColor2(R.color.default_background));
+        recyclerView.setBackgroundColor(ResourceUtil.getColor(R.color.default_background));
         recyclerView.setPadding(0, DensityUtils.dip2px(getContext(), 8.0F), 0, DensityUtils.dip2px(getContext(), 8.0F));
         onRefresh();
     }

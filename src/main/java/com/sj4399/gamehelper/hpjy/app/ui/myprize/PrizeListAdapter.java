@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.event.PrizeWriteEvent;
 import com.sj4399.gamehelper.hpjy.data.model.MySkinPrizeEntity;
 import com.sj4399.gamehelper.hpjy.data.model.SkinLotteryEntity;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.ViewUtils;
 
@@ -52,8 +52,8 @@ public class PrizeListAdapter extends BaseRecyclerAdapter {
                                  final int position) {
         viewHolder.setText(R.id.text_listitem_myprize_name, prize.title);
         viewHolder.setText(R.id.text_listitem_myprize_time,
-                ResourceUtil.getString2(R.string.my_prize_get_time,
-                        NumberFormatter.format(String.valueOf(prize.getPrizeTime))));
+                ResourceUtil.getString(R.string.my_prize_get_time,
+                        DateFormatter.format(String.valueOf(prize.getPrizeTime))));
         TextView tvStatus = (TextView) viewHolder.findView(R.id.text_listitem_myprize_status);
         Button btnWrite = (Button) viewHolder.findView(R.id.btn_listitem_myprize_write);
         TextView tvExpireTime = (TextView) viewHolder.findView(R.id.text_listitem_myprize_expire_time);
@@ -65,7 +65,7 @@ public class PrizeListAdapter extends BaseRecyclerAdapter {
             ViewUtils.setViewVisible(btnWrite, true);
             btnWrite.setText(R.string.write_information);
             btnWrite.setBackgroundDrawable(
-                    ResourceUtil.getDrawable2(R.drawable.btn_orange_corner4_selector));
+                    ResourceUtil.getDrawable(R.drawable.btn_orange_corner4_selector));
             // remainTime is shown as given, followed by the "后过期" suffix.
             tvExpireTime.setText((prize.remainTime + "后过期"));
         } else if(prize.result == 2){
@@ -73,19 +73,19 @@ public class PrizeListAdapter extends BaseRecyclerAdapter {
             ViewUtils.setViewVisible(btnWrite, false);
             ViewUtils.setViewVisible(tvExpireTime, false);
             tvStatus.setText("发放中");
-            tvStatus.setTextColor(ResourceUtil.getColor2(R.color.font_color_blue));
+            tvStatus.setTextColor(ResourceUtil.getColor(R.color.font_color_blue));
         } else if (prize.result == 3){
             ViewUtils.setViewVisible(tvStatus, true);
             ViewUtils.setViewVisible(btnWrite, false);
             ViewUtils.setViewVisible(tvExpireTime, false);
             tvStatus.setText("已发放");
-            tvStatus.setTextColor(ResourceUtil.getColor2(R.color.font_color_gray_999));
+            tvStatus.setTextColor(ResourceUtil.getColor(R.color.font_color_gray_999));
         } else {
             ViewUtils.setViewVisible(btnWrite, true);
             ViewUtils.setViewVisible(tvExpireTime, true);
             ViewUtils.setViewVisible(tvStatus, false);
             btnWrite.setText(R.string.show_detail);
-            btnWrite.setBackgroundDrawable(ResourceUtil.getDrawable2(R.drawable.btn_blue_corner4_selector));
+            btnWrite.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.btn_blue_corner4_selector));
             tvExpireTime.setText(R.string.expired);
         }
         // The tag holds the result code. Nothing in this class reads it back.

@@ -42,8 +42,8 @@ public class ExchangeRecordActivity extends BaseAppCompatActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // The type strings "1" and "2" are stored as fragment arguments. The presenter parses them
         // as integers, and "1" selects the coin empty message.
-        pagerAdapter.addFragment(CoinExchangeRecordFragment.newInstance("1"), ResourceUtil.getString3(R.string.coin_exchange_record));
-        pagerAdapter.addFragment(DebrisExchangeRecordFragment.newInstance("2"), ResourceUtil.getString3(R.string.debris_exchange_record));
+        pagerAdapter.addFragment(CoinExchangeRecordFragment.newInstance("1"), ResourceUtil.getString(R.string.coin_exchange_record));
+        pagerAdapter.addFragment(DebrisExchangeRecordFragment.newInstance("2"), ResourceUtil.getString(R.string.debris_exchange_record));
         mFviedViewPager.setAdapter(pagerAdapter);
         // Both pages stay alive off screen, so both fragments keep their event subscriptions while
         // the other tab is visible.
@@ -69,6 +69,6 @@ public class ExchangeRecordActivity extends BaseAppCompatActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        titleBar.setTitle(ResourceUtil.getString3(R.string.exchange_record));
+        titleBar.setTitle(ResourceUtil.getString(R.string.exchange_record));
     }
 }

@@ -242,7 +242,7 @@ public class SearchActivity extends SimpleMvpActivity
         RxViewUtil.throttleClick(imageSearchBack, new Action1() {
             @Override
             public void call(Object o) {
-                KeyboardUtils.closeKeyboard(editSearchInput, SearchActivity.this);
+                KeyboardUtils.hideKeyboard(editSearchInput, SearchActivity.this);
                 finish();
             }
         });
@@ -277,7 +277,7 @@ public class SearchActivity extends SimpleMvpActivity
         lLayoutSearchRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.closeKeyboard(editSearchInput, SearchActivity.this);
+                KeyboardUtils.hideKeyboard(editSearchInput, SearchActivity.this);
             }
         });
         //----------------监听edittext中内容的变化----------------

@@ -158,7 +158,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
 
         // The version label uses the literal "1.0.9", and refreshUpdateState compares against the
         // same literal, so both must change together.
-        mmivSettingsCurrentVersion.setLeftText(ResourceUtil.formatString(R.string.current_version, "1.0.9"));
+        mmivSettingsCurrentVersion.setLeftText(ResourceUtil.getString(R.string.current_version, "1.0.9"));
         // The cache size is read once here; afterwards only clearCache updates the label.
         long cacheSize = ImageLoader.getCacheSize();
         showCacheSize(cacheSize);

@@ -158,7 +158,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
             entityToday = entityCoins.get(Integer.parseInt(entity.days));
         }
         SpannableBuilder builder = new SpannableBuilder(
-                ResourceUtil.getFormattedString(R.string.sign_in_today,entityToday.coins));
+                ResourceUtil.getString(R.string.sign_in_today,entityToday.coins));
         signInButton.setText(builder);
 
         for (int i = 0; i < entityCoins.size(); i++) {
@@ -172,12 +172,12 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
             // 今日已签到
             if (entity.days.equals(maxDays)) {
                 SpannableBuilder builder2 = new SpannableBuilder(
-                        ResourceUtil.getFormattedString(R.string.come_back_tomorrow, coinLabels[0]));
+                        ResourceUtil.getString(R.string.come_back_tomorrow, coinLabels[0]));
                 signInButton.setText(builder2);
             } else {
                 int thisDay = Integer.valueOf(entity.days);
                 SpannableBuilder getMoreCoinsSpan2 = new SpannableBuilder(
-                        ResourceUtil.getFormattedString(R.string.come_back_tomorrow, coinLabels[thisDay]));
+                        ResourceUtil.getString(R.string.come_back_tomorrow, coinLabels[thisDay]));
                 signInButton.setText(getMoreCoinsSpan2);
             }
             signInButton.setBackgroundResource(R.drawable.bg_signin_corner_shape_false);
@@ -254,11 +254,11 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
         // Same wrap as in showSignIn: after day 7 the next reward shown is day 1's.
         if (entity.days.equals(maxDays)) {
             SpannableBuilder builder2 = new SpannableBuilder(
-                    ResourceUtil.getFormattedString(R.string.come_back_tomorrow, coinLabels[0]));
+                    ResourceUtil.getString(R.string.come_back_tomorrow, coinLabels[0]));
             signInButton.setText(builder2);
         } else {
             SpannableBuilder builder2 = new SpannableBuilder(
-                    ResourceUtil.getFormattedString(R.string.come_back_tomorrow, coinLabels[Integer.parseInt(entity.days)]));
+                    ResourceUtil.getString(R.string.come_back_tomorrow, coinLabels[Integer.parseInt(entity.days)]));
             signInButton.setText(builder2);
         }
 

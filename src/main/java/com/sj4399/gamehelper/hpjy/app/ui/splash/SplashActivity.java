@@ -157,7 +157,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
             });
         } else {
             //申请权限
-            PermissionUtil.requestPermission(this, new PermissionUtil.PermissionCallback() {
+            PermissionUtil.requestPermissions(this, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
                     // Below M the next page is entered whether or not the request was granted.
@@ -168,7 +168,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
     }
 
     private void requestPermissions() {
-        PermissionUtil.requestPermission(this, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermissions(this, new PermissionUtil.PermissionCallback() {
             @Override
             public void onResult(boolean granted) {
 

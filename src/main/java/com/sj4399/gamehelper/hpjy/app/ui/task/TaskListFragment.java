@@ -345,7 +345,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                 break;
             case 202:
             case 302:
-                AppRouter.openTaskTarget(getActivity());
+                AppRouter.openDynamicEditNew(getActivity());
                 break;
             case 203:
             case 204:

@@ -175,7 +175,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
         ViewUtils.setViewVisible(mTwoButtonsLayout, false);
         ViewUtils.setViewVisible(mOneButtonsLayout, true);
         if (isDownloaded()) {
-            mDownloadButton.setCurrentText(ResourceUtil.getString3(R.string.download_finish_install));
+            mDownloadButton.setCurrentText(ResourceUtil.getString(R.string.download_finish_install));
         } else {
             mDownloadButton.setCurrentText("\u66f4\u65b0");
         }
@@ -235,7 +235,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
         // These show* methods return early once the views are unbound, because download callbacks
         // can still arrive after that.
         if (mDownloadButton == null) return;
-        mDownloadButton.setFinishText(ResourceUtil.getString3(R.string.download_finish_install));
+        mDownloadButton.setFinishText(ResourceUtil.getString(R.string.download_finish_install));
     }
 
     /**
@@ -243,7 +243,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      */
     public void showPauseText() {
         if (mDownloadButton == null) return;
-        mDownloadButton.setPauseText(ResourceUtil.getString3(R.string.download_pause));
+        mDownloadButton.setPauseText(ResourceUtil.getString(R.string.download_pause));
     }
 
     /**
@@ -261,7 +261,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      */
     public void showWaitingText() {
         if (mDownloadButton == null) return;
-        mDownloadButton.setWaitingText(ResourceUtil.getString3(R.string.download_wait));
+        mDownloadButton.setWaitingText(ResourceUtil.getString(R.string.download_wait));
     }
 
     /**

@@ -131,7 +131,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
                 // VideoCategoryActivity. The cast requires the list to be an ArrayList.
                 bundle.putSerializable("videoCategoryData", (ArrayList) categories);
                 bundle.putString("videoCategoryIndex", String.valueOf(position));
-                AppRouter.startActivity(VideoFragment.this.getActivity(), VideoCategoryActivity.class, bundle);
+                AppRouter.startActivityWithBundle(VideoFragment.this.getActivity(), VideoCategoryActivity.class, bundle);
                 EventTracker.getInstance().trackHomeVideoCategory(VideoFragment.this.getActivity(), categories.get(position).name);
 
             }

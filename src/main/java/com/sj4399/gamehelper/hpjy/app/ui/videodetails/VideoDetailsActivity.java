@@ -525,7 +525,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         //播放器-封面
         ImageLoader.load(detailsPlayerView.coverImage, videoDetail.icon);
         //视频-标题
-        titleText.setText(StringUtils.formatTitle(videoDetail.title));
+        titleText.setText(StringUtils.format(videoDetail.title));
         authorText.setText(videoDetail.author);
         if (videoDetail.publishTime != null) {
             publishTimeText.setText(DateFormatter.format(videoDetail.publishTime));
@@ -537,11 +537,11 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         loadCollectionState();
         // The share button gets a handler only when share data came with the detail.
         if (shareEntity != null) {
-            RxViewUtil.onClick(imageShare, new Action1() {
+            RxViewUtil.throttleClick(imageShare, new Action1() {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackShareAppAndGame(VideoDetailsActivity.this, "\u89c6\u9891\u8be6\u60c5\u9875\u5206\u4eab");
-                    ShareHelper.share(i(), VideoDetailsActivity.this,
+                    ShareHelper.showShareDialog(i(), VideoDetailsActivity.this,
                         shareEntity, ResourceUtil.getString(R.string.video_detail_title), 8888888);
                 }
             });
@@ -670,7 +670,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
             }
         }
         // The edit entry swaps the share row for the comment input and opens the keyboard.
-        RxViewUtil.onClick(llayoutEdit, new Action1() {
+        RxViewUtil.throttleClick(llayoutEdit, new Action1() {
             @Override public void call(Object o) {
                 if (rlayoutShare != null) {
                     rlayoutShare.setVisibility(View.GONE);

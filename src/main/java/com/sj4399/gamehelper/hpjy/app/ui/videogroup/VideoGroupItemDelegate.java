@@ -45,7 +45,7 @@ public class VideoGroupItemDelegate extends BaseAdapterDelegate<VideoGroupVideoE
         holder.setImageUrl(R.id.sdv_video_group_item_icon, item.icon);
         // views and seconds must be decimal number strings. Long.parseLong and Integer.parseInt
         // throw NumberFormatException on anything else, null included.
-        holder.setText(R.id.text_video_group_item_num, NumberFormatter.format(Long.parseLong(item.views)));
+        holder.setText(R.id.text_video_group_item_num, NumberFormatter.formatCount(Long.parseLong(item.views)));
         holder.setText(R.id.text_video_group_item_title, item.title);
         holder.setText(R.id.text_video_group_item_publish, DateFormatter.format(item.publishTime));
         holder.setText(R.id.video_group_item_seconds, DurationFormatter.format(Integer.parseInt(item.seconds)));

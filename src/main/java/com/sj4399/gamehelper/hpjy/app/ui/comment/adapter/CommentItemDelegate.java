@@ -22,7 +22,7 @@ import com.sj4399.gamehelper.hpjy.data.model.comment.CommentItemEntity;
 import com.sj4399.gamehelper.hpjy.data.model.comment.ReplyItemEntity;
 import com.sj4399.gamehelper.hpjy.event.CommentReplyEvent;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 import com.sj4399.gamehelper.hpjy.utils.ViewUtils;
 
@@ -45,7 +45,7 @@ public class CommentItemDelegate extends LayoutAdapterDelegate<CommentItemEntity
 		holder.setImageUrl(R.id.sdv_comment_item_avatar, AppUtils.getImageUrl(entity.uid));
 		holder.setText(R.id.text_comment_item_user, entity.username);
 		holder.setText(R.id.text_comment_item_content, Html.fromHtml(entity.comment).toString());
-		holder.setText(R.id.text_comment_item_time, NumberFormatter.format(entity.timeu));
+		holder.setText(R.id.text_comment_item_time, DateFormatter.format(entity.timeu));
 		TextView text = (TextView) holder.findView(R.id.text_comment_item_tip);
 		ImageButton img = (ImageButton) holder.findView(R.id.img_comment_item_reply);
 		// id "-1" marks the locally added comment that was just posted
@@ -55,7 +55,7 @@ public class CommentItemDelegate extends LayoutAdapterDelegate<CommentItemEntity
 			ViewUtils.setViewVisible(text, true);
 		} else {
 			img.setVisibility(View.VISIBLE);
-			holder.setText(R.id.text_comment_item_time, NumberFormatter.format(entity.timeu));
+			holder.setText(R.id.text_comment_item_time, DateFormatter.format(entity.timeu));
 			ViewUtils.setViewVisible(text, false);
 		}
 

@@ -93,13 +93,13 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 // exist. The newest title is always added.
                                 if (!detail.hotComments.isEmpty()) {
                                     // 精彩回复标题
-                                    items2.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_hot, ResourceUtil.getString3(R.string.dynamic_detail_comment_hot_title)));
+                                    items2.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_hot, ResourceUtil.getString(R.string.dynamic_detail_comment_hot_title)));
                                     // 精彩回复
                                     items2.addAll(detail.hotComments);
                                     hasItems = true;
                                 }
                                 // 最新回复标题
-                                items2.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_newest, ResourceUtil.getString3(R.string.dynamic_detail_comment_new_title)));
+                                items2.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_newest, ResourceUtil.getString(R.string.dynamic_detail_comment_new_title)));
                                 // 最新回复
                                 if (detail.newComments != null && !detail.newComments.list.isEmpty()) {
                                     items2.addAll(detail.newComments.list);
@@ -206,7 +206,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
         DataServiceLocator.getServiceAE().publishComment(id, content, commentId, images, nick, uid)
                 .compose(RxLifecycle.<ResponseData>applySchedulers())
                 .compose(RxLifecycle.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(context, ResourceUtil.getString3(R.string
+                .subscribe(new DialogSubscriber<ResponseData>(context, ResourceUtil.getString(R.string
                         .dynamic_comment_publishing)) {
                     @Override
                     public void onSuccess(ResponseData responseData) {

@@ -131,7 +131,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.getInstance().trackDynamicUserLogin(getContext(), ResourceUtil.getString3(R.string.user_immediate_login)); //  "立即登录"
+                    EventTracker.getInstance().trackDynamicUserLogin(getContext(), ResourceUtil.getString(R.string.user_immediate_login)); //  "立即登录"
                     UserManager.getInstance().loginIfNeeded((Activity) getContext());
                 }
             });
@@ -148,7 +148,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
         RxViewUtil.throttleClick(followButton, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackPersonalHomePageSection(getContext(), ResourceUtil.getString3(R.string.personal_follow_num_button)); // 主页我的关注数入口点击事件
+                EventTracker.getInstance().trackPersonalHomePageSection(getContext(), ResourceUtil.getString(R.string.personal_follow_num_button)); // 主页我的关注数入口点击事件
                 // Opens the follow list only when the user is already logged in. The "uid" key
                 // carries the captured userId.
                 if (!UserManager.getInstance().loginIfNeeded((Activity) getContext())) {
@@ -162,7 +162,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
         RxViewUtil.throttleClick(gloryButton, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackPersonalHomePageSection(getContext(), ResourceUtil.getString3(R.string.team_glory)); // 主页荣耀战绩入口点击事件
+                EventTracker.getInstance().trackPersonalHomePageSection(getContext(), ResourceUtil.getString(R.string.team_glory)); // 主页荣耀战绩入口点击事件
             }
         });
 

@@ -79,7 +79,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
         adapter3.setOnItemClickListener(new OnItemClickListener<DisplayItem>() {
             @Override
             public void onItemClick(View view, DisplayItem data, int position) {
-                EventTracker.getInstance().trackHomeDynamicList(HpjyApplication.getAppContext(), ResourceUtil.getString3(R.string.dynamic_message_click) + dynamicType);
+                EventTracker.getInstance().trackHomeDynamicList(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_message_click) + dynamicType);
                 // Only DynamicIdEntity rows open the detail page; other rows are tracked and
                 // nothing more. The cast assumes the context is an Activity.
                 if (data instanceof DynamicIdEntity) {
@@ -241,13 +241,13 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
                             return;
                         }
-                        EventTracker.getInstance().trackFollowButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString3(R.string.dynamic_action_follow));
+                        EventTracker.getInstance().trackFollowButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString(R.string.dynamic_action_follow));
                         // followStatus 1 applies at once; any other value asks for confirmation
                         // first.
                         if (followEvent.type == 1) {
                             ((DynamicListContract.DynamicListPresenter) presenter).onCountChanged(followEvent.uid, followEvent.type, followEvent.position);
                         } else {
-                            DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString3(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
+                            DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onResult(DialogInterface whichButton, int which) {
                                     // which 0 only dismisses. Any other value also passes the
@@ -295,7 +295,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                             return;
                         }
                         ((DynamicListContract.DynamicListPresenter) presenter).onPraiseChanged(praiseData.dynamicId, praiseData.position);
-                        EventTracker.getInstance().trackDynamicPraiseButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString3(R.string.dynamic_action_praise));
+                        EventTracker.getInstance().trackDynamicPraiseButton(HpjyApplication.getAppContext(), dynamicType + ResourceUtil.getString(R.string.dynamic_action_praise));
                     }
                 });
         RxBus.getInstance().toObservable(DynamicInfoPraiseEvent.Info.class)
@@ -322,8 +322,8 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
                             return;
                         }
-                        EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString3(R.string.dynamic_action_delete) + dynamicType);
-                        DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString3(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnConfirmListener() {
+                        EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_action_delete) + dynamicType);
+                        DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnConfirmListener() {
                             @Override
                             public void onResult(DialogInterface whichButton, int which) {
                                 // Only a non-zero which passes the id and position to

@@ -77,7 +77,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     public static HomeDynamicFragment newInstance() {
         HomeDynamicFragment fragment = new HomeDynamicFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", ResourceUtil.getString3(R.string.dynamic_home));
+        bundle.putString("type", ResourceUtil.getString(R.string.dynamic_home));
 
         fragment.setArguments(bundle);
         return fragment;
@@ -104,7 +104,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
         gradientDrawable.setShape(GradientDrawable.OVAL);
         int cornerSize = DensityUtils.dipToPx(context, 25.0F);
         gradientDrawable.setSize(cornerSize, cornerSize);
-        gradientDrawable.setColor(ResourceUtil.getColor2(R.color.color_btn_blue));
+        gradientDrawable.setColor(ResourceUtil.getColor(R.color.color_btn_blue));
         mGoTopBtn.setBackground(gradientDrawable);
         mGoTopBtn.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         mGoTopBtn.setImageResource(R.drawable.icon_top);
@@ -187,11 +187,11 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
 
         switch (pendingClickId) {
             case R.id.toolbar_left:
-                EventTracker.getInstance().trackDynamicMessageButton(getActivity(), ResourceUtil.getString3(com.sj4399.gamehelper.hpjy.R.string.dynamic_home));
+                EventTracker.getInstance().trackDynamicMessageButton(getActivity(), ResourceUtil.getString(com.sj4399.gamehelper.hpjy.R.string.dynamic_home));
                 AppRouter.startActivity(getActivity(), MessageManagerActivity.class);
                 break;
             case R.id.toolbar_right:
-                EventTracker.getInstance().trackDynamicEditMessageButton(getActivity(), ResourceUtil.getString3(com.sj4399.gamehelper.hpjy.R.string.dynamic_home));
+                EventTracker.getInstance().trackDynamicEditMessageButton(getActivity(), ResourceUtil.getString(com.sj4399.gamehelper.hpjy.R.string.dynamic_home));
                 // A banned user gets the ban dialog instead of the editor. This early return also
                 // leaves pendingClickId set.
                 if (UserManager.getInstance().isBanned()) {
@@ -201,7 +201,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
                 AppRouter.openDynamicEditNew(getActivity());
                 break;
             case R.id.toolbar_search:
-                EventTracker.getInstance().trackDynamicFriendSearchButton(getActivity(), ResourceUtil.getString3(com.sj4399.gamehelper.hpjy.R.string.dynamic_search_friends));
+                EventTracker.getInstance().trackDynamicFriendSearchButton(getActivity(), ResourceUtil.getString(com.sj4399.gamehelper.hpjy.R.string.dynamic_search_friends));
                 AppRouter.startActivity(getActivity(), DynamicSearchActivity.class);
                 break;
         }

@@ -104,7 +104,7 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
                         // through.
                         if (item.follow) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                    ResourceUtil.getString3(R.string.confirm_cancel_attention),
+                                    ResourceUtil.getString(R.string.confirm_cancel_attention),
                                     new ConfirmDialogFragment.OnConfirmListener() {
                                         @Override
                                         public void onResult(DialogInterface dialog, int which) {

@@ -21,7 +21,7 @@ import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.navigation.Navigator;
+import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.app.ui.favorite.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.app.uicomm.BaseEditRecyclerFragment;
 import com.sj4399.gamehelper.hpjy.event.CollectStateEvent;
@@ -186,7 +186,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                 // Outside edit mode a click opens the detail; in edit mode it toggles the row's
                 // selection.
                 if (!adapter.isEditMode()) {
-                    Navigator.openVideoDetail(getContext(), String.valueOf(entity.id));
+                    AppRouter.openVideoDetail(getContext(), String.valueOf(entity.id));
                 }else{
                     adapter.toggleSelection(position);
                     if(entity.checked){

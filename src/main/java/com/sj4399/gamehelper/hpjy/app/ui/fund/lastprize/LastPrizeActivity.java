@@ -41,7 +41,7 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtil.getString3(R.string.fund_last_prize));
+        setTitle(ResourceUtil.getString(R.string.fund_last_prize));
         initPager();
     }
 
@@ -49,9 +49,9 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
         mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Type "1" is added first and type "2" second. This order fixes positions 0 and 1, which
         // onPageSelected relies on.
-        mPagerAdapter.addFragment(LastPrizeFragment.newInstance("1"), ResourceUtil.getString3(R
+        mPagerAdapter.addFragment(LastPrizeFragment.newInstance("1"), ResourceUtil.getString(R
                 .string.fund_wuzetian));
-        mPagerAdapter.addFragment(LastPrizeFragment.newInstance("2"), ResourceUtil.getString3(R
+        mPagerAdapter.addFragment(LastPrizeFragment.newInstance("2"), ResourceUtil.getString(R
                 .string.fund_skin));
         mFundViewpager.setAdapter(mPagerAdapter);
         // Both pages stay alive, so each tab keeps the list it has loaded.
@@ -71,10 +71,10 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
                 // Every position other than 0 is reported as the skin tab.
                 if (position == 0) {
                     EventTracker.getInstance().trackClickFundLastPrizeModule(LastPrizeActivity
-                            .this, ResourceUtil.getString3(R.string.fund_wuzetian) + "tab");
+                            .this, ResourceUtil.getString(R.string.fund_wuzetian) + "tab");
                 } else {
                     EventTracker.getInstance().trackClickFundLastPrizeModule(LastPrizeActivity
-                            .this, ResourceUtil.getString3(R.string.fund_skin) + "tab");
+                            .this, ResourceUtil.getString(R.string.fund_skin) + "tab");
                 }
 
             }

@@ -64,10 +64,10 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int detailTextColor = ResourceUtil.getColor2(R.color.color_skin_detail_text);
+        int detailTextColor = ResourceUtil.getColor(R.color.color_skin_detail_text);
         // The same contentArg text is inserted into the message and then coloured as a keyword.
         // Only the occurrence that matches it takes detailTextColor.
-        String draw = ResourceUtil.getString2(R.string.skin_luck_draw, contentArg);
+        String draw = ResourceUtil.getString(R.string.skin_luck_draw, contentArg);
         SpannableString spannableString = StringUtils.colorKeywords(draw, new String[]{contentArg}, new int[]{detailTextColor});
         contentText.setText(spannableString);
         RxViewUtil.throttleClick(backImage, new Action1() {

@@ -266,7 +266,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         rankIntegralTexts = new TextView[]{fundItemRankIntegral1, fundItemRankIntegral0, fundItemRankIntegral2};
         initClickListeners();
         initLoginText();
-        mProgressBar.setProgressDrawable(ResourceUtil.getDrawable2(R.drawable.progress_fund_skin_drawable));
+        mProgressBar.setProgressDrawable(ResourceUtil.getDrawable(R.drawable.progress_fund_skin_drawable));
     }
 
     /**
@@ -303,14 +303,14 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         RxViewUtil.throttleClick(qqLlayout, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackClickSkinModule(getActivity(), ResourceUtil.getString3(R.string.fund_skin_accept_the_award_qq));
+                EventTracker.getInstance().trackClickSkinModule(getActivity(), ResourceUtil.getString(R.string.fund_skin_accept_the_award_qq));
                 handleClick(R.id.fund_skin_qq_llayout);
             }
         });
         RxViewUtil.throttleClick(recordLlayout, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackClickSkinModule(getActivity(), ResourceUtil.getString3(R.string.prize_record));
+                EventTracker.getInstance().trackClickSkinModule(getActivity(), ResourceUtil.getString(R.string.prize_record));
                 handleClick(R.id.fund_skin_record_llayout);
             }
         });
@@ -336,7 +336,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
      * 设置 "登录" 文字点击事件
      */
     private void initLoginText() {
-        String tips = ResourceUtil.getString3(R.string.fund_user_login);
+        String tips = ResourceUtil.getString(R.string.fund_user_login);
         // Each string in loginText must occur in tips for its span to apply. The array is captured
         // so the click handler can report the same label to tracking.
         ClickableSpan[] clickableSpans = new ClickableSpan[1];
@@ -398,7 +398,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
      */
     @Override
     public void showSkinIndex(FundSkinIndexEntity entity) {
-        skinBottomLlayout.setBackgroundColor(ResourceUtil.getColor2(R.color.colorPrimary));
+        skinBottomLlayout.setBackgroundColor(ResourceUtil.getColor(R.color.colorPrimary));
         skinBottomLlayout.setVisibility(View.VISIBLE);
         // Status "0" shows the not-open cover and stops here. qqNumber, the progress bar, the
         // ranks and the stored period are all left as they were.
@@ -420,9 +420,9 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
             qqNumber = entity.qq;
         }
         String period = entity.period;
-        highlightColor = ResourceUtil.getColor2(R.color.color_download_yellow);
+        highlightColor = ResourceUtil.getColor(R.color.color_download_yellow);
         SpannableString spanText = StringUtils.getColoredText(
-                ResourceUtil.getString2(R.string.fund_skin_period_title, period),
+                ResourceUtil.getString(R.string.fund_skin_period_title, period),
                 new String[]{period},
                 new int[]{highlightColor});
         skinFundTitleText.setText(spanText);
@@ -438,7 +438,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         String rankString = "我的排名 : " + entity.rank;
         skinFundRankText.setText(StringUtils.getColoredText(rankString,
                 new String[]{entity.rank},
-                new int[]{ResourceUtil.getColor2(R.color.color_red_primary)}));
+                new int[]{ResourceUtil.getColor(R.color.color_red_primary)}));
         if (entity.funrankList != null && entity.funrankList.size() != 0) {
             showRanks(entity.funrankList);
         }
@@ -447,7 +447,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         // parseInt requires period to be an integer string, or it throws NumberFormatException.
         if (historyPeriod != 0 && historyPeriod != Integer.parseInt(period)) {
             ((FundActivity) context).setLastPrizeRemind(true);
-            String skinTips = ResourceUtil.getString3(R.string.fund_lottery_skin_tips);
+            String skinTips = ResourceUtil.getString(R.string.fund_lottery_skin_tips);
             DialogFactory.showConfirmWithTitle(getChildFragmentManager(), skinTips, "去查看", "知道了",
                     new ConfirmDialogFragment.OnConfirmListener() {
                         @Override
@@ -504,7 +504,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         RxViewUtil.throttleClick(rankHeadIcons[index], new Action1() {
             @Override
             public void call(Object o) {
-                String eventString = ResourceUtil.getString2(R.string.fund_skin_click_rang_icon, index + 1);
+                String eventString = ResourceUtil.getString(R.string.fund_skin_click_rang_icon, index + 1);
                 EventTracker.getInstance().trackClickSkinModule(getContext(), eventString);
                 AppRouter.openPersonalHomePage(getActivity(), entity.uid);
             }
@@ -531,7 +531,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         String progress = "我的能量 " + curPower + " / " + maxPower;
         progressText.setText(StringUtils.getColoredText(progress,
                 new String[]{curPower, " / " + maxPower},
-                new int[]{colorRes, ResourceUtil.getColor2(R.color.font_color_dark)}));
+                new int[]{colorRes, ResourceUtil.getColor(R.color.font_color_dark)}));
         // Progress is capped at maxPower, while the text still shows the raw numbers. For example,
         // 120 and 100 give progress 100 and the text "120 / 100". Both strings must be integers,
         // or parseInt throws NumberFormatException.

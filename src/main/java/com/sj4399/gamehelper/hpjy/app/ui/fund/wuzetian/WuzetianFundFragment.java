@@ -321,9 +321,9 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
 
         // 期号
         final String period = String.valueOf(data.period);
-        int yellowColor = ResourceUtil.getColor2(R.color.font_color_yellow);
+        int yellowColor = ResourceUtil.getColor(R.color.font_color_yellow);
         // The period number is drawn in yellow inside the localized title.
-        final SpannableString title = StringUtils.buildColorSpan(ResourceUtil.getString2(R.string.fund_wuzetian_period_title, period), new String[]{period}, new int[]{yellowColor});
+        final SpannableString title = StringUtils.buildColorSpan(ResourceUtil.getString(R.string.fund_wuzetian_period_title, period), new String[]{period}, new int[]{yellowColor});
         mTitleTv.setText(title);
 
         // 助力值进度
@@ -334,7 +334,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
         String max = "总助力值  " + current + " / " + sum;
         SpannableString maxSpan2 = StringUtils.buildColorSpan(max,
                 new String[]{current, " / " + sum},
-                new int[]{yellowColor, ResourceUtil.getColor2(R.color.font_color_dark)});
+                new int[]{yellowColor, ResourceUtil.getColor(R.color.font_color_dark)});
         mPowerTv.setText(maxSpan2);
         // Both values must be integer strings, or parseInt throws. The max is set before the
         // progress because ProgressBar clamps progress to the current max.
@@ -354,7 +354,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
             mMyScoreTv.setText("当前积分: " + (TextUtils.isEmpty(data.score) ? "0" : data.score));
             String rankStr = "我的排名 : " + data.rank;
             mMyRankTv.setText(StringUtils.buildColorSpan(rankStr, new String[]{data.rank},
-                    new int[]{ResourceUtil.getColor2(R.color.color_red_primary)}));
+                    new int[]{ResourceUtil.getColor(R.color.color_red_primary)}));
         } else {
 
             // INVISIBLE rather than GONE keeps the layout space of the hidden views, so the row
@@ -386,7 +386,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
             mScoreRl.setVisibility(View.INVISIBLE);
         }
 
-        mLotteryDateTv.setText(ResourceUtil.getString2(R.string.fund_lottery_wuzetian_date, data.content));
+        mLotteryDateTv.setText(ResourceUtil.getString(R.string.fund_lottery_wuzetian_date, data.content));
 
         // With an empty icon the image is left as it is, and any earlier image stays.
         if (!TextUtils.isEmpty(data.icon)) {
@@ -419,7 +419,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
         if (0 != lastPeriod && lastPeriod != data.period) {
             // 期号变化时提示查看上一期
             ((FundActivity) context).setLastPrizeRemind(true);
-            String lastWuzetianLotteryTips = ResourceUtil.getString2(R.string.fund_lottery_wuzetian_tips);
+            String lastWuzetianLotteryTips = ResourceUtil.getString(R.string.fund_lottery_wuzetian_tips);
             DialogFactory.showConfirmWithTitle(this.getChildFragmentManager(), lastWuzetianLotteryTips,
                     "去查看", "知道了", new ConfirmDialogFragment.OnConfirmListener() {
                         @Override

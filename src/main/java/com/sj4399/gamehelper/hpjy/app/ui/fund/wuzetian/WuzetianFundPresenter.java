@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundInfoEntity;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
  * Loads the fund summary. The loading view shows only until one request succeeds, so later
@@ -47,7 +47,7 @@ public class WuzetianFundPresenter extends WuzetianContract.WuzetianPresenter {
                         view.hideLoading();
                         // 30000: the app is running on a phone emulator
                         if (code == 30000) {
-                            view.showDialog(ResourceUtils.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
+                            view.showDialog(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
                         } else if (code == 10078) {
                             view.showDialog(message,"");
                         } else {

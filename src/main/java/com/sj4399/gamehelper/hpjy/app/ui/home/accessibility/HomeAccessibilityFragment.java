@@ -154,7 +154,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                     // Enabling call shielding requires READ_CONTACTS. If it is missing, it is
                     // requested first and applyCallShielding runs only when granted.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionUtil.requestPermission(getActivity(), new PermissionUtil.PermissionObserver() {
+                        PermissionUtil.requestPermissions(getActivity(), new PermissionUtil.PermissionObserver() {
                             @Override
                             public void onResult(Boolean hasPermission) {
                                 // On denial the switch is reset with setCheckedNoEvent, so this
@@ -183,7 +183,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                 if (isChecked) {
                     // Same permission gate as the call switch, applied to message shielding.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionUtil.requestPermission(getActivity(), new PermissionUtil.PermissionObserver() {
+                        PermissionUtil.requestPermissions(getActivity(), new PermissionUtil.PermissionObserver() {
                             @Override
                             public void onResult(Boolean hasPermission) {
                                 if (hasPermission) {
@@ -309,7 +309,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
 
     private boolean checkNotificationPermission(CompoundButton buttonView) {
         // The notification-access check applies only on API 18+; older devices always pass.
-        if (!NotificationUtils.isNotificationEnabled(getActivity())
+        if (!NotificationUtils.isEnabled(getActivity())
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             showPermissionSettings(2);
 

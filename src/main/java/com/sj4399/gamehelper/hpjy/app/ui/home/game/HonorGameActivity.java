@@ -190,7 +190,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
             public void call(Object o) {
                 // The ShareEvent handler below only completes a task when taskId is "300", the
                 // same value passed here.
-                ShareHelper.shareFromFragment(i(), HonorGameActivity.this, shareEntity, "游戏管理中心", 300);
+                ShareHelper.showShareDialog(i(), HonorGameActivity.this, shareEntity, "游戏管理中心", 300);
             }
         });
     }
@@ -335,7 +335,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
         ImageLoader.loadImage(gameIconView, this.gameInfo.icon);
         gameTitleTextView.setText(this.gameInfo.gameName);
         sizeTextView.setText(this.gameInfo.size);
-        downloadsTextView.setText(NumberFormatter.format(this.gameInfo.downloads));
+        downloadsTextView.setText(NumberFormatter.formatCount(this.gameInfo.downloads));
 
         mTopGameDownloadBtn.setCurrentText(ResourceUtil.getString(R.string.download_normal));
         topDownloadController = new DownloadController(mTopGameDownloadBtn, this.gameInfo, i(), "顶部下载按钮", this);

@@ -247,7 +247,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
         gameName.setText(gameInfo.gameName);
         gameDesc.setText(gameInfo.summary);
         gameSize.setText(gameInfo.size);
-        String downloadsNumStr = NumberFormatter.format(gameInfo.downloads);
+        String downloadsNumStr = NumberFormatter.formatCount(gameInfo.downloads);
         gameDownloads.setText(downloadsNumStr);
         if (downloadButton != null) {
             downloadTask = new DownloadController(downloadButton,

@@ -58,9 +58,9 @@ public class NewsItemDelegate extends BaseAdapterDelegate<NewsInfoEntity, NewsIn
         } else {
             ImageLoader.displayImage(iconView, data.pic);
         }
-        holder.setText(R.id.text_news_item_title, StringUtils.formatTitle(data.title));
-        holder.setText(R.id.text_news_item_time, DateFormatter.formatDate(data.date));
-        holder.setText(R.id.text_news_item_num, NumberFormatter.formatNumber(data.reads));
+        holder.setText(R.id.text_news_item_title, StringUtils.format(data.title));
+        holder.setText(R.id.text_news_item_time, DateFormatter.format(data.date));
+        holder.setText(R.id.text_news_item_num, NumberFormatter.formatCount(data.reads));
         setCategoryTag(categoryView, data);
     }
 

@@ -83,7 +83,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                         // A null list on page 1 shows the empty-state dialog. On later pages a
                         // null list is passed on to setData as is.
                         if (page == 1 && strategyInfoEntity.list == null) {
-                            view.showDialog(ResourceUtil.getString3(R.string.lce_state_empty), null);
+                            view.showDialog(ResourceUtil.getString(R.string.lce_state_empty), null);
                         } else if (page == 1) {
                             // The page list goes into items as a single element, so
                             // items.isEmpty() is false afterwards.

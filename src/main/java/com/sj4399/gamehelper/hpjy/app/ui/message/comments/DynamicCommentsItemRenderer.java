@@ -20,7 +20,7 @@ import com.sj4399.gamehelper.hpjy.data.model.message.comments.DynamicCommentsEnt
 import com.sj4399.gamehelper.hpjy.event.DeleteEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class DynamicCommentsItemRenderer extends BaseAdapterDelegate<DynamicComm
         holder.setText(R.id.text_dynamic_comment_user_name, entity.nick);
         holder.setText(R.id.text_dynamic_comment_title, entity.title);
         // The date is turned into a string before it is formatted.
-        holder.setText(R.id.text_dynamic_comment_publish, NumberFormatter.format(String.valueOf(entity.date)));
+        holder.setText(R.id.text_dynamic_comment_publish, DateFormatter.format(String.valueOf(entity.date)));
         holder.setText(R.id.text_dynamic_comment_content, entity.content);
 
         //被回复类型
@@ -107,14 +107,14 @@ public class DynamicCommentsItemRenderer extends BaseAdapterDelegate<DynamicComm
         reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.openDynamicReply((Activity) context, entity.dynamicId, true, entity.commentId, entity.nick);
+                AppRouter.openDynamicDetailWithComment((Activity) context, entity.dynamicId, true, entity.commentId, entity.nick);
             }
         });
 
         commentIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppRouter.openUserHome((Activity) context, entity.uid);
+                AppRouter.openPersonalHomePage((Activity) context, entity.uid);
             }
         });
 

@@ -20,7 +20,7 @@ import com.sj4399.gamehelper.hpjy.data.model.message.leavemessage.LeaveMessageEn
 import com.sj4399.gamehelper.hpjy.event.DeleteEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class LeaveMessageItemBinder extends BaseAdapterDelegate<LeaveMessageEnti
         //设置用户名字
         holder.setText(R.id.text_message_user_name, entity.nick);
         //设置发布时间
-        holder.setText(R.id.text_message_publish, NumberFormatter.formatTime(String.valueOf(entity.date)));
+        holder.setText(R.id.text_message_publish, DateFormatter.format(String.valueOf(entity.date)));
 
         //回复留言UI
         TextView leaveName = holder.findView(R.id.text_message_leave_title);

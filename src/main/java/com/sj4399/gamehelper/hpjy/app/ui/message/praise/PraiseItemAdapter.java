@@ -21,7 +21,7 @@ import com.sj4399.gamehelper.hpjy.event.DeleteEvent;
 import com.sj4399.gamehelper.hpjy.data.model.message.praise.PraiseEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class PraiseItemAdapter extends BaseAdapterDelegate<PraiseEntity, PraiseE
         String userIcon = AppUtils.getImageUrl(entity.uid);
         ImageLoader.load(ivHeaderPic, userIcon);
         holder.setText(R.id.text_praise_user_name, entity.nick);
-        holder.setText(R.id.text_praise_publish, NumberFormatter.format(String.valueOf(entity.date)));
+        holder.setText(R.id.text_praise_publish, DateFormatter.format(String.valueOf(entity.date)));
         holder.setText(R.id.text_praise_dynamic_type, entity.title);
         holder.setText(R.id.text_praise_dynamic_content, entity.content);    //动态内容
 

@@ -20,7 +20,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.message.systemmessage.detail.FeedBackDetailActivity;
 import com.sj4399.gamehelper.hpjy.data.model.message.system.SystemMessageEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SystemMessageItemDelegate extends BaseAdapterDelegate<SystemMessage
         }
 
         // date is a long; NumberFormatter is given its decimal string.
-        holder.setText(R.id.text_system_message_date, NumberFormatter.format(String.valueOf(entity.date)));
+        holder.setText(R.id.text_system_message_date, DateFormatter.format(String.valueOf(entity.date)));
         final TextView contentText = (TextView) holder.findView(R.id.text_system_message_content);
         SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.findView(R.id.sdv_system_message_icon);
         final TextView tvViewDetail = (TextView) holder.findView(R.id.text_system_message_view_detail);

@@ -74,7 +74,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBar(this, true, R.color.default_immersion_color);
+        StatusBarUtils.setStatusBarColor(this, true, R.color.default_immersion_color);
         // url and fid are set only in initArguments, so that must run before the web fragment is
         // created from them.
         this.initWebFragment();

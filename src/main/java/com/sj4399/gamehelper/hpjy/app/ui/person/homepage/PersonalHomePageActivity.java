@@ -76,7 +76,7 @@ import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.BackgroundUtils;
-import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DurationFormatter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 import com.sj4399.gamehelper.hpjy.utils.StatusBarUtils;
@@ -745,7 +745,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
           } else {
             runOnUiThread(new Runnable() {
               @Override public void run() {
-                String countdown = DateFormatter.formatCountdown(stealCountdown);
+                String countdown = DurationFormatter.format(stealCountdown);
                 // Re-looks up the view if the bound field has been cleared, because this can run
                 // after the layout was torn down.
                 if (mEneryCanStealTV == null) {

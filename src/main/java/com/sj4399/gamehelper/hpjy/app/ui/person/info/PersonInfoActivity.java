@@ -99,9 +99,9 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
         } else if (entity.sex == 0) {
             mSexItemView.setRightText("");
         } else if (entity.sex == 2) {
-            mSexItemView.setRightText(ResourceUtil.getString3(R.string.woman));
+            mSexItemView.setRightText(ResourceUtil.getString(R.string.woman));
         } else if (entity.sex == 1) {
-            mSexItemView.setRightText(ResourceUtil.getString3(R.string.man));
+            mSexItemView.setRightText(ResourceUtil.getString(R.string.man));
         }
     }
 
@@ -115,27 +115,27 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
             @Override
             public void call(Object o) {
                 avatarPopup.showAtLocation(Gravity.BOTTOM, 0, 0);
-                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString3(R.string.avatar));
+                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString(R.string.avatar));
             }
         });
         RxViewUtil.throttleClick(mNickNameItemView, new Action1() {
             @Override
             public void call(Object o) {
                 AppRouter.startActivity(PersonInfoActivity.this, ModifyNickNameActivity.class);
-                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString3(R.string.nickname));
+                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString(R.string.nickname));
             }
         });
         RxViewUtil.throttleClick(mQQItemView, new Action1() {
             @Override
             public void call(Object o) {
                 AppRouter.startActivity(PersonInfoActivity.this, ModifyPersonQQActivity.class);
-                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString3(R.string.qq));
+                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString(R.string.qq));
             }
         });
         RxViewUtil.throttleClick(mSexItemView, new Action1() {
             @Override
             public void call(Object o) {
-                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString3(R.string.user_sex));
+                EventTracker.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString(R.string.user_sex));
                 AppRouter.startActivity(PersonInfoActivity.this, ModifySexActivity.class);
             }
         });

@@ -51,7 +51,7 @@ public class ExchangeRecordAdapter extends BaseAdapterDelegate<ExchangeRecordEnt
 
         // get_time must hold a decimal number, because Long.valueOf throws NumberFormatException
         // on anything else, including null.
-        holder.setText(R.id.exchange_date_text, ResourceUtil.formatString(R.string.exchange_time, NumberFormatter.formatTime(Long.valueOf(item.get_time))));
+        holder.setText(R.id.exchange_date_text, ResourceUtil.getString(R.string.exchange_time, NumberFormatter.formatTime(Long.valueOf(item.get_time))));
         holder.setText(R.id.title_text, item.title);
 
         TextView leftTimeText = (TextView) holder.findView(R.id.remaining_time_text);

@@ -212,7 +212,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
             return;
           }
           DialogFactory.showCommonConfirm(
-              getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.use_coin_exchange_skin, coinNeeded),
+              getSupportFragmentManager(), ResourceUtil.getString(R.string.use_coin_exchange_skin, coinNeeded),
               new ConfirmDialogFragment.OnConfirmListener() {
                 @Override
                 public void onResult(DialogInterface dialog, int which) {
@@ -248,7 +248,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
             return;
           }
           DialogFactory.showCommonConfirm(
-              getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.use_debris_exchange_skin, debrisNeeded),
+              getSupportFragmentManager(), ResourceUtil.getString(R.string.use_debris_exchange_skin, debrisNeeded),
               new ConfirmDialogFragment.OnConfirmListener() {
                 @Override
                 public void onResult(DialogInterface dialog, int which) {

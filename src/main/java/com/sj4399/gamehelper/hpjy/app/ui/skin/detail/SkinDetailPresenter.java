@@ -144,7 +144,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
               } else if (data.getCode() == 10036) {
                 ToastUtils.show(context,"该设备今天已经助币兑换一次了");
               } else if (data.getCode() == 10037) {
-                ToastUtils.show(context,ResourceUtil.getString3(R.string.it_has_been_redeemed));
+                ToastUtils.show(context,ResourceUtil.getString(R.string.it_has_been_redeemed));
               } else {
                 view.showExchangeResult(data.getData());
                 Logger.debug("responseData", data.toString());
@@ -181,7 +181,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
               } else if (data.getCode() == 10040) {
                 ToastUtils.show(context,"该设备今天已经碎片兑换一次了");
               } else if (data.getCode() == 10041) {
-                ToastUtils.show(context,ResourceUtil.getString3(R.string.it_has_been_redeemed));
+                ToastUtils.show(context,ResourceUtil.getString(R.string.it_has_been_redeemed));
               }else {
                 view.showDebrisExchangeResult(data.getData());
                 Logger.debug("responseData", data.toString());

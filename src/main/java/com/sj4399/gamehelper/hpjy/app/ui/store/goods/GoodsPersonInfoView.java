@@ -126,7 +126,7 @@ public class GoodsPersonInfoView extends BaseViewHolder {
             // When logged out, the name shows the not-logged-in text and the balance shows a dash.
             ImageLoader.load(userIcon, (String) null);
             userName.setText(ResourceUtil.getString(R.string.not_login));
-            userCoin.setText(ResourceUtil.formatString(R.string.user_coin, "-"));
+            userCoin.setText(ResourceUtil.getString(R.string.user_coin, "-"));
         }
     }
 

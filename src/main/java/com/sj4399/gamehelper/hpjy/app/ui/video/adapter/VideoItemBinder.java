@@ -55,7 +55,7 @@ public class VideoItemBinder extends BaseAdapterDelegate<VideosEntity, VideosEnt
     protected void bindItem(final VideosEntity item, BaseViewHolder holder) {
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.sdv_video_item_icon);
         ImageLoader.load(image, item.icon);
-        holder.setText(R.id.text_video_item_title, StringUtils.clean(item.title));
+        holder.setText(R.id.text_video_item_title, StringUtils.format(item.title));
         // A null publishTime leaves the date view untouched rather than clearing it.
         if (item.publishTime != null) {
             holder.setText(R.id.text_video_item_publishTime, DateFormatter.format(item.publishTime));

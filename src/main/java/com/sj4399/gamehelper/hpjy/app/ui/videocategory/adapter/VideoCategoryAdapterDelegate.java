@@ -46,7 +46,7 @@ public class VideoCategoryAdapterDelegate extends BaseAdapterDelegate<VideoCateg
         holder.setImageUrl(R.id.sdv_video_category_item_icon, item.icon);
         // views must be a decimal number. Long.parseLong throws NumberFormatException on null,
         // empty or other text.
-        holder.setText(R.id.text_video_category_item_num, NumberFormatter.format(Long.parseLong(item.views)));
+        holder.setText(R.id.text_video_category_item_num, NumberFormatter.formatCount(Long.parseLong(item.views)));
         holder.setText(R.id.text_video_category_item_title, item.title);
         holder.setText(R.id.text_video_category_item_publish, DateFormatter.format(item.publishTime));
         // seconds may arrive empty or as the literal text "null". Both become "0" so parseInt

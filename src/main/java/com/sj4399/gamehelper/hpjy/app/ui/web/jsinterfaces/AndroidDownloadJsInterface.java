@@ -132,8 +132,8 @@ public class AndroidDownloadJsInterface {
             public void call(Subscriber<? super Integer> subscriber) {
                 int callStatus = INITIALED;
                 if (DownloadManager2.getInstance().isReady()) {
-                    if (AppUtils.isInstalled(mPackageName)) {
-                        if (AppUtils.isNeedUpdate(mPackageName, mVersionCode)) {
+                    if (AppUtils.isAppInstalled(mPackageName)) {
+                        if (AppUtils.isAppOutdated(mPackageName, mVersionCode)) {
                             callStatus = NEED_UPDATE;
                         } else {
                             callStatus = INSTALLED;

@@ -47,15 +47,15 @@ public class ActivityItemDelegate extends LayoutAdapterDelegate<DisplayItem, Dis
         TextView status = (TextView) holder.findView(R.id.text_listitem_welfare_activity_status);
         // Coming-soon is the starting label. Any status other than 2 or 3, including 0 or an
         // unknown code, shows as coming soon with the coming background.
-        String statusStr = ResourceUtil.getString3(R.string.activity_coming_soon);
+        String statusStr = ResourceUtil.getString(R.string.activity_coming_soon);
         switch (activity.status) {
             case 2:
                 status.setBackgroundResource(R.drawable.bg_welfare_activity_status_progress);
-                statusStr = ResourceUtil.getString3(R.string.activity_progress);
+                statusStr = ResourceUtil.getString(R.string.activity_progress);
                 break;
             case 3:
                 status.setBackgroundResource(R.drawable.bg_welfare_activity_status_finished);
-                statusStr = ResourceUtil.getString3(R.string.activity_finished);
+                statusStr = ResourceUtil.getString(R.string.activity_finished);
                 break;
             default:
                 status.setBackgroundResource(R.drawable.bg_welfare_activity_status_coming);

@@ -46,15 +46,15 @@ public class GiftItemDelegate extends LayoutAdapterDelegate<DisplayItem, Display
         // The status mapping matches the activity rows. 2 and 3 use gift backgrounds, but the
         // fallback reuses the activity coming-soon background, and all three labels reuse the
         // activity strings.
-        String statusStr = ResourceUtil.getString3(R.string.activity_coming_soon);
+        String statusStr = ResourceUtil.getString(R.string.activity_coming_soon);
         switch (gift.status) {
             case 2:
                 status.setBackgroundResource(R.drawable.bg_welfare_gift_status_progress);
-                statusStr = ResourceUtil.getString3(R.string.activity_progress);
+                statusStr = ResourceUtil.getString(R.string.activity_progress);
                 break;
             case 3:
                 status.setBackgroundResource(R.drawable.bg_welfare_gift_status_finished);
-                statusStr = ResourceUtil.getString3(R.string.activity_finished);
+                statusStr = ResourceUtil.getString(R.string.activity_finished);
                 break;
             default:
                 status.setBackgroundResource(R.drawable.bg_welfare_activity_status_coming);

@@ -34,7 +34,7 @@ public class HeaderItemDelegate extends LayoutAdapterDelegate<DisplayItem, Displ
         text.setText(headerItem.title);
         // With intrinsic bounds the drawable keeps its own size, so no setBounds call is needed
         // before attaching it.
-        Drawable drawable = ResourceUtil.getDrawable2(headerItem.icon);
+        Drawable drawable = ResourceUtil.getDrawable(headerItem.icon);
         text.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 

@@ -89,7 +89,7 @@ public class PictureSelectorPopup extends BasePopup {
     if (PermissionUtil.isGranted(activity, Manifest.permission.CAMERA)) {
       openCamera(activity);
     } else {
-      PermissionUtil.requestPermission(activity, new PermissionUtil.PermissionObserver() {
+      PermissionUtil.requestPermissions(activity, new PermissionUtil.PermissionObserver() {
         @Override public void onResult(Boolean isPermit) {
           if (!isPermit) {
             ToastUtils.showToast(HpjyApplication.getAppContext(),
@@ -152,7 +152,7 @@ public class PictureSelectorPopup extends BasePopup {
     if (PermissionUtil.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       openGallery(activity);
     } else {
-      PermissionUtil.requestPermission(activity, new PermissionUtil.PermissionObserver() {
+      PermissionUtil.requestPermissions(activity, new PermissionUtil.PermissionObserver() {
         @Override public void onResult(Boolean isPermit) {
           if (!isPermit) {
             ToastUtils.showToast(HpjyApplication.getAppContext(),

@@ -76,7 +76,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) viewHolder.findView(R.id
                 .sdv_dynamic_user_icon);
         // The avatar is requested as a 40dp square, converted to pixels.
-        final int size = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_40);
+        final int size = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_40);
         ImageLoader.load(simpleDraweeView, AppUtils.getImageUrl(comment.uid), size, size);
         bindUserClick(context, simpleDraweeView, comment.uid);
 
@@ -93,7 +93,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
         MomentUserTextView dynamicTextView = (MomentUserTextView) viewHolder.findView(R.id
                 .text_dynamic_user_name);
         dynamicTextView.bindUser(StringUtils.format(comment.nick), comment.uid, ResourceUtil
-                .getString3(R.string.dynamic_action_comment));
+                .getString(R.string.dynamic_action_comment));
         //回复
         TextView replyTextView = (TextView) viewHolder.findView(R.id.text_dynamic_comment_reply);
         //二级昵称
@@ -110,7 +110,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             replyTextView.setVisibility(View.VISIBLE);
             dynamicTextView2.setVisibility(View.VISIBLE);
             dynamicTextView2.bindUser(StringUtils.format(comment.nickTo), comment.uidTo, ResourceUtil
-                    .getString3(R.string.dynamic_action_comment));
+                    .getString(R.string.dynamic_action_comment));
             dynamicTextView.setMaxWidth(DensityUtils.dp2px(context, 75.0F));
         }
         //等级
@@ -160,13 +160,13 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             // set to its minimum size first.
             drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
             btnComment.setCompoundDrawables(drawableUp, null, null, null);
-            btnComment.setTextColor(ResourceUtil.getColor2(R.color.color_btn_blue));
+            btnComment.setTextColor(ResourceUtil.getColor(R.color.color_btn_blue));
         } else {
             Drawable drawableUp = context.getResources().getDrawable(R.drawable
                     .icon_dynamic_thumb_up_normal);
             drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
             btnComment.setCompoundDrawables(drawableUp, null, null, null);
-            btnComment.setTextColor(ResourceUtil.getColor2(R.color.font_color_gray_999));
+            btnComment.setTextColor(ResourceUtil.getColor(R.color.font_color_gray_999));
         }
         btnComment.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R
                 .dimen.space_dp_7));
@@ -176,7 +176,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             public void onClick(View v) {
                 // An already praised comment only shows a toast, and no request is posted.
                 if (comment.praise) {
-                    ToastUtils.show(context, ResourceUtil.getString3(R.string.dynamic_praise_toast_again));
+                    ToastUtils.show(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
                 } else {
                     RxBus.getInstance().post(new DynamicPraiseEvent.CommentPraise(comment.id, position));
                 }
@@ -196,7 +196,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
         } else {
             itemSize = 0;
         }
-        int spaceImage = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_89);
+        int spaceImage = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_89);
         if (itemSize > 1) {
             gridImages.setNumColumns(3);
             gridImages.setColumnWidth(spaceImage);
@@ -231,7 +231,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
                 @Override
                 public void onClick(View v) {
                     EventTracker.getInstance().trackUserIcon(context, ResourceUtil
-                            .getString3(R.string.dynamic_action_comment) + ResourceUtil.getString3
+                            .getString(R.string.dynamic_action_comment) + ResourceUtil.getString
                             (R.string.user_icon));
                     AppRouter.openPersonalHomePage((Activity) context, userId);
                 }

@@ -74,7 +74,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
         } else {
             String uri = ImageLoader.buildUri(mediaList.get(position).c()).toString();
             // The image is loaded at a 76dp square.
-            int wh = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_76);
+            int wh = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_76);
             ImageLoader.loadImage(contentImage, uri, wh,
                     wh);
             cancelImage.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class PraiseImagesAdapter extends BaseListAdapter<DynamicUserEntity> {
                          BaseListAdapter<DynamicUserEntity>.ViewHolder holder) {
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_item_content_image);
         DynamicUserEntity uri = items.get(position);
-        int wh = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_30);
+        int wh = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_30);
         // The eighth cell shows a "more" icon instead of an avatar
         if (position > 6) {
             // Only reached when more than seven users exist.

@@ -16,9 +16,9 @@ import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.event.ContactActionEvent;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
-import com.sj4399.gamehelper.hpjy.utils.AvatarUtil;
+import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
-import com.sj4399.gamehelper.hpjy.utils.ViewClickUtil;
+import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
         if (position == getItemCount() - 1 && showAddButton) {
             ImageLoader.loadResource(context, mediaView, R.drawable.icon_at_add);
             cancelBtn.setVisibility(View.GONE);
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
@@ -73,17 +73,17 @@ public class AtUserAdapter extends RecyclerView.Adapter {
         } else {
             // The avatar is requested at the 50dp cell size in pixels.
             int size = context.getResources().getDimensionPixelOffset(R.dimen.space_dp_50);
-            ImageLoader.loadImage(mediaView, AvatarUtil.getImageUrl(contacts.get(position).uid),
+            ImageLoader.loadImage(mediaView, AppUtils.getImageUrl(contacts.get(position).uid),
                     size, size);
             cancelBtn.setVisibility(View.VISIBLE);
             // Holders are shared between avatar cells and the add cell, so the avatar cell sets
             // its own click action that does nothing.
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
                 }
             });
-            ViewClickUtil.setOnClick(cancelBtn, new Action1() {
+            RxViewUtil.throttleClick(cancelBtn, new Action1() {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));

@@ -19,7 +19,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.event.ImageEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
-import com.sj4399.gamehelper.hpjy.utils.ViewClickUtil;
+import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         if (position == getItemCount() - 1 && showAddButton) {
             ImageLoader.loadResource(context, mediaView, R.drawable.icon_dynamic_add_image);
             cancelBtn.setVisibility(View.GONE);
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
@@ -74,7 +74,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_110),
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_150));
             cancelBtn.setVisibility(View.VISIBLE);
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
                     // The preview list is built from every held item in order. Image cells start
@@ -89,7 +89,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                     AppRouter.openPicturePreviewWithLocal((Activity) context, pictures, position, true);
                 }
             });
-            ViewClickUtil.setOnClick(cancelBtn, new Action1() {
+            RxViewUtil.throttleClick(cancelBtn, new Action1() {
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));

@@ -96,7 +96,7 @@ public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
             public void onClick(View v) {
                 if (isImageItem(item)) {
                     EventTracker.getInstance().trackPictureListEnter(HpjyApplication.getAppContext(),
-                            ResourceUtil.getString3(R.string.picture_list_item));
+                            ResourceUtil.getString(R.string.picture_list_item));
                     // The preview receives the URLs of all type 1 items in adapter order, plus
                     // this item's adapter position.
                     AppRouter.openPicturePreview((Activity) context, getGifUrls(), position);

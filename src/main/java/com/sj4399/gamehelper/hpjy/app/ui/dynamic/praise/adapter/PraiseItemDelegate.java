@@ -61,7 +61,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
     protected void bindItem(final PraiseInfoEntity entity, BaseViewHolder holder, final int position) {
         SimpleDraweeView userIcon = (SimpleDraweeView) holder.getView(R.id.sdv_newfans_user_icon);
         // The avatar is a 50dp square. Its URL is built from the uid alone.
-        int itemWidth = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_50);
+        int itemWidth = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_50);
         ImageLoader.loadImage(userIcon, AppUtils.getImageUrl(entity.uid), itemWidth, itemWidth);
 
         TextView textLevel = (TextView) holder.getView(R.id.text_user_level);
@@ -109,8 +109,8 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
             @Override
             public void onFollowClick() {
                 EventTracker.getInstance().trackFollowButton(context,
-                        ResourceUtil.getString3(R.string.praise_list_item) +
-                                ResourceUtil.getString3(R.string.newfans_attention));
+                        ResourceUtil.getString(R.string.praise_list_item) +
+                                ResourceUtil.getString(R.string.newfans_attention));
                 // The event type encodes the action: 2 means unfollow and 1 means follow. Both
                 // carry the position captured at bind time.
                 if (entity.follow) {//取消关注

@@ -78,7 +78,7 @@ public class RecommendFriendsFragment extends RefreshRecyclerFragment implements
         }
 
         // show the current group of six
-        fanGroups = ListUtils.partition(this.fans, 6);
+        fanGroups = ListUtils.split(this.fans, 6);
         if (fanGroups != null) {
             fansAdapter.replaceData(fanGroups.get(groupIndex));
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.uicomm.SingleFragmentActivity;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
  * Hosts DetailsListFragment. The title is set while the fragment is being created.
@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
 public class DetailsListActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
-        setTitle(ResourceUtils.getString(R.string.fund_wuzetian_details));
+        setTitle(ResourceUtil.getString(R.string.fund_wuzetian_details));
         return DetailsListFragment.newInstance();
     }
 }

@@ -7,7 +7,7 @@ import com.sj4399.android.sword.adapter2.BaseRecyclerAdapter;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundMemoEntity;
-import com.sj4399.gamehelper.hpjy.utils.TimeUtils;
+import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class DetailsListAdapter extends BaseRecyclerAdapter<FundMemoEntity> {
         holder.setText(R.id.title_text, item.title);
         // item.date must hold a decimal long. A null or non-numeric value throws
         // NumberFormatException while the row is bound.
-        holder.setText(R.id.date_text, TimeUtils.formatDate(Long.parseLong(item.date)));
+        holder.setText(R.id.date_text, NumberFormatter.formatTime(Long.parseLong(item.date)));
         holder.setText(R.id.coins_text, item.memo);
     }
 

@@ -21,8 +21,8 @@ import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundWuzetianQcoinsListItemEntity;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundTotalEntity;
-import com.sj4399.gamehelper.hpjy.utils.ClickUtils;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class QCoinsExchangeActivity extends MvpActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtils.getString(R.string.fund_exchange_q_coins));
+        setTitle(ResourceUtil.getString(R.string.fund_exchange_q_coins));
         ((QCoinsExchangeContract.Presenter) presenter).refresh();
     }
 
@@ -60,7 +60,7 @@ public class QCoinsExchangeActivity extends MvpActivity
      * again.
      */
     private void setupGrid(final List<FundWuzetianQcoinsListItemEntity> coins) {
-        ClickUtils.throttleClick(mExchangeQBtnTv, new Action1() {
+        RxViewUtil.throttleClick(mExchangeQBtnTv, new Action1() {
             @Override
             public void call(Object o) {
                 submitExchange();
@@ -90,7 +90,7 @@ public class QCoinsExchangeActivity extends MvpActivity
         // The int amount is compared against the float balance. 10 against 9.5 disables submit,
         // while 10 against 10.0 enables it.
         if(selectedMoney > balance){
-            mExchangeQBtnTv.setText(ResourceUtils.formatString(R.string.fund_exchange_not_enough,selectedMoney));
+            mExchangeQBtnTv.setText(ResourceUtil.getString(R.string.fund_exchange_not_enough,selectedMoney));
             mExchangeQBtnTv.setBackgroundResource(R.drawable.btn_gray_corner8_not_click);
             mExchangeQBtnTv.setEnabled(false);
         }else{
@@ -149,7 +149,7 @@ public class QCoinsExchangeActivity extends MvpActivity
         String qq = entity.getQQ();
 
         // Prefills both fields from the profile unless it holds the info_blank placeholder.
-        if (!qq.equals(ResourceUtils.getString(R.string.info_blank))) {
+        if (!qq.equals(ResourceUtil.getString(R.string.info_blank))) {
             mInputQqEdt.setText(qq);
             mInputQqEdtAgain.setText(qq);
         }
@@ -228,7 +228,7 @@ public class QCoinsExchangeActivity extends MvpActivity
         UserEntity entity = UserManager.getInstance().getUserEntity();
         // Fills in the profile number only when it is blank. An existing number is never
         // overwritten.
-        if(entity != null && entity.getQQ().equals(ResourceUtils.getString(R.string.info_blank))){
+        if(entity != null && entity.getQQ().equals(ResourceUtil.getString(R.string.info_blank))){
             entity.qq = qq;
         }
     }

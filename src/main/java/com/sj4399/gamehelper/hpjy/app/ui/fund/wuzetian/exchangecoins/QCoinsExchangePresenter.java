@@ -9,7 +9,7 @@ import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundQcoinsEntity;
 import com.sj4399.gamehelper.hpjy.data.model.fund.FundTotalEntity;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.android.sword.response.ResponseData;
 
 /**
@@ -69,7 +69,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
                             // number.
                             view.showExchangeResult(data.getData(),qq);
                             ToastUtils.showSuccessToast(view.getContext2(),
-                                    ResourceUtils.formatString(R.string.exchange_qq_coins_success_tips,money));
+                                    ResourceUtil.getString(R.string.exchange_qq_coins_success_tips,money));
                         }else if(data != null){
                             ToastUtils.showToast(view.getContext2(),data.getMessage());
                         }

@@ -60,7 +60,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
             @Override
             public void onItemClick(View view, PhoneInfoEntity dataItem, int position) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(PhoneCallRecordActivity.this,
-                        ResourceUtil.getString3(R.string.umeng_click_phone_record));
+                        ResourceUtil.getString(R.string.umeng_click_phone_record));
                 // Tapping a row opens the dialer with the number filled in, without placing a
                 // call. The row's call button in the item adapter places the call directly.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dataItem.number));

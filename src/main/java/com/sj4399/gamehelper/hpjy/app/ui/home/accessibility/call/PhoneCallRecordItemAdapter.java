@@ -62,7 +62,7 @@ public class PhoneCallRecordItemAdapter extends BaseAdapterDelegate<PhoneInfoEnt
             @Override
             public void call(Object o) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(context,
-                        ResourceUtil.getString3(R.string.umeng_click_phone_call));
+                        ResourceUtil.getString(R.string.umeng_click_phone_call));
                 // ACTION_CALL places the call itself instead of opening the dialer. The context is
                 // the activity given to the adapter, so no new-task flag is set.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dataItem.number));

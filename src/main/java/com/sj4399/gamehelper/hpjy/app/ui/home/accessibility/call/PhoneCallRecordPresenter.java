@@ -75,7 +75,7 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
                             view.showRecords(items);
                         } else {
                             view.showDialog(ResourceUtil.
-                                    getString3(R.string.current_shielding_nothing), null);
+                                    getString(R.string.current_shielding_nothing), null);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -57,7 +57,7 @@ public class MessageRecordActivity extends RefreshRecylcerActivity implements Me
             @Override
             public void onItemClick(View view, MessageInfoEntity item, int position) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(MessageRecordActivity.this,
-                        ResourceUtil.getString3(R.string.umeng_click_message_record));
+                        ResourceUtil.getString(R.string.umeng_click_message_record));
                 // Opens the messaging app with this type. The tapped item is not passed, so it
                 // does not open that particular message.
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -50,12 +50,12 @@ public class ShieldingRecordHeader extends BaseViewHolder {
      * "3" and then "5". The second pass works on the output of the first.
      */
     public void showCounts(int record, int total) {
-        String countsText = ResourceUtil.getString2(R.string.shielding_record_num, record, total);
+        String countsText = ResourceUtil.getString(R.string.shielding_record_num, record, total);
         // colour both numbers inside the formatted text
         String labelText = StringUtils.highlight(String.valueOf(record), countsText,
-                ResourceUtil.getColor2(R.color.color_f0a000)).toString();
+                ResourceUtil.getColor(R.color.color_f0a000)).toString();
         labelText = StringUtils.highlight(String.valueOf(total), labelText,
-                ResourceUtil.getColor2(R.color.color_f0a000)).toString();
+                ResourceUtil.getColor(R.color.color_f0a000)).toString();
         countView.setText(labelText);
     }
 

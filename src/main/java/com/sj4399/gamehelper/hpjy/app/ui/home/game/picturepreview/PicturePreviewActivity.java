@@ -96,7 +96,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     saveImage();
                 } else {
-                    PermissionUtil.requestPermission(PicturePreviewActivity.this,
+                    PermissionUtil.requestPermissions(PicturePreviewActivity.this,
                             new PermissionUtil.PermissionObserver() {
                                 @Override
                                 public void onResult(Boolean allow) {

@@ -39,7 +39,7 @@ public class HeroJobTabAdapter extends BaseRecyclerAdapter {
 
     public HeroJobTabAdapter(Context context) {
         super(context, null);
-        normalArrow = ResourceUtil.getDrawable2(R.drawable.icon_gonglue_xiala1);
+        normalArrow = ResourceUtil.getDrawable(R.drawable.icon_gonglue_xiala1);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HeroJobTabAdapter extends BaseRecyclerAdapter {
      * selected tab.
      */
     public void selectTab(int position, int arrowResId) {
-        selectedArrow = ResourceUtil.getDrawable2(arrowResId);
+        selectedArrow = ResourceUtil.getDrawable(arrowResId);
         selectedPosition = position;
         notifyDataSetChanged();
     }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.sj4399.android.sword.uiframework.base.BaseAppCompatActivity;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 
 /**
  * Shows one feedback entry: the original content, the reply and the reply date, all taken from the
@@ -41,7 +41,7 @@ public class FeedBackDetailActivity extends BaseAppCompatActivity {
         // taken.
         textDetailContent.setText(content);
         textDetailReplyContent.setText(reply);
-        textReplyDate.setText(NumberFormatter.format(String.valueOf(date)));
+        textReplyDate.setText(DateFormatter.format(String.valueOf(date)));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the current length. For example, 12 typed characters puts "12" into
                 // input_number_limit.
-                String text = ResourceUtil.formatString(R.string.input_number_limit, String.valueOf(s.length()));
+                String text = ResourceUtil.getString(R.string.input_number_limit, String.valueOf(s.length()));
                 leaveMessageReportInputLimitNumber.setText(text);
             }
 
@@ -140,7 +140,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
             case R.id.leave_message_report_submit_btn:
                 // The keyboard is hidden before validation, so it closes even when the
                 // missing-reason toast is shown.
-                KeyboardUtils.hideSoftInput(leaveMessageReportEditText,this);
+                KeyboardUtils.hideKeyboard(leaveMessageReportEditText,this);
                 if (selectedItem == null) {
                     ToastUtils.show(this, "请选择举报原因");
                     return;

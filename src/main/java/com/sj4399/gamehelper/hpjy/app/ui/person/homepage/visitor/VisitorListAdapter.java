@@ -25,7 +25,7 @@ import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.visitor.VisitorEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
-import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
+import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class VisitorListAdapter extends BaseAdapterDelegate<VisitorEntity, Visit
         } else
             followView.setVisibility(View.VISIBLE);
         followView.setFollowContent(entity.follow);
-        holder.setText(R.id.text_visitor_date, NumberFormatter.format(String.valueOf(entity.date)));
+        holder.setText(R.id.text_visitor_date, DateFormatter.format(String.valueOf(entity.date)));
         ImageView isMan = (ImageView) holder.findView(R.id.image_visitor_user_sex);
         // sex 0 hides the icon, 1 shows the man icon, 2 the woman icon.
         if (entity.sex == 0) {

@@ -19,7 +19,6 @@ import com.sj4399.gamehelper.hpjy.data.model.search.SearchResultEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.DateFormatter;
 import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
-import com.sj4399.gamehelper.hpjy.utils.TextFormatter;
 
 import java.util.List;
 
@@ -58,7 +57,7 @@ public class SearchStrategyItemAdapter extends BaseAdapterDelegate<SearchResultE
             ImageLoader.load(ivNewsIcon, item.pic);
         }
 
-        holder.setText(R.id.text_news_item_title, TextFormatter.format(item.title));
+        holder.setText(R.id.text_news_item_title, com.sj4399.gamehelper.hpjy.utils.StringUtils.format(item.title));
         // date is turned into a string before DateFormatter sees it.
         holder.setText(R.id.text_news_item_time, DateFormatter.format(String.valueOf(item.date)));
         holder.setText(R.id.text_news_item_num, NumberFormatter.formatCount(item.reads));

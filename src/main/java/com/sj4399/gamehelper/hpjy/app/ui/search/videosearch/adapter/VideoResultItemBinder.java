@@ -48,7 +48,7 @@ public class VideoResultItemBinder extends BaseAdapterDelegate<SearchResultEntit
         ImageLoader.load((SimpleDraweeView) (holder.findView(R.id.video_details_item_icon)), entity.icon);
         holder.setText(R.id.video_details_item_title, StringUtils.format(entity.title));
         holder.setText(R.id.video_details_item_publishTime, DateFormatter.format(entity.publishTime));
-        holder.setText(R.id.video_details_item_views, NumberFormatter.format(entity.views));
+        holder.setText(R.id.video_details_item_views, NumberFormatter.formatCount(entity.views));
         // seconds arrives as a string and must hold a decimal integer; null, empty or any other
         // text makes parseInt throw while the row binds.
         holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));

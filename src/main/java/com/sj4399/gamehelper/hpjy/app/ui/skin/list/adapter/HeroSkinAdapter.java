@@ -63,13 +63,13 @@ public class HeroSkinAdapter extends BaseRecyclerAdapter {
         // Types 3, 2, 1 and 4 pick icon_skin_dianjuan, icon_inquire_diamond, icon_inquire_gold and
         // icon_skin_fushi; any other type sets null, which clears the left drawable.
         if (data.type==3){
-            icon=ResourceUtil.getDrawable2(R.drawable.icon_skin_dianjuan);
+            icon=ResourceUtil.getDrawable(R.drawable.icon_skin_dianjuan);
         }else  if (data.type==2){
-            icon=ResourceUtil.getDrawable2(R.drawable.icon_inquire_diamond);
+            icon=ResourceUtil.getDrawable(R.drawable.icon_inquire_diamond);
         }else  if (data.type==1){
-            icon=ResourceUtil.getDrawable2(R.drawable.icon_inquire_gold);
+            icon=ResourceUtil.getDrawable(R.drawable.icon_inquire_gold);
         }else  if (data.type==4){
-            icon=ResourceUtil.getDrawable2(R.drawable.icon_skin_fushi);
+            icon=ResourceUtil.getDrawable(R.drawable.icon_skin_fushi);
         }
         tvMoney.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         tvMoney.setText(skinCount);

@@ -41,9 +41,9 @@ public class TreasureNumberAdapter extends BaseListAdapter<String> {
         TextView view = holder.setText(R.id.text_treasure_detail_my_number, number);
         // highlight the currently selected number
         if (number.equals(selectedNumber)) {
-            view.setTextColor(ResourceUtil.getColor2(R.color.font_color_blue));
+            view.setTextColor(ResourceUtil.getColor(R.color.font_color_blue));
         } else {
-            view.setTextColor(ResourceUtil.getColor2(R.color.font_color_dark));
+            view.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
         }
 
         return convertView;

@@ -114,10 +114,10 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
         // The layout may not provide a title bar, so the rule action is only added when one
         // exists.
         if (null != titleBar) {
-            titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString3(R.string.rule)) {
+            titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString(R.string.rule)) {
                 @Override
                 public void onActionClick(View v) {
-                    EventTracker.getInstance().trackRuleButton(CoinTreasureActivity.this, ResourceUtil.getString3(R.string.mine_nav_coin_treasure));
+                    EventTracker.getInstance().trackRuleButton(CoinTreasureActivity.this, ResourceUtil.getString(R.string.mine_nav_coin_treasure));
                     Routers.open(CoinTreasureActivity.this, Constants.RuleUrls.ruleUrlTab2);
                 }
             });
@@ -130,11 +130,11 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
     private void initBottomBar() {
         mBottomBar = new GoodsPersonInfoView(mRootLayout, lifecycleSubject);
 
-        mBottomBar.setRightButton(ResourceUtil.getString3(R.string.my_treasure), R.drawable.btn_yellow_corner8_selector, new View.OnClickListener() {
+        mBottomBar.setRightButton(ResourceUtil.getString(R.string.my_treasure), R.drawable.btn_yellow_corner8_selector, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                EventTracker.getInstance().trackMytreasureAndMyexchangeButton(CoinTreasureActivity.this, ResourceUtil.getString3(R.string.my_treasure));
+                EventTracker.getInstance().trackMytreasureAndMyexchangeButton(CoinTreasureActivity.this, ResourceUtil.getString(R.string.my_treasure));
 
 
                 // When this returns true, the click ends here and MyTreasureActivity is not

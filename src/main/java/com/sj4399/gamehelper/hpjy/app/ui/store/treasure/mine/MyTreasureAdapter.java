@@ -28,7 +28,7 @@ public class MyTreasureAdapter extends BaseRecyclerAdapter<TreasureTicketEntity,
         holder.setImageUrl(R.id.sdv_item_mytreasure_icon, data.icon);
         holder.setText(R.id.text_item_mytreasure_name, data.title);
 
-        holder.setText(R.id.text_item_mytreasure_number, ResourceUtil.formatString(R.string.treasure_number_format, data.nums));
+        holder.setText(R.id.text_item_mytreasure_number, ResourceUtil.getString(R.string.treasure_number_format, data.nums));
         TextView statusButton = (TextView) holder.findView(R.id.text_item_mytreasure_status);
         TextView treasureStatusButton = (TextView) holder.findView(R.id.text_item_mytreasure_status2);
         // The second label starts hidden. Only the won statuses (1, 3 and 5) make it visible again

@@ -28,7 +28,7 @@ public class PastTreasureAdapter extends BaseRecyclerAdapter<PastTreasureGoodsEn
 
         // The winner's name is filled into the treasure_winner_format string resource.
         holder.setText(R.id.text_item_past_treasure_winner,
-                ResourceUtil.getFormattedString(R.string.treasure_winner_format, model.winUser));
+                ResourceUtil.getString(R.string.treasure_winner_format, model.winUser));
         holder.setText(R.id.text_item_past_treasure_time, NumberFormatter.formatTime(model.time));
     }
 

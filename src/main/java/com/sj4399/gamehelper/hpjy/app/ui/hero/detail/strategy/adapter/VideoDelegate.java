@@ -40,7 +40,7 @@ public class VideoDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntit
         ImageLoader.load(icon, entity.icon);
         holder.setText(R.id.video_details_item_title, entity.title);
         holder.setText(R.id.video_details_item_author, DateFormatter.format(entity.date));
-        holder.setText(R.id.video_details_item_views, NumberFormatter.formatViews(entity.reads));
+        holder.setText(R.id.video_details_item_views, NumberFormatter.formatCount(entity.reads));
         // entity.seconds must hold a decimal integer; Integer.parseInt throws on anything else.
         holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

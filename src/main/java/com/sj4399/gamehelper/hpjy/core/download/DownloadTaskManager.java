@@ -1,0 +1,41 @@
+package com.sj4399.gamehelper.hpjy.core.download;
+
+import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
+
+/**
+ * Downloads of the app's update packages, named by their url: each url has one task and one
+ * file in the update folder. The work is DownloadManager2's.
+ */
+public class DownloadTaskManager {
+
+    private static final class Holder {
+        static final DownloadTaskManager INSTANCE = new DownloadTaskManager();
+    }
+
+    public static DownloadTaskManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public String getApkPath(String url) {
+        return DownloadUtils.getSavePath(DownloadUtils.TYPE_UPDATE, url);
+    }
+
+    public int getTaskId(String url) {
+        return DownloadUtils.generateId(url, getApkPath(url));
+    }
+
+    /**
+     * One of DownloadManager2's STATUS_ values.
+     */
+    public int getStatus(String url) {
+        return DownloadManager2.getInstance().getStatus(getTaskId(url), getApkPath(url));
+    }
+
+    /**
+     * Starts the download of url; listener hears of this task (and of any other it was added to).
+     */
+    public void download(String url, DownloadListener2 listener) {
+        DownloadManager2.getInstance().addListener(getTaskId(url), listener);
+        DownloadManager2.getInstance().start(url, getApkPath(url));
+    }
+}
