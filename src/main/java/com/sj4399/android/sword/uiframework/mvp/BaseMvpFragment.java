@@ -28,7 +28,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseLazyF
     };
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         // Returns null while the fragment is not attached.
         return getContext();
     }

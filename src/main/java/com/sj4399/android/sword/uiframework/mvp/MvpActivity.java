@@ -40,7 +40,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseAppCompat
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

@@ -32,8 +32,8 @@ public class TagTextView extends AppCompatTextView {
 
     public TagTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        strokeWidth = DensityUtils.dp2px(context, 1.0F);
-        cornerRadius = DensityUtils.dp2px(context, 2.0F);
+        strokeWidth = DensityUtils.dpToPx(context, 1.0F);
+        cornerRadius = DensityUtils.dpToPx(context, 2.0F);
         // Indices are positions in R.styleable.TagTextView: 0 corner radius, 1 follow flag, 2
         // stroke colour, 3 stroke width. Reordering that array changes their meaning.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagTextView);
@@ -46,10 +46,10 @@ public class TagTextView extends AppCompatTextView {
 
         // A padding of 0 is replaced by 3dp horizontally and 2dp vertically, so a zero padding
         // cannot be kept.
-        int paddingLeft = getPaddingLeft() == 0 ? DensityUtils.dp2px(context, 3.0F) : getPaddingLeft();
-        int paddingRight = getPaddingRight() == 0 ? DensityUtils.dp2px(context, 3.0F) : getPaddingRight();
-        int paddingTop = getPaddingTop() == 0 ? DensityUtils.dp2px(context, 2.0F) : getPaddingTop();
-        int paddingBottom = getPaddingBottom() == 0 ? DensityUtils.dp2px(context, 2.0F) : getPaddingBottom();
+        int paddingLeft = getPaddingLeft() == 0 ? DensityUtils.dpToPx(context, 3.0F) : getPaddingLeft();
+        int paddingRight = getPaddingRight() == 0 ? DensityUtils.dpToPx(context, 3.0F) : getPaddingRight();
+        int paddingTop = getPaddingTop() == 0 ? DensityUtils.dpToPx(context, 2.0F) : getPaddingTop();
+        int paddingBottom = getPaddingBottom() == 0 ? DensityUtils.dpToPx(context, 2.0F) : getPaddingBottom();
         setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 

@@ -88,8 +88,8 @@ public class TeamRoleView extends FrameLayout {
             // Only two-character labels get the wider 11dp by 3dp padding. Other lengths keep the
             // layout's padding.
             if (labelText.length() == 2) {
-                int paddingH = DensityUtils.dp2px(labelView.getContext(), 11.0F);
-                int paddingV = DensityUtils.dp2px(labelView.getContext(), 3.0F);
+                int paddingH = DensityUtils.dpToPx(labelView.getContext(), 11.0F);
+                int paddingV = DensityUtils.dpToPx(labelView.getContext(), 3.0F);
                 labelView.setPadding(paddingH, paddingV, paddingH, paddingV);
             }
             labelView.setText(labelText);
@@ -125,8 +125,8 @@ public class TeamRoleView extends FrameLayout {
      */
     public void setLabelText(String labelText) {
         if (labelText.length() == 2) {
-            int paddingH = DensityUtils.dp2px(labelView.getContext(), 11.0F);
-            int paddingV = DensityUtils.dp2px(labelView.getContext(), 3.0F);
+            int paddingH = DensityUtils.dpToPx(labelView.getContext(), 11.0F);
+            int paddingV = DensityUtils.dpToPx(labelView.getContext(), 3.0F);
             labelView.setPadding(paddingH, paddingV, paddingH, paddingV);
         }
         if (labelView != null) {

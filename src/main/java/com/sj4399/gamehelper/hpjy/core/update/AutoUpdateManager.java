@@ -128,7 +128,7 @@ public class AutoUpdateManager {
                         return entity;
                     }
                 })
-                .compose(RxLifecycle.<UpdateEntity>io_main())
+                .compose(RxLifecycle.<UpdateEntity>applySchedulers())
                 .subscribe(new ResponseSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity entity) {

@@ -19,7 +19,7 @@ public class UpdateCache {
     }
 
     public static UpdateEntity load() {
-        return (UpdateEntity) getStorage().getAsObject("data");
+        return (UpdateEntity) getStorage().get("data");
     }
 
     public static void clear() {
@@ -30,7 +30,7 @@ public class UpdateCache {
      * The store is looked up again on each call, under the app's files directory.
      */
     private static DiskCache getStorage() {
-        return DiskCache.get(
+        return DiskCache.open(
                 new File(HpjyApplication.getAppContext().getFilesDir(), ".UPATE")
         );
     }

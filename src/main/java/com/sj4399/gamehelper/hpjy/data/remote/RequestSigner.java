@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.data.remote;
 
-import com.sj4399.android.sword.tools.EncryptUtils;
+import com.sj4399.android.sword.tools.HashUtils;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 
@@ -91,7 +91,7 @@ public class RequestSigner {
         }
         sb.append(signSecret);
 
-        final String sign = EncryptUtils.Digest.encode(sb.toString());
+        final String sign = HashUtils.Hasher.hash(sb.toString());
         return sign;
     }
 

@@ -11,6 +11,6 @@ public interface BaseView {
     /**
      * Every view bound to a BasePresenter must supply a Context here.
      */
-    Context getContext2();
+    Context getViewContext();
 
 }

@@ -15,10 +15,8 @@ public interface CommentContract {
 
 		void showCommentAdded();
 
-		@Override
 		void showLoadingDialog();
 
-		@Override
 		void dismissLoadingDialog();
 
 		void showCommentError(String erroMsg);

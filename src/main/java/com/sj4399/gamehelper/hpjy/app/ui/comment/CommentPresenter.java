@@ -168,9 +168,9 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						// a full page of 20 that is not the last page means more can be loaded
 						if (result != null && result.num > 20 && result.comments != null && result.comments
 								.size() == 20 && Math.ceil((double) result.num / 20.0) != page) {
-							view.showLoadMore();
+							view.hideProgress();
 						} else {
-							view.showNoMoreData();
+							view.showError();
 						}
 					}
 				});

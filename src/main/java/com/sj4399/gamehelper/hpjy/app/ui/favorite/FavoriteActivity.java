@@ -169,7 +169,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initArguments(Bundle savedInstanceState) {
         // A missing "tab_id" reads as 0, which opens the strategy tab.
         this.initialTab = savedInstanceState.getInt("tab_id");
     }

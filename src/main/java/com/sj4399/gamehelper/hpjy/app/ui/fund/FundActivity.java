@@ -106,7 +106,7 @@ public class FundActivity extends BaseAppCompatActivity {
         // Each of the two tabs takes half the screen width.
         float width = DensityUtils.getScreenWidth(this) / 2;
         mFundTabs.setTabWidth(width);
-        mFundTabs.setIndicatorHeight(DensityUtils.dp2px(this, 1.0F));
+        mFundTabs.setIndicatorHeight(DensityUtils.dpToPx(this, 1.0F));
         mFundTabs.setViewPager(mFundViewpager);
         mFundViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -23,7 +23,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
         DataServiceLocator.getServiceI().submitLottery(username, gamename, levels)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getContext2(), "正在提交中奖信息...") {
+                .subscribe(new DialogSubscriber<ResponseData>(view.getViewContext(), "正在提交中奖信息...") {
 
                     @Override
                     public void onSuccess(ResponseData data) {
@@ -56,7 +56,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
         DataServiceLocator.getServiceI().submitExchange(code, phone)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getContext2(), "正在提交兑换信息...") {
+                .subscribe(new DialogSubscriber<ResponseData>(view.getViewContext(), "正在提交兑换信息...") {
 
                     @Override
                     public void onSuccess(ResponseData data) {

@@ -164,27 +164,27 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
         }
         switch (pendingClickId) {
             case R.id.mmiv_message_manager_praise:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_praise));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_praise));
                 AppRouter.startActivity(getActivity(), ReceivedPraiseActivtiy.class);
                 break;
             case R.id.mmiv_message_manager_fans:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_fans));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_fans));
                 AppRouter.startActivity(getActivity(), NewFansActivity.class);
                 break;
             case R.id.mmiv_message_manager_comment:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_comment));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_comment));
                 AppRouter.startActivity(getActivity(), DynamicCommentsActivity.class);
                 break;
             case R.id.mmiv_message_manager_at:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_at));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_at));
                 AppRouter.startActivity(getActivity(), MentionsMyActivity.class);
                 break;
             case R.id.mmiv_message_manager_leave:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_leave));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_leave));
                 AppRouter.startActivity(getActivity(), LeaveMessageActivity.class);
                 break;
             case R.id.mmiv_message_manager_system_message:
-                EventTracker.getInstance().trackMessageItemClick(getActivity(), ResourceUtil.getString3(R.string.message_manager_system));
+                EventTracker.getInstance().trackMessageManager(getActivity(), ResourceUtil.getString3(R.string.message_manager_system));
                 AppRouter.startActivity(getActivity(), SystemMessageActivity.class);
                 break;
             default:

@@ -61,7 +61,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setBackgroundColor(ResourceUtil.getColor2(R.color.default_background));
-        recyclerView.setPadding(0, DensityUtils.dip2px(getContext(), 8.0F), 0, DensityUtils.dip2px(getContext(), 8.0F));
+        recyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F), 0, DensityUtils.dpToPx(getContext(), 8.0F));
         onRefresh();
     }
 
@@ -86,12 +86,12 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     }
 
     @Override
-    public void showPrizes(List<MySkinPrizeEntity> mySkinPrizeEntities) {
+    public void setData(List<MySkinPrizeEntity> mySkinPrizeEntities) {
         this.prizeAdapter.replaceData(mySkinPrizeEntities);
     }
 
     @Override
-    public void appendPrizes(List<MySkinPrizeEntity> mySkinPrizeEntities) {
+    public void appendData(List<MySkinPrizeEntity> mySkinPrizeEntities) {
         this.prizeAdapter.addItems(mySkinPrizeEntities);
     }
 

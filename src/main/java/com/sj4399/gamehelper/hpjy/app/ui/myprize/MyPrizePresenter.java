@@ -42,9 +42,9 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
                     // The whole page is added as a single element. items therefore records only
                     // whether anything has loaded, not how many prizes there are.
                     items.add(result.list);
-                    view.showPrizes(result.list);
+                    view.setData(result.list);
                 } else {
-                    view.appendPrizes(result.list);
+                    view.appendData(result.list);
                 }
 
                 // hasNext is the only signal for the end of paging. The presenter keeps no

@@ -17,7 +17,7 @@ import java.util.List;
  * News list screen. Page data comes through NewsPresenter and is shown in one NewsAdapter with
  * category "1".
  */
-public class NewsFragment extends RefreshRecyclerFragment<NewsInfoEntity, NewsAdapter, NewsContract.Presenter>
+public class NewsFragment extends RefreshRecyclerFragment<NewsContract.Presenter>
         implements NewsContract.NewsView {
 
     private NewsAdapter mAdapter;
@@ -54,7 +54,7 @@ public class NewsFragment extends RefreshRecyclerFragment<NewsInfoEntity, NewsAd
     }
 
     @Override
-    public void showData(List<NewsInfoEntity> list) {
+    public void setData(List<NewsInfoEntity> list) {
         this.mAdapter.replaceData(list);
     }
 

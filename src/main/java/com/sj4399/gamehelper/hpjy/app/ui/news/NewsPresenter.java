@@ -35,7 +35,7 @@ public class NewsPresenter extends NewsContract.Presenter {
                         if (page == 1) {
                             NewsPresenter.this.items.clear();
                             NewsPresenter.this.items.add(newsPage.list);
-                            NewsPresenter.this.view.showData(newsPage.list);
+                            NewsPresenter.this.view.setData(newsPage.list);
                         } else {
                             NewsPresenter.this.view.appendData(newsPage.list);
                         }

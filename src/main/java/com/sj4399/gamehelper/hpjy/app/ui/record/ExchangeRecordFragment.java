@@ -33,13 +33,13 @@ public class ExchangeRecordFragment extends RefreshRecyclerFragment implements E
     }
 
     @Override
-    public void showItems(List<ExchangeRecordEntity> exchangeRecordEntityList) {
+    public void setData(List<ExchangeRecordEntity> exchangeRecordEntityList) {
         // showItems replaces the list, used for page 1. addItems appends, used for later pages.
         presenter5.replaceData(exchangeRecordEntityList);
     }
 
     @Override
-    public void addItems(List<ExchangeRecordEntity> list) {
+    public void appendData(List<ExchangeRecordEntity> list) {
         presenter5.addItems(list);
     }
 

@@ -52,10 +52,10 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                                         view.showEmpty("没有碎片兑换记录哦~", null);
                                     }
                                 } else {
-                                    view.showItems(exchangeRecordIndex.list);
+                                    view.setData(exchangeRecordIndex.list);
                                 }
                             } else {
-                                view.addItems(exchangeRecordIndex.list);
+                                view.appendData(exchangeRecordIndex.list);
                             }
                             // hasNext decides which footer state is shown after every page, the
                             // first one included.

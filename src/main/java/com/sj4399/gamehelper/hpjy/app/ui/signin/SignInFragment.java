@@ -275,7 +275,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
     }
 
     @Override
-    protected View initPrepare() {
+    protected View getHeaderView() {
         // Inflated without a parent, so the layout params are set here: full width, wrapped
         // height.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.wzry_include_signin_header_layout, null);
@@ -298,7 +298,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
     }
 
     @Override
-    protected void initData() {
+    protected void initViewAndData() {
     }
 
     @Override

@@ -103,7 +103,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
         // Inflated without a parent, so the layout params are set by hand: full width, wrapped
         // height.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.wzry_include_task_header_layout, null);
@@ -160,7 +160,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
     }
 
     @Override
-    public void showData(List<TaskListEntity> taskList) {
+    public void setData(List<TaskListEntity> taskList) {
         // Before display, task statuses in the group with this exact title are synced with local
         // state.
         for (TaskListEntity taskListEntity : taskList) {

@@ -57,7 +57,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
                         items.clear();
                         if (data != null) {
                             items.add(data);
-                            view.showTaskList(data.list);
+                            view.setData(data.list);
                         }
                     }
 

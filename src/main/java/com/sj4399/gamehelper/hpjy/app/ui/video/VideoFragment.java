@@ -50,12 +50,12 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
     private VideoAdapter adapter;
 
     @Override
-    public void refreshData(List<VideosEntity> data) {
+    public void setData(List<VideosEntity> data) {
         showVideos(data);
     }
 
     @Override
-    public void loadMoreData(List<VideosEntity> data) {
+    public void appendData(List<VideosEntity> data) {
         appendVideos(data);
     }
 
@@ -70,7 +70,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             adapter = new VideoAdapter(getContext());
         }
@@ -165,7 +165,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
             bundle.putString("url", mSliders.get(i).url);
             RoundedSliderView textSliderView = new RoundedSliderView(getContext(), true);
             textSliderView.setSize(DensityUtils.getScreenWidth(getContext()),
-                    DensityUtils.dp2px(getContext(), 130.0F))//设置长宽比
+                    DensityUtils.dpToPx(getContext(), 130.0F))//设置长宽比
                     .setUrl(mSliders.get(i).pic)
                     .setBundle(bundle)
                     .setOnSliderClickListener(this);

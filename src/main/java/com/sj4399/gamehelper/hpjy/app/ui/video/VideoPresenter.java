@@ -50,10 +50,10 @@ public class VideoPresenter extends VideoContract.Presenter {
                             //显示头
                             view.showHeader(videoIndexEntity.sliders, videoIndexEntity.sections, videoIndexEntity.category);
 
-                            view.refreshData(currentPageListEntity.list);
+                            view.setData(currentPageListEntity.list);
                         } else {
                             // 显示加载更多
-                            view.loadMoreData(currentPageListEntity.list);
+                            view.appendData(currentPageListEntity.list);
                         }
 
                         // When there is no next page, the retry state is shown instead of hiding

@@ -39,12 +39,12 @@ public class VideoCategoryFragment extends RefreshRecyclerFragment implements Vi
     }
 
     @Override
-    public void refreshList(List<VideoCategoryInfoEntity> items) {
+    public void setData(List<VideoCategoryInfoEntity> items) {
         mAdapter.replaceData(items);
     }
 
     @Override
-    public void appendList(List<VideoCategoryInfoEntity> items) {
+    public void appendData(List<VideoCategoryInfoEntity> items) {
         mAdapter.addItems(items);
     }
 

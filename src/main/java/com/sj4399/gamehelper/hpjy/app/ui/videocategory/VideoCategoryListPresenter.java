@@ -44,9 +44,9 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                             if (page == 1) {
                                 items.clear();
                                 items.add(info.list);
-                                view.refreshList(info.list);
+                                view.setData(info.list);
                             } else {
-                                view.appendList(info.list);
+                                view.appendData(info.list);
                             }
                             // hasNext picks which footer state the view shows after this page.
                             if (info.hasNext) {

@@ -140,7 +140,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                                 commentList = commentListEntity.comments;
                             }
                             view.showDetail(videoDetail, shareEntity);
-                            view.replaceItems(displayItems);
+                            view.setData(displayItems);
                         } else {
                             List<DisplayItem> appendItemList = new ArrayList<>();
                             appendItemList.addAll(commentListEntity.comments);
@@ -148,7 +148,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                                 commentList.addAll(commentListEntity.comments);
                             }
                             displayItems.addAll(appendItemList);
-                            view.appendItems(appendItemList);
+                            view.appendData(appendItemList);
                         }
                         // More pages exist only when the total is over 20, this page came back
                         // full with 20 items, and it is not the last page. For example, num=45
@@ -176,7 +176,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             emptyItemIndex = displayItems.size();
                             displayItems.add(new EmptyItemEntity());
                         }
-                        view.replaceItems(displayItems);
+                        view.setData(displayItems);
                     }
                 });
     }
@@ -270,7 +270,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                                 // drop the wrong item.
                                 displayItems.remove(emptyItemIndex + 1); // 去除emptyItem
                             }
-                            view.replaceItems(displayItems);
+                            view.setData(displayItems);
                             view.showCommentAdded();
                         } else {
                             // A non-empty codeStr takes priority over msg before translation.
@@ -304,7 +304,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             // displayItems, so adding the reply here shows it after replaceItems.
                             // The comment must be found in commentList by indexOf.
                             commentList.get(commentList.indexOf(comment)).reply.add(replyItemEntity);
-                            view.replaceItems(displayItems);
+                            view.setData(displayItems);
                             view.openFileChooser();
                         } else {
                             String errorStr = responseData.msg;

@@ -343,7 +343,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                     detailsPlayerView.start();
                     handler.postDelayed(hideGuideTask, 60000);
                     playbackStopped = false;
-                } else if (NetworkUtils.isConnected(VideoDetailsActivity.this)) {
+                } else if (NetworkUtils.isNetworkAvailable(VideoDetailsActivity.this)) {
                     playbackStopped = false;
                     countPlayTime();
                     detailsPlayerView.start();
@@ -567,12 +567,12 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     }
 
     //替换
-    public void replaceItems(List<DisplayItem> lastdata) {
+    public void setData(List<DisplayItem> lastdata) {
         videoDetailAdapter.replaceData(lastdata);
     }
 
     //添加
-    public void appendItems(List<DisplayItem> newData) {
+    public void appendData(List<DisplayItem> newData) {
         videoDetailAdapter.addItems(newData);
     }
 

@@ -183,7 +183,7 @@ public class VideoGroupFragment extends RefreshRecyclerFragment implements Video
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             int statusBarHeight = DensityUtils.getStatusBarHeight(context);
-            int toolbarHeight = DensityUtils.dp2px(context, 58.0F);
+            int toolbarHeight = DensityUtils.dpToPx(context, 58.0F);
             RelativeLayout.LayoutParams iconParams = (RelativeLayout.LayoutParams) sdvSmallIcon.getLayoutParams();
             iconParams.setMargins(0, statusBarHeight + toolbarHeight, 0, 0);
             CollapsingToolbarLayout.LayoutParams toolBarParams = (CollapsingToolbarLayout.LayoutParams) toolbar

@@ -82,7 +82,7 @@ import java.util.List;
 public class DynamicDetailActivity extends RefreshRecylcerActivity implements FooterRecyclerAdapter.OnLoadMoreListener, DynamicDetailContract.DynamicDetailView {
 
     /**
-     * Stays "" until readArguments runs, and becomes "-1" when the bundle lacks "id".
+     * Stays "" until initArguments runs, and becomes "-1" when the bundle lacks "id".
      * createPresenter3 hands the presenter the value held at that moment, so arguments must be
      * read before the presenter is created.
      */
@@ -699,7 +699,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         adapter2.addItemsToHead(displayItems);
     }
 
-    public void appendItems(List<DisplayItem> displayItems) {
+    public void appendData(List<DisplayItem> displayItems) {
         adapter2.addItemsToTail(displayItems);
     }
 
@@ -769,7 +769,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void initArguments(Bundle arguments) {
         // Without a bundle the field defaults stay: id "", reply id "0", nick "". With a bundle, a
         // missing id becomes "-1".
         if (arguments != null) {
@@ -840,8 +840,8 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitleBar() {
+        super.initTitleBar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

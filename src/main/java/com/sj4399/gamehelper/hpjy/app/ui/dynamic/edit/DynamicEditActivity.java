@@ -326,7 +326,7 @@ public class DynamicEditActivity extends MvpActivity
      * only topics. Only the first failing check is reported.
      */
     private void sendDynamic() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }

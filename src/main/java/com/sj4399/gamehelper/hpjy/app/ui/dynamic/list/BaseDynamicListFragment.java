@@ -116,7 +116,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
         return super.getLoadingTargetView2();
     }
 
-    public void appendItems(List<DisplayItem> itemsList) {
+    public void appendData(List<DisplayItem> itemsList) {
         adapter3.replaceData(itemsList);
     }
 

@@ -72,7 +72,7 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so data already loaded survives repeated calls.
         if (adapter == null) {
             adapter = new PraiseListAdapter(getActivity());
@@ -174,11 +174,11 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
     /**
      * Page 1 replaces the list; later pages are appended by showMorePage.
      */
-    public void showFirstPage(List<PraiseInfoEntity> items) {
+    public void setData(List<PraiseInfoEntity> items) {
         adapter.replaceData(items);
     }
 
-    public void showMorePage(List<PraiseInfoEntity> items) {
+    public void appendData(List<PraiseInfoEntity> items) {
         adapter.addItems(items);
     }
 }

@@ -43,9 +43,9 @@ public class PraisePresenter extends PraiseContract.Presenter {
                             if (page == 1) {
                                 items.clear();
                                 items.addAll(result.praise.list);
-                                view.showFirstPage(result.praise.list);
+                                view.setData(result.praise.list);
                             } else {
-                                view.showMorePage(result.praise.list);
+                                view.appendData(result.praise.list);
                             }
                             // hideProgress when more pages exist, showRetry when this was the last
                             // page.

@@ -59,7 +59,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
      * stay attached.
      */
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             adapter = new StrategyFavoriteAdapter(this.getContext());
         }

@@ -143,7 +143,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     }
 
     @Override
-    public void showVideos(List<FavoriteInfoEntity.FavoriteEntity> videos) {
+    public void setData(List<FavoriteInfoEntity.FavoriteEntity> videos) {
         // When offline, the retry view replaces both the list and the empty view, whatever was
         // passed in.
         if(NetworkUtils.isNetworkAvailable(getContext())) {
@@ -169,7 +169,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     }
 
     @Override
-    public void appendVideos(List<FavoriteInfoEntity.FavoriteEntity> videos) {
+    public void appendData(List<FavoriteInfoEntity.FavoriteEntity> videos) {
         allItems.addAll(videos);
         adapter.addItems(videos);
     }

@@ -58,7 +58,7 @@ public class VideoFavoritePresenter
                         // hides the list and shows retry.
                         if(!NetworkUtils.isNetworkAvailable(context)){
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> videoEntities = new ArrayList<>();
-                            view.showVideos(videoEntities);
+                            view.setData(videoEntities);
                         }
 
                     }
@@ -73,9 +73,9 @@ public class VideoFavoritePresenter
                                 items.clear();
                                 items.add(result.list);
 
-                                view.showVideos(result.list);
+                                view.setData(result.list);
                             } else {
-                                view.appendVideos(result.list);
+                                view.appendData(result.list);
                             }
                             // With no next page, showRetry is called instead of hideProgress.
                             if (result.hasNext) {

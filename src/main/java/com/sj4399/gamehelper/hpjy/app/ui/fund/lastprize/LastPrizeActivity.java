@@ -60,7 +60,7 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
         mFundTabs.setTabWidth(width);
         mFundTabs.setViewPager(mFundViewpager);
         mFundTabs.setCurrentTab(mInitialTab);
-        mFundTabs.setIndicatorHeight(DensityUtils.dp2px(this, 1.0F));
+        mFundTabs.setIndicatorHeight(DensityUtils.dpToPx(this, 1.0F));
         mFundViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -155,7 +155,7 @@ public class LastPrizeFragment extends RefreshRecyclerFragment implements LastPr
     }
 
     @Override
-    public void replaceData(List<DisplayItem> list) {
+    public void setData(List<DisplayItem> list) {
         mAdapter.replaceData(list);
     }
 

@@ -119,12 +119,12 @@ public class LastPrizeTopDelegate extends LayoutAdapterDelegate<LastPrizeTopEnti
                 companyTv.setVisibility(View.VISIBLE);
                 prizeView.setText(item.content);
                 prizeView.setTextSize(30);
-                prizeView.setPadding(0, DensityUtils.dip2px(context, 10f), 0, 0);
+                prizeView.setPadding(0, DensityUtils.dpToPx(context, 10f), 0, 0);
             } else {
                 companyTv.setVisibility(View.GONE);
                 prizeView.setText(item.content);
                 prizeView.setTextSize(20);
-                prizeView.setPadding(0, DensityUtils.dip2px(context, 20f), 0, 0);
+                prizeView.setPadding(0, DensityUtils.dpToPx(context, 20f), 0, 0);
             }
 
 

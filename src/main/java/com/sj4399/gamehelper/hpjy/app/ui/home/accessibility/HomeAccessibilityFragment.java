@@ -85,7 +85,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     }
 
     @Override
-    protected HomeAccessibilityContract.Presenter onFirstUserInvisible() {
+    protected HomeAccessibilityContract.Presenter createPresenter() {
         // The PingPresenter returned here is the mPresenter used for every refresh in this
         // fragment.
         return new PingPresenter();
@@ -110,7 +110,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     private void setupTipsPadding() {
         // Notch screens get a 30dp top inset so the tips text is not hidden under the cutout.
         if (ScreenUtils.isNotchScreen(context)) {
-            mTipsTextView.setPadding(0, DensityUtils.dp2px(context, 30), 0, 0);
+            mTipsTextView.setPadding(0, DensityUtils.dpToPx(context, 30), 0, 0);
         }
     }
 

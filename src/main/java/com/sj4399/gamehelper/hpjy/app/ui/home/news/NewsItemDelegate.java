@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
-import com.sj4399.android.sword.tools.StringUtils;
+
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.TagTextView;
@@ -72,7 +72,7 @@ public class NewsItemDelegate extends BaseAdapterDelegate<NewsInfoEntity, NewsIn
     protected void setCategoryTag(TagTextView categoryView, NewsInfoEntity data) {
         try {
             // isEmpty alone would let a whitespace-only name through, so isBlank is checked too.
-            if (StringUtils.isEmpty(data.catName) || StringUtils.isBlank(data.catName)) {
+            if (com.sj4399.android.sword.tools.StringUtils.isEmpty(data.catName) || com.sj4399.android.sword.tools.StringUtils.isBlank(data.catName)) {
                 setEmptyTag(categoryView);
             } else {
                 categoryView.setText(data.catName);

@@ -80,7 +80,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
      * set in onViewCreated stays attached.
      */
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (null == newsAdapter) {
             newsAdapter = new HomeStrategyAdapter(this.getContext(), "2");
         }

@@ -75,7 +75,7 @@ public class DynamicCommentsFragment extends RefreshRecyclerFragment implements 
     }
 
     @Override
-    protected RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
 
         if (adapter == null) {
             adapter = new DynamicCommentsAdapter(getActivity());

@@ -76,7 +76,7 @@ public class FansFragment extends RefreshRecyclerFragment implements FansContrac
     }
 
     @Override
-    protected RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             // The row delegate receives the fans title string as its from value.
             adapter = new NewFansAdapter(getActivity(), ResourceUtil.getString(R.string.message_manager_fans));

@@ -58,13 +58,13 @@ public class FansPresenter extends FansContract.Presenter {
                                     return;
                                 } else {
                                     items.addAll(data.list);
-                                    view.showList(data.list);
+                                    view.setData(data.list);
                                     // The read notice (code 2) is posted only when a first page
                                     // with content arrives.
                                     RxBus.getInstance().post(new NoticeReadEvent(2));
                                 }
                             } else {
-                                view.appendList(data.list);
+                                view.appendData(data.list);
                             }
                             // hasNext decides which paging call ends the load: hideProgress while
                             // more pages exist, showRetry after the last one.

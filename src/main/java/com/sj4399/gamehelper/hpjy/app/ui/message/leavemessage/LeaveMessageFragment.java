@@ -74,7 +74,6 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
         AppRouter.openPersonalHomePage(getActivity(), uid);
     }
 
-    @Override
     protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -93,13 +92,13 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
     }
 
     @Override
-    public void showList(List<LeaveMessageEntity> data) {
+    public void setData(List<LeaveMessageEntity> data) {
         adapter.replaceData(data);
     }
 
 
     @Override
-    public void appendList(List<LeaveMessageEntity> data) {
+    public void appendData(List<LeaveMessageEntity> data) {
         adapter.addItems(data);
     }
 

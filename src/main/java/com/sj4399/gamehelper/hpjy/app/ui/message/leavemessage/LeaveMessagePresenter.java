@@ -54,14 +54,14 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                                     return;
                                 } else {
                                     items.addAll(data.list);
-                                    view.showList(data.list);
+                                    view.setData(data.list);
                                     RxBus.getInstance().post(new NoticeReadEvent(6));
                                 }
 
                             } else {
                                 // Later pages update only the view; items keeps the first page
                                 // alone.
-                                view.appendList(data.list);
+                                view.appendData(data.list);
                             }
                             // The last page ends in showRetry, and any earlier page ends in
                             // hideProgress.

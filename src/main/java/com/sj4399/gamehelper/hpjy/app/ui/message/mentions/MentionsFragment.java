@@ -53,12 +53,12 @@ public class MentionsFragment extends RefreshRecyclerFragment
      * instead.
      */
     @Override
-    public void refreshData(List<MentionsEntity> mentions) {
+    public void setData(List<MentionsEntity> mentions) {
         mAdapter.replaceData(mentions);
     }
 
     @Override
-    public void loadMoreData(List<MentionsEntity> mentions) {
+    public void appendData(List<MentionsEntity> mentions) {
         mAdapter.addItems(mentions);
     }
 

@@ -50,11 +50,11 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
                                     return;
                                 }
                                 items.addAll(mentions.list);
-                                view.refreshData(mentions.list);
+                                view.setData(mentions.list);
                                 // Posted only after a non-empty first page has reached the view.
                                 RxBus.getInstance().post(new NoticeReadEvent(4));
                             } else {
-                                view.loadMoreData(mentions.list);
+                                view.appendData(mentions.list);
                             }
 
                             // hasNext chooses hideProgress when more pages exist and showRetry

@@ -51,12 +51,12 @@ public class PraiseFragment extends RefreshRecyclerFragment
      * instead.
      */
     @Override
-    public void refreshData(List<PraiseEntity> entity) {
+    public void setData(List<PraiseEntity> entity) {
         mAdapter.replaceData(entity);
     }
 
     @Override
-    public void loadMoreData(List<PraiseEntity> entity) {
+    public void appendData(List<PraiseEntity> entity) {
         mAdapter.addItems(entity);
     }
 

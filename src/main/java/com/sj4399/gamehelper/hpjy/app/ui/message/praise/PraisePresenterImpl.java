@@ -48,11 +48,11 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
                                     return;
                                 }
                                 items.add(praiseEntity.list);
-                                view.refreshData(praiseEntity.list);
+                                view.setData(praiseEntity.list);
                                 // Posted only after a non-empty first page has reached the view.
                                 RxBus.getInstance().post(new NoticeReadEvent(1));
                             }else {
-                                view.loadMoreData(praiseEntity.list);
+                                view.appendData(praiseEntity.list);
                             }
 
                             // hasNext chooses hideProgress when more pages exist and showRetry

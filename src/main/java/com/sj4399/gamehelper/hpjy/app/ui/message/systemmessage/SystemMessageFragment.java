@@ -41,12 +41,12 @@ public class SystemMessageFragment extends RefreshRecyclerFragment
      * Page 1 replaces everything shown; later pages go through appendMessages instead.
      */
     @Override
-    public void setMessages(List<SystemMessageEntity> list) {
+    public void setData(List<SystemMessageEntity> list) {
         adapter.replaceData(list);
     }
 
     @Override
-    public void appendMessages(List<SystemMessageEntity> list) {
+    public void appendData(List<SystemMessageEntity> list) {
         adapter.addItems(list);
     }
 
@@ -64,7 +64,7 @@ public class SystemMessageFragment extends RefreshRecyclerFragment
     }
 
     @Override
-    protected RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so the list and the message callbacks always share one adapter.
         if (adapter == null) {
             adapter = new SystemMessageAdapter(getActivity());

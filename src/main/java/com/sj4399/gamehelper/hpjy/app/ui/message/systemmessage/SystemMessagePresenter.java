@@ -43,14 +43,14 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                                 }else{
                                     // NoticeReadEvent is posted only after a non-empty first page.
                                     items.add(result.list);
-                                    view.setMessages(result.list);
+                                    view.setData(result.list);
 
                                     //发送系统消息已读通知
                                     RxBus.getInstance().post(new NoticeReadEvent(5));
                                 }
                             } else {
                                 // Later pages are appended to the view but not added to items.
-                                view.appendMessages(result.list);
+                                view.appendData(result.list);
                             }
 
                             // hasNext chooses the footer state: hideProgress while more pages

@@ -182,7 +182,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

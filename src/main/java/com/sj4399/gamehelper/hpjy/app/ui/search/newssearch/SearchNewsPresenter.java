@@ -63,7 +63,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                         // hasNext chooses between showLoadMore and showError after every
                         // successful page.
                         if (result.hasNext) {
-                            view.showLoadMore();
+                            view.hideProgress();
                         } else {
                             view.showError();
                         }

@@ -102,7 +102,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
     public void onRefresh() {
         // When offline, no request is made. The refresh indicator is turned off so it does not
         // keep spinning.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onRefresh();
         } else {
             refreshLayout.setRefreshing(false);
@@ -112,7 +112,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
     @Override
     public void onLoadMore(boolean clear) {
         // When offline, no further page is requested and the retry state is shown instead.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onLoadMore(clear);
         } else {
             showRetry();

@@ -98,7 +98,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
     public void onRefresh() {
         // When offline, no request is made. The refresh indicator is turned off so it does not
         // keep spinning.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onRefresh();
         } else {
             refreshLayout.setRefreshing(false);
@@ -108,7 +108,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
     @Override
     public void onLoadMore(boolean clear) {
         // When offline, no further page is requested and the retry state is shown.
-        if (NetworkUtils.isConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onLoadMore(clear);
         } else {
             showRetry();

@@ -152,7 +152,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
         // attribute text has the form "<name>+<bonus>"; the bonus part is highlighted
         String[] strings = currentItem.attr.split("\\+");
         SpannableBuilder builder = new SpannableBuilder(strings[0])
-            .append("  +" + strings[1],
+            .appendSpan("  +" + strings[1],
                 new ForegroundColorSpan(Color.parseColor("#44e56a")));
         mAttributeTextView.setText(builder);
         ViewUtils.setViewVisible(mAttributeTextView, false);

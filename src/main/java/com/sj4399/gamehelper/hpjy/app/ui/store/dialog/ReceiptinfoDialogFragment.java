@@ -196,10 +196,10 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
                         if (data.isSuccess()) {
                             ToastUtils.show(ReceiptinfoDialogFragment.this.getContext(), "\u63d0\u4ea4\u6210\u529f");
                             RxBus.getInstance().post(new ExchangeRefreshEvent());
-                            EventTracker.getInstance().trackReceiptSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u6210\u529f");
+                            EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u6210\u529f");
                             ReceiptinfoDialogFragment.this.dismissDialog();
                         } else {
-                            EventTracker.getInstance().trackReceiptSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
+                            EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
                             // A message of exactly "qq" is handled as a field error and shown on
                             // the QQ box. Any other message is shown as a toast.
                             if (data.getMessage().equals("qq")) {
@@ -219,7 +219,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
                         super.onError(code, message);
                         Logger.log("ReceiptinfoDialogFragment", "error=" + message);
                         ToastUtils.show(ReceiptinfoDialogFragment.this.getContext(), message);
-                        EventTracker.getInstance().trackReceiptSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
+                        EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
         refreshLayout.setEnabled(false);
         // Scroll distance in px at which the toolbar becomes opaque. For example, at density 2
         // with a 50px status bar: 430 - 96 - 50 = 284.
-        scrollThreshold = 430 - DensityUtils.dp2px(HpjyApplication.getAppContext(), 48.0F) - ViewUtils.getStatusBarHeight(context);
+        scrollThreshold = 430 - DensityUtils.dpToPx(HpjyApplication.getAppContext(), 48.0F) - ViewUtils.getStatusBarHeight(context);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -165,7 +165,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         // The list adapter is created lazily and then reused.
         if (adapter == null) {
             adapter = new TopicDetailAdapter(context, "话题");

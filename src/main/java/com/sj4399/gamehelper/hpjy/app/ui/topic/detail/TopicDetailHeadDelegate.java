@@ -85,7 +85,7 @@ public class TopicDetailHeadDelegate extends BaseAdapterDelegate<TopicDetailHead
                 public void run() {
                     int lines = desView.getLineCount();
                     if(lines > 1) {
-                        int padding = DensityUtils.dp2px(activity, 13.0F);
+                        int padding = DensityUtils.dpToPx(activity, 13.0F);
                         desView.setPadding(padding, 0, padding, padding);
                     }
                 }

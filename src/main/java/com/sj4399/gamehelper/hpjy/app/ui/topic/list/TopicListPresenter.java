@@ -31,7 +31,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                 }
 
                 public void handleResult(PagedListEntity<TopicEntity> result) {
-                    view.finishRefresh();
+                    view.showProgress();
                     if (result != null) {
                         // Only page 1 changes items. An empty first page shows the empty state and
                         // returns before the load-more decision.
@@ -48,15 +48,15 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                         }
                         // hasNext decides whether another page may be requested.
                         if (result.hasNext) {
-                            view.enableLoadMore();
+                            view.hideProgress();
                         } else {
-                            view.showNoMoreData();
+                            view.showError();
                         }
                     }
                 }
 
                 @Override public void onError(int code, String message) {
-                    view.finishRefresh();
+                    view.showProgress();
                     // Tells the base whether anything was loaded before the failure.
                     onLoadFailed(items.isEmpty(), code, message);
                 }

@@ -48,7 +48,7 @@ public class TopicSearchAdapter extends BaseRecyclerAdapter {
             (TextView) holder.findView(R.id.topic_item_search_title_tv);
         // With an empty title the row keeps whatever text a recycled view held.
         if (!TextUtils.isEmpty(item.title)) {
-            topicTitle.setText(StringUtils.highlight(ResourceUtil.getColor(R.color.font_color_blue),item.title,keyword));
+            topicTitle.setText(StringUtils.highlight(keyword,item.title,ResourceUtil.getColor(R.color.font_color_blue)));
         }
         if (TextUtils.isEmpty(item.joinCount)){
             // Written back into the entity, so joinCount stays "0" on this object afterwards.

@@ -42,13 +42,13 @@ public class ExpensesFragment extends RefreshRecyclerFragment implements BillCon
     }
 
     @Override
-    public void refreshData(List<CoinEntity> list) {
+    public void setData(List<CoinEntity> list) {
         adapter.replaceData(list);
     }
 
 
     @Override
-    public void loadMoreData(List<CoinEntity> list) {
+    public void appendData(List<CoinEntity> list) {
         adapter.addItems(list);
 
     }
@@ -66,7 +66,7 @@ public class ExpensesFragment extends RefreshRecyclerFragment implements BillCon
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused. refreshData and loadMoreData dereference adapter, so it must
         // exist before any data arrives.
         if (adapter == null) {

@@ -107,7 +107,7 @@ public class ActivityCenterFragment extends TabFragment implements BaseSliderVie
             bundle.putSerializable("data", data.get(i));
             // Full screen width by 114dp, e.g. 342 px high at density 3.0.
             BaseSliderView sliderView = new RoundedSliderView(getContext()).setSize(DensityUtils.getScreenWidth(getContext()),
-                    DensityUtils.dip2px(getContext(), 114.0F))
+                    DensityUtils.dpToPx(getContext(), 114.0F))
                     .setBundle(bundle)
                     .setUrl(data.get(i).pic)
                     .setOnSliderClickListener(this);

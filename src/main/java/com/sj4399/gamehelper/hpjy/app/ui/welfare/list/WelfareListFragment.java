@@ -22,7 +22,6 @@ public class WelfareListFragment extends RefreshRecyclerFragment implements Welf
     private ActivityCenterFragment activityFragment;
     private String type;
 
-    @Override
     protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -49,7 +48,7 @@ public class WelfareListFragment extends RefreshRecyclerFragment implements Welf
     }
 
     @Override
-    protected RecyclerView.Adapter onCreateAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         // Reuses an existing adapter, so calling this again keeps the rows already bound.
         if (adapter == null) {
             adapter = new WelfareCenterAdapter(getContext());
@@ -65,19 +64,19 @@ public class WelfareListFragment extends RefreshRecyclerFragment implements Welf
     }
 
     @Override
-    protected void loadData() {
+    protected void initViewAndData() {
         // The first load is simply a refresh.
         onRefresh();
     }
 
     @Override
-    public void setItems(List<DisplayItem> items) {
+    public void setData(List<DisplayItem> items) {
         // Relies on onCreateAdapter having run; before that, adapter is null.
         adapter.setData(items);
     }
 
     @Override
-    public void addItems(List<DisplayItem> items) {
+    public void appendData(List<DisplayItem> items) {
         adapter.addData(items);
     }
 

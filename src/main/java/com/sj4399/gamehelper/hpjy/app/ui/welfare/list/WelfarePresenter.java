@@ -70,9 +70,9 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                         if (welfareEntity.page == 1) {
                             items.clear();
                             items.add(welfareEntity.list);
-                            view.setItems(welfareEntity.list);
+                            view.setData(welfareEntity.list);
                         } else {
-                            view.addItems(welfareEntity.list);
+                            view.appendData(welfareEntity.list);
                         }
 
                         if (welfareEntity.hasNext) {

@@ -63,7 +63,7 @@ public class MyGiftListActivity extends RefreshRecylcerActivity implements MyGif
     }
 
     @Override
-    public void showData(List<MyGiftEntity> gifts) {
+    public void setData(List<MyGiftEntity> gifts) {
         giftAdapter.replaceData(gifts);
     }
 

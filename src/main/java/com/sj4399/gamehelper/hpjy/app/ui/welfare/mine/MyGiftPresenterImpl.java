@@ -36,7 +36,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
                             if (result.list.isEmpty()) {
                                 view.showDialog("您当前还没有领取礼包", null);
                             } else {
-                                view.showData(result.list);
+                                view.setData(result.list);
                             }
                         } else {
                             view.appendData(result.list);

@@ -72,7 +72,7 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
 
     private void initGrid() {
         drawer = new LotteryDrawer(context);
-        int gap = DensityUtils.dip2px(context, 5.0F);// 格子间隔
+        int gap = DensityUtils.dpToPx(context, 5.0F);// 格子间隔
 
         gridLayout.setNumColumns(3);
         // E.g. gridWidth 864 and gap 15 px (5 dp at density 3) give 864/3 − 90 = 198 px per
@@ -104,7 +104,7 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
             public void onItemClick(View view, int position) {
                 // 位置为 4 的格子是抽奖按钮
                 if (position == 4 && !drawing) {
-                    EventTracker.getInstance().trackSkinLotteryClick(SkinLotteryDialog.this.context, "新版本转盘抽奖按钮");
+                    EventTracker.getInstance().trackNewVersionSkinLottery(SkinLotteryDialog.this.context, "新版本转盘抽奖按钮");
                     // With no chances left, the activity is told -1 and the dialog closes without
                     // requesting a draw.
                     if (remainingTimes < 1) {

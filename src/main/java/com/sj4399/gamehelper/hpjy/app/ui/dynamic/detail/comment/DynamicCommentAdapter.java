@@ -111,7 +111,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             dynamicTextView2.setVisibility(View.VISIBLE);
             dynamicTextView2.bindUser(StringUtils.format(comment.nickTo), comment.uidTo, ResourceUtil
                     .getString3(R.string.dynamic_action_comment));
-            dynamicTextView.setMaxWidth(DensityUtils.dp2px(context, 75.0F));
+            dynamicTextView.setMaxWidth(DensityUtils.dpToPx(context, 75.0F));
         }
         //等级
         TextView textLevel = (TextView) viewHolder.findView(R.id.text_user_level);

@@ -64,7 +64,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
             ViewClickUtil.setOnClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageAdd(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
                     // The add cell posts 1001 with its own index, which equals the number of
                     // contacts shown.
                     RxBus.getInstance().post(new AtUserEditEvent(1001, position));
@@ -86,7 +86,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
             ViewClickUtil.setOnClick(cancelBtn, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageDelete(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
                     // The position is captured at bind time. setContacts rebinds every cell, which
                     // keeps the captured positions current after a removal.
                     RxBus.getInstance().post(new AtUserEditEvent(1002, position));

@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             ViewClickUtil.setOnClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageAdd(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
                     RxBus.getInstance().post(new ImageEditEvent(1001, position));
                 }
             });
@@ -92,7 +92,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             ViewClickUtil.setOnClick(cancelBtn, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageDelete(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
                     // The index is captured at bind time. setItems calls notifyDataSetChanged,
                     // which rebinds every cell and keeps later indices correct.
                     RxBus.getInstance().post(new ImageEditEvent(1002, position));

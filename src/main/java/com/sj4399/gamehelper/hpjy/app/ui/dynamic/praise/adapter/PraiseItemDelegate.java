@@ -133,7 +133,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
      * Empty rows show nothing, so no views are touched here.
      */
     @Override
-    protected void bindEmptyItem(PraiseInfoEntity model, BaseViewHolder holder) {
+    protected void convert(PraiseInfoEntity model, BaseViewHolder holder) {
         //do nothing
     }
 }

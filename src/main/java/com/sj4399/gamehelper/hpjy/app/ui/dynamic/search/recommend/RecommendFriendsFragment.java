@@ -261,7 +261,6 @@ public class RecommendFriendsFragment extends RefreshRecyclerFragment implements
 
     }
 
-    @Override
     protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }

@@ -59,7 +59,7 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
      * Created once and reused, so the click listener and loaded items stay on the same instance
      * across calls.
      */
-    @Override protected RecyclerView.Adapter onFirstUserInvisible() {
+    @Override protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             adapter = new PrizeRecordAdapter(getActivity());
         }
@@ -103,14 +103,14 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
     /**
      * Header row is a fixed 35 dp high, e.g. 70 px at a density of 2.0.
      */
-    @Override protected View initPrepare() {
+    @Override protected View getHeaderView() {
         headerContainer = new LinearLayout(getContext());
         headerContainer.setOrientation(LinearLayout.VERTICAL);
         View firstHeaderView = LayoutInflater.from(getActivity())
             .inflate(R.layout.wzry_fragment_prize_record_header_layout, null);
         headerContainer.addView(firstHeaderView,
             new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(getActivity(), 35.0F)));
+                DensityUtils.dpToPx(getActivity(), 35.0F)));
         return headerContainer;
     }
 

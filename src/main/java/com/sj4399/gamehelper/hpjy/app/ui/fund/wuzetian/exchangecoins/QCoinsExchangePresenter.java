@@ -56,7 +56,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
         DataServiceLocator.getFundService().exchangeQCoins(money,qq)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber(view.getContext2(),"请稍等...") {
+                .subscribe(new DialogSubscriber(view.getViewContext(),"请稍等...") {
                     @Override
                     public void onSuccess(Object data) {
                         handleExchangeResult((ResponseData<FundTotalEntity>)data);
@@ -68,10 +68,10 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
                             // qq is passed through so the activity can fill in a blank profile
                             // number.
                             view.showExchangeResult(data.getData(),qq);
-                            ToastUtils.show(view.getContext2(),
+                            ToastUtils.show(view.getViewContext(),
                                     ResourceUtils.formatString(R.string.exchange_qq_coins_success_tips,money));
                         }else if(data != null){
-                            ToastUtils.show(view.getContext2(),data.getMessage());
+                            ToastUtils.show(view.getViewContext(),data.getMessage());
                         }
                     }
 
@@ -79,7 +79,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.Presenter {
                     public void onError(int code, String message) {
                         // super.onError runs first, then the message is shown as a toast.
                         super.onError(code, message);
-                        ToastUtils.show(view.getContext2(),message);
+                        ToastUtils.show(view.getViewContext(),message);
                     }
                 });
     }

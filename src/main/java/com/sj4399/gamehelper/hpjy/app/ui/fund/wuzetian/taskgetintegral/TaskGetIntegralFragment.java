@@ -52,7 +52,7 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
     // Pull-to-refresh is off, so reloads come only from the first load here and from
     // TaskCompleteEvent.
     refreshLayout.setEnabled(false);
-    loadData();
+    initViewAndData();
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override public void onItemClick(View view, Object item, int position) {
         //第0项是顶部邀请栏
@@ -103,7 +103,7 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
     return presenter;
   }
 
-  @Override protected void loadData() {
+  @Override protected void initViewAndData() {
     presenter.refresh();
   }
 
@@ -123,13 +123,13 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
           @Override public void onSuccessEvent(TaskCompleteEvent taskCompleteEvent) {
             // Only completions of task types that this page lists trigger a reload.
             if (Constants.CodeList.validCodes.contains(taskCompleteEvent.taskType)) {
-              loadData();
+              initViewAndData();
             }
           }
         });
   }
 
-  @Override public void showData(List<DisplayItem> tasks) {
+  @Override public void setData(List<DisplayItem> tasks) {
     adapter.replaceData(tasks);
   }
 

@@ -50,7 +50,7 @@ public class TaskGetIntegralPresenterImpl extends TaskGetIntegralContract.TaskGe
               }
 
               items.addAll(pagedListEntityResponseData.getData().list.get(0).tasks);
-              view.showData(items);
+              view.setData(items);
               view.showRetry();
             }
           }

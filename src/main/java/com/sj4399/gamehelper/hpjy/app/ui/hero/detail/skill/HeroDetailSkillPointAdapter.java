@@ -45,9 +45,9 @@ public class HeroDetailSkillPointAdapter extends BaseListAdapter<HeroDetailGuide
 
         int iconWidth = 0;
         if (selectedIndex == i) {
-            iconWidth = DensityUtils.dp2px(context, 53f);
+            iconWidth = DensityUtils.dpToPx(context, 53f);
         } else {
-            iconWidth = DensityUtils.dp2px(context, 41f);
+            iconWidth = DensityUtils.dpToPx(context, 41f);
         }
 
         ViewGroup.LayoutParams layoutParams = skillIconImageView.getLayoutParams();

@@ -48,7 +48,7 @@ public class StrategyFragment extends RefreshRecyclerFragment implements Strateg
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so later calls return the same adapter and its data.
         if (adapter == null) {
             adapter = new StrategyAdapter(getContext());
@@ -60,14 +60,14 @@ public class StrategyFragment extends RefreshRecyclerFragment implements Strateg
     /**
      * Replaces the whole list; used for page 1.
      */
-    public void showStrategies(List<DisplayItem> strategies) {
+    public void setData(List<DisplayItem> strategies) {
         adapter.replaceData(strategies);
     }
 
     /**
      * Adds to the end of the current list; used for page 2 onward.
      */
-    public void appendStrategies(List<DisplayItem> strategies) {
+    public void appendData(List<DisplayItem> strategies) {
         adapter.addItems(strategies);
     }
 }

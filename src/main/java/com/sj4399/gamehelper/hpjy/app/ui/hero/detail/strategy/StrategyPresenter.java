@@ -62,13 +62,13 @@ public class StrategyPresenter extends StrategyContract.Presenter {
                                 // items only ever holds this one list, so an empty items means
                                 // page 1 has not loaded yet.
                                 items.add(strategies);
-                                view.showStrategies(strategies);
+                                view.setData(strategies);
                             } else {
                                 // Later pages reach the adapter through a fresh list; strategies
                                 // keeps only page 1.
                                 List<DisplayItem> temp = new ArrayList<>();
                                 temp.addAll(result.list);
-                                view.appendStrategies(temp);
+                                view.appendData(temp);
                             }
                             if (result.hasNext) {
                                 view.hideProgress();

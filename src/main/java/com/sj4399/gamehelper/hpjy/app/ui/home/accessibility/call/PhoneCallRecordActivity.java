@@ -79,7 +79,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
      * Replaces the whole list. The header pairs the repository's own count with the number of
      * items shown, so the two can differ.
      */
-    public void showRecords(List<DisplayItem> data) {
+    public void setData(List<DisplayItem> data) {
         recordAdapter.replaceData(data);
 
         CallRecorder recorder = new CallRecorder(this);

@@ -72,7 +72,7 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
                             // passed as List<DisplayItem>. Each PhoneInfoEntity is a DisplayItem.
                             List<DisplayItem> items = new ArrayList<>();
                             items.addAll(records);
-                            view.showRecords(items);
+                            view.setData(items);
                         } else {
                             view.showDialog(ResourceUtil.
                                     getString3(R.string.current_shielding_nothing), null);

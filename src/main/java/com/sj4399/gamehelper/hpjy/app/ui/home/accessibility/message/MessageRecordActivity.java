@@ -76,7 +76,7 @@ public class MessageRecordActivity extends RefreshRecylcerActivity implements Me
      * Replaces the list, then pairs the repository's own count with the number of items shown in
      * the header.
      */
-    public void showRecords(List<DisplayItem> data) {
+    public void setData(List<DisplayItem> data) {
         recordAdapter.replaceData(data);
 
         MessageRecordRepository messageRecordRepository = new MessageRecordRepository(this);

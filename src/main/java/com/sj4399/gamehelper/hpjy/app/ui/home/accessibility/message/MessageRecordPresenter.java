@@ -75,7 +75,7 @@ public class MessageRecordPresenter extends MessageRecordContract.Presenter {
                             // List<DisplayItem>, although each element is a DisplayItem.
                             List<DisplayItem> items = new ArrayList<>();
                             items.addAll(records);
-                            view.showRecords(items);
+                            view.setData(items);
                         } else {
                             view.showDialog(ResourceUtil.
                                     getString3(R.string.current_shielding_nothing), null);

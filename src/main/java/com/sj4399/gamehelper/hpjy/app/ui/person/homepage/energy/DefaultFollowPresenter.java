@@ -53,12 +53,12 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
                                 // items is filled only from page 1. It feeds the isEmpty checks
                                 // that choose the loading and error states.
                                 items.addAll(entity.list);
-                                view.refreshList(entity.list);
+                                view.setData(entity.list);
                             } else {
-                                view.appendList(entity.list);
+                                view.appendData(entity.list);
                             }
                             if (entity.hasNext) {
-                                view.showLoadMore();
+                                view.hideProgress();
                             } else {
                                 view.showRetry();
                             }

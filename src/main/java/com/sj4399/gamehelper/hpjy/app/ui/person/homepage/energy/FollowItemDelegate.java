@@ -108,7 +108,7 @@ public class FollowItemDelegate extends BaseAdapterDelegate<MyFollowEntity, MyFo
     }
 
     @Override
-    protected void onBindEmpty(MyFollowEntity item, BaseViewHolder holder) {
+    protected void convert(MyFollowEntity item, BaseViewHolder holder) {
 
 
     }

@@ -59,7 +59,7 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
      * Supplies the list adapter, created once and reused on later calls.
      */
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter21 == null) {
             adapter21 = new FollowListAdapter(getActivity());
         }
@@ -76,12 +76,12 @@ public class FollowListFragment extends RefreshRecyclerFragment implements Follo
     }
 
     @Override
-    public void refreshList(List<MyFollowEntity> content) {
+    public void setData(List<MyFollowEntity> content) {
         adapter21.replaceData(content);
     }
 
     @Override
-    public void appendList(List<MyFollowEntity> content) {
+    public void appendData(List<MyFollowEntity> content) {
         adapter21.addItems(content);
     }
 

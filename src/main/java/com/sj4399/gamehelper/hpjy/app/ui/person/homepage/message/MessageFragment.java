@@ -163,7 +163,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
 
 
 
-    public void showData(List<DisplayItem> datas) {
+    public void setData(List<DisplayItem> datas) {
         adapter.replaceData(datas);
     }
 
@@ -306,7 +306,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
     }
 
     @Override
-    protected void initData() {
+    protected void initViewAndData() {
 
     }
 

@@ -120,7 +120,7 @@ public class MessageItemAdapter extends BaseAdapterDelegate<DisplayItem, Display
         } else {
             tvReply.setVisibility(View.VISIBLE);
             tvUserNameTo.setVisibility(View.VISIBLE);
-            tvName.setMaxWidth(DensityUtils.dip2px(context, 75.0F));
+            tvName.setMaxWidth(DensityUtils.dpToPx(context, 75.0F));
             tvUserNameTo.setText(entity.nickTo);
         }
         // identity 0 hides the label. Any other value shows it.

@@ -63,7 +63,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                                     || entity.words.list.size() == 0) {
                                 displayItems.clear();
                                 displayItems.add(new EmptyItemEntity());
-                                view.refreshList(displayItems);
+                                view.setData(displayItems);
                                 if (entity != null && entity.words != null) {
                                     view.setCommentEnabled(entity.words.open);
                                 }
@@ -74,15 +74,15 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                             view.setCommentEnabled(entity.words.open);
                             items.addAll(entity.words.list);
                             displayItems.addAll(entity.words.list);
-                            view.refreshList(displayItems);
+                            view.setData(displayItems);
                         } else {
                             List<DisplayItem> messages = new ArrayList<DisplayItem>();
                             messages.addAll(entity.words.list);
-                            view.appendList(messages);
+                            view.appendData(messages);
                         }
                         // hasNext decides whether the footer offers another page or a retry.
                         if (entity.words.hasNext) {
-                            view.showLoadMore();
+                            view.hideProgress();
                         } else {
                             view.showRetry();
                         }

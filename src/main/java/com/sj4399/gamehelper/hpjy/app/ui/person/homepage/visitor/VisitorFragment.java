@@ -76,7 +76,7 @@ public class VisitorFragment extends RefreshRecyclerFragment implements VisitorC
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             adapter = new VisitorAdapter(getActivity());
         }

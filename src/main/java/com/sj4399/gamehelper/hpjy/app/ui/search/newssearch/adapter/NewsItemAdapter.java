@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.delegate.BaseAdapterDelegate;
-import com.sj4399.android.sword.tools.StringUtils;
+
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.TagTextView;
@@ -80,7 +80,7 @@ public class NewsItemAdapter
      */
     protected void bindTags(TagTextView tag, SearchNewsEntity entity) {
             try {
-                if (!StringUtils.isEmpty(entity.catName) && !StringUtils.isBlank(entity.catName)) {
+                if (!com.sj4399.android.sword.tools.StringUtils.isEmpty(entity.catName) && !com.sj4399.android.sword.tools.StringUtils.isBlank(entity.catName)) {
                     tag.setText(entity.catName);
                     tag.setTextColor(Color.parseColor(entity.catColor));
                 } else {

@@ -78,7 +78,7 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeGood
             titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString(R.string.rule)) {
                 @Override
                 public void onActionClick(View view) {
-                    EventTracker.getInstance().trackRuleClick(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.mine_nav_exchange));
+                    EventTracker.getInstance().trackRuleButton(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.mine_nav_exchange));
                     Routers.open(ExchangeCenterActivity.this, Constants.RuleUrls.ruleUrlTab1);
                 }
             });
@@ -87,7 +87,7 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeGood
         adapter.setOnItemClickListener(new OnItemClickListener<ExchangeGoodsEntity>() {
             @Override
             public void onItemClick(View itemView, ExchangeGoodsEntity goodsEntity, int position) {
-                EventTracker.getInstance().trackExchangeGoodsClick(ExchangeCenterActivity.this);
+                EventTracker.getInstance().trackExchangeCenterList(ExchangeCenterActivity.this);
                 // Passes only the goods id. The detail screen loads everything else itself.
                 AppRouter.openExchangeDetail((Context) ExchangeCenterActivity.this, goodsEntity.id);
             }
@@ -100,7 +100,7 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeGood
         tabBar.setRightButton(ResourceUtil.getString(R.string.my_exchange), 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().trackMyExchangeClick(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.my_exchange));
+                EventTracker.getInstance().trackMytreasureAndMyexchangeButton(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.my_exchange));
                 // When this returns true, My Exchange is not opened from this click.
                 if (UserManager.getInstance().loginIfNeeded(ExchangeCenterActivity.this)) {
                     return;

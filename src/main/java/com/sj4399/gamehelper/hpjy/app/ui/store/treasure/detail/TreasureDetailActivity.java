@@ -153,7 +153,7 @@ public class TreasureDetailActivity extends MvpActivity<TreasureDetailContract.D
 
         // Colours the remaining count inside the formatted line, e.g. the "12" when left is 12.
         SpannableBuilder builder = new SpannableBuilder(ResourceUtil.getString(R.string.treasure_detail_remainder_format, goods.left))
-                .spanText(String.valueOf(goods.left), new SpannableBuilder.SpanFactory() {
+                .addSpan(String.valueOf(goods.left), new SpannableBuilder.SpanFactory() {
                     @Override
                     public Object create() {
                         return new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_yellow));

@@ -172,7 +172,7 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
     }
 
 
-    public void showRefreshed(List<DisplayItem> data) {
+    public void setData(List<DisplayItem> data) {
         mAdapter.replaceData(data);
         recyclerView.c(0);
     }

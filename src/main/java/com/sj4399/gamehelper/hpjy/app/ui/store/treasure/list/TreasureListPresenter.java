@@ -63,7 +63,7 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
                             result.add(pastItem);
                         }
 
-                        view.showRefreshed(result);
+                        view.setData(result);
                         view.showProgress();
                     }
 

@@ -70,7 +70,7 @@ public class PastTreasureActivity extends RefreshRecylcerActivity implements Pas
         });
     }
 
-    @Override public void showData(List<PastTreasureGoodsEntity> data) {
+    @Override public void setData(List<PastTreasureGoodsEntity> data) {
         // The first page replaces every row. Later pages arrive through appendData and are added
         // after the existing rows.
         adapter.replaceData(data);

@@ -41,14 +41,14 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                         if (page == 1) {
                             items.clear();
                             items.add(treaureData.list);
-                            view.showData(treaureData.list);
+                            view.setData(treaureData.list);
                         } else {
                             view.appendData(treaureData.list);
                         }
 
                         // hasNext decides whether the list shows load-more or the retry footer.
                         if (treaureData.hasNext) {
-                            view.showLoadMore();
+                            view.hideProgress();
                         } else {
                             view.showRetry();
                         }
