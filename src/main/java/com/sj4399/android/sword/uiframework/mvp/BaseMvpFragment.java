@@ -124,4 +124,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseLazyF
 
     }
 
+    @Override
+    public void showEmpty(String message, View.OnClickListener retry) {
+        setEmptyState(true, message, retry);
+    }
+
 }

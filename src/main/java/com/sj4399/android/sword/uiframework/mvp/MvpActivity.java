@@ -64,6 +64,11 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseAppCompat
     }
 
     @Override
+    public void showEmpty(String message, View.OnClickListener retry) {
+        setEmptyState(true, message, retry);
+    }
+
+    @Override
     public void hideLoading() {
         setLoadingState(false, null);
     }

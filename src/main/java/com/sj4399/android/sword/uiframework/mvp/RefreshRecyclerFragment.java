@@ -34,7 +34,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Assigned before super.onViewCreated, so if base setup asks for getLoadingTargetView2 it
+        // Assigned before super.onViewCreated, so if base setup asks for getLoadingTargetView it
         // gets the layout, not null.
         refreshLayout = (com.sj4399.android.sword.widget.SwipeRefreshLayout) view.findViewById(R.id.srf_comm_refresh_layout);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyler_comm_list_view);

@@ -1,5 +1,7 @@
 package com.sj4399.android.sword.uiframework.mvp.view;
 
+import android.view.View;
+
 /**
  * BaseListPresenter.onLoadFailed shows its failure message through showToast.
  */
@@ -14,6 +16,11 @@ public interface MessageView extends BaseView {
     void showContent();
 
     void showEmpty();
+
+    /**
+     * The empty state with message; a tap on it calls retry (none when null).
+     */
+    void showEmpty(String message, View.OnClickListener retry);
 
     void showDialog(String title, String msg);
 }

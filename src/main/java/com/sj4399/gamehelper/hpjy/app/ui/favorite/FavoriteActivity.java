@@ -175,7 +175,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void registerEvents() {
+    protected void initData() {
         // The subscription ends when the activity reaches DESTROY.
         RxBus.getInstance().toObservable(FavoriteDataEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))

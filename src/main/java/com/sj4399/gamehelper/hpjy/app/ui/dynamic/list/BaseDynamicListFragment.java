@@ -113,7 +113,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     @Override
     protected View getLoadingTargetView() {
 
-        return super.getLoadingTargetView2();
+        return super.getLoadingTargetView();
     }
 
     public void appendData(List<DisplayItem> itemsList) {

@@ -32,7 +32,7 @@ public class VideoFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntity.F
     }
 
     @Override
-    protected void bindVideoItem(BaseViewHolder holder, FavoriteInfoEntity.FavoriteEntity entity, int position) {
+    protected void bindItem(BaseViewHolder holder, FavoriteInfoEntity.FavoriteEntity entity, int position) {
         ImageLoader.load((SimpleDraweeView) holder.findView(R.id.sdv_favorite_item_icon), entity.icon);
         holder.setText(R.id.text_favorite_item_title, String.valueOf(entity.title));
         holder.setText(R.id.text_favorite_item_time, DateFormatter.format(entity.publishTime));

@@ -285,7 +285,7 @@ public class HeroDetailActivity extends MvpActivity<HeroDetailContract.HeroDetai
     }
 
     @Override
-    protected boolean isFeatureEnabled() {
+    protected boolean shouldInitData() {
         return false;
     }
 }

@@ -63,7 +63,7 @@ public class PingPresenter extends HomeAccessibilityContract.Presenter {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycle.<Long, RxLifeCycleEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxLifecycle.<Long>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new Action1<Long>() {
                     // -1 is the sentinel for no ping output; any other value is a delay in
                     // milliseconds.

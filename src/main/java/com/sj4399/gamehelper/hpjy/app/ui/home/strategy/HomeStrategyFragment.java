@@ -93,7 +93,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
 
     @Override
     protected View getLoadingTargetView() {
-        return super.getLoadingTargetView2();
+        return super.getLoadingTargetView();
     }
 
     @Override

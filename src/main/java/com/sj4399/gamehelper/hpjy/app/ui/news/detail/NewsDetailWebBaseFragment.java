@@ -202,8 +202,8 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                 if (newProgress == 100) {
                     hideLoading4();
                 }
-                if (NetworkUtils
-                        .isNetworkUnavailable(getContext())
+                if (!NetworkUtils
+                        .isNetworkAvailable(getContext())
                         || loadFailed) {
                     showNetworkError();
                     loadingPending = true;

@@ -174,8 +174,8 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
     }
 
     @Override
-    public void appendItems(List<DisplayItem> items) {
-        super.appendItems(items);
+    public void appendData(List<DisplayItem> items) {
+        super.appendData(items);
     }
 
     /**

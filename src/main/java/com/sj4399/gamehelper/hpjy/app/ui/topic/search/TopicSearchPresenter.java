@@ -43,7 +43,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
                 }
 
                 public void handleResult(PagedListEntity<TopicEntity> result) {
-                    view.finishRefresh();
+                    view.showProgress();
                     if (result != null) {
                         if (page == 1) {
                             items.clear();
@@ -57,15 +57,15 @@ public class TopicSearchPresenter extends TopicListPresenter {
                             view.appendData(result.list);
                         }
                         if (result.hasNext) {
-                            view.enableLoadMore();
+                            view.hideProgress();
                         } else {
-                            view.showNoMoreData();
+                            view.showError();
                         }
                     }
                 }
 
                 @Override public void onError(int code, String message) {
-                    view.finishRefresh();
+                    view.showProgress();
                     onLoadFailed(items.isEmpty(), code, message);
                 }
             });

@@ -96,7 +96,7 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
         }
     }
 
-    @Override protected void setupEmptyView() {
+    @Override protected void initViewAndData() {
         
     }
 

@@ -131,7 +131,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         DataServiceLocator.getMessageService().addMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getContext(), "正在留言中...") {
+                .subscribe(new DialogSubscriber<ResponseData>(view.getViewContext(), "正在留言中...") {
                     @Override
                     public void onSuccess(ResponseData response) {
                         handleResponse(response);

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * 类名：ExchangeCenterActivity<br>
  */
-public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeGoodsEntity, ExchangeListContract.Presenter>
+public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeListContract.Presenter>
         implements ExchangeListContract.ExchangeListView {
 
     @BindView(R.id.llayout_exchange_list_root)
