@@ -131,7 +131,7 @@ public class GboxOauthFragment extends BaseFragment {
 
     /**
      * The spinner is always dismissed first. -1 is RESULT_OK and 0 is RESULT_CANCELED. OK with a
-     * parsable code reports 2 and returns early. OK without a code, or a cancel, reports 259. Any
+     * result (a uid) reports 2 and returns early. OK without one, or a cancel, reports 259. Any
      * other result code keeps the initial code-2 result.
      */
     @Override
@@ -140,11 +140,11 @@ public class GboxOauthFragment extends BaseFragment {
             dismissProgressDialog();
         }
         LoginResult result = new LoginResult(2,
-                ResourceUtils.getMessage("m4399loginsdk_login_success_gbox"));
+                ResourceUtils.getString("m4399loginsdk_login_success_gbox"));
         switch (resultCode) {
             case -1:
                 getActivity().setVisible(false);
-                if (result.parseAuthCode(data)) {
+                if (result.restoreFromIntent(data)) {
                     OperateSdk.LoginListener loginListener = SdkContext.getInstance().getLoginListener();
                     if (loginListener != null) {
                         loginListener.onLoginResult(result);
@@ -155,11 +155,11 @@ public class GboxOauthFragment extends BaseFragment {
                     return;
                 }
                 result = new LoginResult(259,
-                        ResourceUtils.getMessage("m4399loginsdk_login_failure_gbox_oauth_no_result"));
+                        ResourceUtils.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
             case 0:
                 result = new LoginResult(259,
-                        ResourceUtils.getMessage("m4399loginsdk_login_failure_gbox_oauth_no_result"));
+                        ResourceUtils.getString("m4399loginsdk_login_failure_gbox_oauth_no_result"));
                 break;
         }
         OperateSdk.LoginListener loginListener = SdkContext.getInstance().getLoginListener();
@@ -191,7 +191,7 @@ public class GboxOauthFragment extends BaseFragment {
         Bundle b = getArguments();
         LaunchSchema s = (LaunchSchema) b.getSerializable("schema");
         if (s != null) {
-            pageType = s.getPageType();
+            pageType = s.getType();
         }
     }
 }
