@@ -228,7 +228,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                 if (layoutManager != null) {
                     selectItem = layoutManager.o();
                 }
-                if (adapter.isHeader(selectItem) || adapter.isFooter(selectItem)) {
+                if (adapter.isHeaderPosition(selectItem) || adapter.isFooterPosition(selectItem)) {
                     return;
                 }
                 DisplayItem item = (DisplayItem) videoDetailAdapter.getItem(selectItem);

@@ -29,7 +29,7 @@ import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 public class LeaveMessageReportActivity extends SimpleMvpActivity implements ReportContract.ReportView {
     /**
      * Values come from the launch extras; each falls back to "" when its key is missing, so these
-     * fields are never null after initExtras.
+     * fields are never null after initArguments.
      */
     private String nick, content, commentId;
     @BindView(R.id.leave_message_back_btn)
