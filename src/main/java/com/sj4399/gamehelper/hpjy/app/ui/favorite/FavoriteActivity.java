@@ -169,13 +169,13 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initArguments(Bundle savedInstanceState) {
         // A missing "tab_id" reads as 0, which opens the strategy tab.
         this.initialTab = savedInstanceState.getInt("tab_id");
     }
 
     @Override
-    protected void registerEvents() {
+    protected void initData() {
         // The subscription ends when the activity reaches DESTROY.
         RxBus.getInstance().toObservable(FavoriteDataEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
