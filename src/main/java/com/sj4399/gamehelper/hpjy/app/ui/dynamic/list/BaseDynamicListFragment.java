@@ -113,10 +113,10 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     @Override
     protected View getLoadingTargetView() {
 
-        return super.getLoadingTargetView2();
+        return super.getLoadingTargetView();
     }
 
-    public void appendItems(List<DisplayItem> itemsList) {
+    public void appendData(List<DisplayItem> itemsList) {
         adapter3.replaceData(itemsList);
     }
 
