@@ -40,7 +40,7 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseAppCompat
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 
@@ -61,6 +61,11 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseAppCompat
     @Override
     public void showEmpty() {
 
+    }
+
+    @Override
+    public void showEmpty(String message, View.OnClickListener retry) {
+        setEmptyState(true, message, retry);
     }
 
     @Override

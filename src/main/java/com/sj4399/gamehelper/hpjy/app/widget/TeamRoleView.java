@@ -13,7 +13,7 @@ import com.sj4399.android.sword.tools.DensityUtils;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.utils.ResUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
  * Portrait image with a label laid over its lower part, plus a title, all configured from XML
@@ -27,9 +27,9 @@ public class TeamRoleView extends FrameLayout {
     private final int defaultImageSize = 50;
     private final int defaultLabelTextSize = 11;
     private final int defaultTitleTextSize = 13;
-    private final int defaultLabelTextColor = ResUtils.getColor(R.color.font_color_white);
+    private final int defaultLabelTextColor = ResourceUtil.getColor(R.color.font_color_white);
     private final int defaultLabelBackground = R.drawable.btn_yellow_corner8_selector;
-    private final int defaultTitleTextColor = ResUtils.getColor(R.color.font_color_black);
+    private final int defaultTitleTextColor = ResourceUtil.getColor(R.color.font_color_black);
 
     private float imageSize;
     private int defaultImageRes;
@@ -88,8 +88,8 @@ public class TeamRoleView extends FrameLayout {
             // Only two-character labels get the wider 11dp by 3dp padding. Other lengths keep the
             // layout's padding.
             if (labelText.length() == 2) {
-                int paddingH = DensityUtils.dp2px(labelView.getContext(), 11.0F);
-                int paddingV = DensityUtils.dp2px(labelView.getContext(), 3.0F);
+                int paddingH = DensityUtils.dpToPx(labelView.getContext(), 11.0F);
+                int paddingV = DensityUtils.dpToPx(labelView.getContext(), 3.0F);
                 labelView.setPadding(paddingH, paddingV, paddingH, paddingV);
             }
             labelView.setText(labelText);
@@ -125,8 +125,8 @@ public class TeamRoleView extends FrameLayout {
      */
     public void setLabelText(String labelText) {
         if (labelText.length() == 2) {
-            int paddingH = DensityUtils.dp2px(labelView.getContext(), 11.0F);
-            int paddingV = DensityUtils.dp2px(labelView.getContext(), 3.0F);
+            int paddingH = DensityUtils.dpToPx(labelView.getContext(), 11.0F);
+            int paddingV = DensityUtils.dpToPx(labelView.getContext(), 3.0F);
             labelView.setPadding(paddingH, paddingV, paddingH, paddingV);
         }
         if (labelView != null) {

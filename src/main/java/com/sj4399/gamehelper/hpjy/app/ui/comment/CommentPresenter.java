@@ -133,7 +133,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						if (page == 1) {
 							displayItems.clear();
 							isEmptyState = true;
-							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil.getString3
+							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil.getString
 									(R.string.comment)));
 							emptyHeaderIndex = displayItems.size();
 							displayItems.add(new EmptyItemEntity());
@@ -146,7 +146,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						if (page == 1) {
 							displayItems.clear();
 							displayItems.add(new HeaderItemEntity(R.drawable.icon_video_comments, ResourceUtil
-									.getString3(R.string.comment)));
+									.getString(R.string.comment)));
 							if (result == null || result.num <= 0) {
 								isEmptyState = true;
 								emptyHeaderIndex = displayItems.size();
@@ -168,9 +168,9 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						// a full page of 20 that is not the last page means more can be loaded
 						if (result != null && result.num > 20 && result.comments != null && result.comments
 								.size() == 20 && Math.ceil((double) result.num / 20.0) != page) {
-							view.showLoadMore();
+							view.hideProgress();
 						} else {
-							view.showNoMoreData();
+							view.showError();
 						}
 					}
 				});

@@ -24,10 +24,10 @@ import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.favorite.strategy.StrategyFavoriteFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.favorite.video.VideoFavoriteFragment;
-import com.sj4399.gamehelper.hpjy.event.EditModeChangedEvent;
-import com.sj4399.gamehelper.hpjy.event.FavoriteDataEvent;
+import com.sj4399.gamehelper.hpjy.event.FavoriteDeleteEvent;
+import com.sj4399.gamehelper.hpjy.event.CollectStateEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
-import com.sj4399.gamehelper.hpjy.utils.ResourceUtils;
+import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.ViewUtils;
 
 import java.util.HashMap;
@@ -66,10 +66,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtils.getString(R.string.mine_favorite));
+        setTitle(ResourceUtil.getString(R.string.mine_favorite));
         // Pressing the button toggles edit mode for the current tab only; subscribers are told
         // before the label is refreshed.
-        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtils.getString(R.string.edit)) {
+        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.edit)) {
             @Override
             public void performAction(View view) {
                 EventTracker.getInstance().trackFavoriteEdit(FavoriteActivity.this);
@@ -80,7 +80,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
                 updateEditButton();
             }
         });
-        // Stays hidden until a tab reports data through FavoriteDataEvent.
+        // Stays hidden until a tab reports data through CollectStateEvent.
         setViewVisible(editButton, false);
         editButton.setClickable(true);
 
@@ -136,10 +136,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     private void notifyEditModeChanged() {
-        // EditModeChangedEvent uses 0 for strategy and 1 for video, the reverse of
-        // FavoriteDataEvent's numbering.
+        // FavoriteDeleteEvent uses 0 for strategy and 1 for video, the reverse of
+        // CollectStateEvent's numbering.
         int type = !currentTitle.equals(strategyTitle) ? 1 : 0;
-        RxBus.getInstance().post(new EditModeChangedEvent(type, editModeMap.get(currentTitle)));
+        RxBus.getInstance().post(new FavoriteDeleteEvent(type, editModeMap.get(currentTitle)));
     }
 
     /**
@@ -156,8 +156,8 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     private void initTitles() {
-        strategyTitle = ResourceUtils.getString(R.string.home_index_strategy);
-        videoTitle = ResourceUtils.getString(R.string.main_tab_video);
+        strategyTitle = ResourceUtil.getString(R.string.home_index_strategy);
+        videoTitle = ResourceUtil.getString(R.string.main_tab_video);
 
         currentTitle = strategyTitle;
 
@@ -169,24 +169,24 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void initArguments(Bundle savedInstanceState) {
         // A missing "tab_id" reads as 0, which opens the strategy tab.
         this.initialTab = savedInstanceState.getInt("tab_id");
     }
 
     @Override
-    protected void registerEvents() {
+    protected void initData() {
         // The subscription ends when the activity reaches DESTROY.
-        RxBus.getInstance().toObservable(FavoriteDataEvent.class)
+        RxBus.getInstance().toObservable(CollectStateEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
-                        handleCollectState((FavoriteDataEvent) event);
+                        handleCollectState((CollectStateEvent) event);
                     }
 
                     // type 0 belongs to the video tab, type 1 to the strategy tab
-                    private void handleCollectState(FavoriteDataEvent event) {
+                    private void handleCollectState(CollectStateEvent event) {
                         if (event.type == 0) {
                             if (!NetworkUtils.isNetworkAvailable(FavoriteActivity.this)) {
                                 resetEditState();
@@ -209,19 +209,19 @@ public class FavoriteActivity extends BaseAppCompatActivity {
                     }
                 });
 
-        OfflineHelper.bind(lifecycleSubject, this);
+        OfflineHelper.observeAccountOffline(lifecycleSubject, this);
     }
 
     /**
      * Going offline turns edit mode off and hides the edit button for both tabs, whatever data
-     * they last reported. No EditModeChangedEvent is posted here.
+     * they last reported. No FavoriteDeleteEvent is posted here.
      */
     private void resetEditState() {
         editVisibleMap.put(strategyTitle, false);
         editVisibleMap.put(videoTitle, false);
         editModeMap.put(strategyTitle, false);
         editModeMap.put(videoTitle, false);
-        ViewUtils.setVisibility(editButton, !editVisibleMap.get(currentTitle) ?View.INVISIBLE: View.VISIBLE);
+        ViewUtils.setViewVisibility(editButton, !editVisibleMap.get(currentTitle) ?View.INVISIBLE: View.VISIBLE);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setBackgroundColor(ResourceUtil.getColor2(R.color.default_background));
-        recyclerView.setPadding(0, DensityUtils.dip2px(getContext(), 8.0F), 0, DensityUtils.dip2px(getContext(), 8.0F));
+        recyclerView.setBackgroundColor(ResourceUtil.getColor(R.color.default_background));
+        recyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F), 0, DensityUtils.dpToPx(getContext(), 8.0F));
         onRefresh();
     }
 
@@ -86,12 +86,12 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     }
 
     @Override
-    public void showPrizes(List<MySkinPrizeEntity> mySkinPrizeEntities) {
+    public void setData(List<MySkinPrizeEntity> mySkinPrizeEntities) {
         this.prizeAdapter.replaceData(mySkinPrizeEntities);
     }
 
     @Override
-    public void appendPrizes(List<MySkinPrizeEntity> mySkinPrizeEntities) {
+    public void appendData(List<MySkinPrizeEntity> mySkinPrizeEntities) {
         this.prizeAdapter.addItems(mySkinPrizeEntities);
     }
 
@@ -133,7 +133,7 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
                         // Only code 0 counts as success. The row is set to 2 locally instead of
                         // reloading. This hides the write button and sends later clicks to the
                         // floating dialog.
-                        if (o.code == 0) {
+                        if (o.status == 0) {
                             ((MySkinPrizeEntity) prizeAdapter.getData().get(selectedPosition)).result = 2;
                             prizeAdapter.notifyItemChanged(selectedPosition);
                         }

@@ -41,7 +41,7 @@ import com.sj4399.gamehelper.hpjy.data.model.task.TaskEntity;
 import com.sj4399.gamehelper.hpjy.data.model.task.TaskListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
-import com.sj4399.gamehelper.hpjy.event.PageSwitchEvent;
+import com.sj4399.gamehelper.hpjy.event.PageJumpEvent;
 import com.sj4399.gamehelper.hpjy.event.TabSwitchEvent;
 import com.sj4399.gamehelper.hpjy.event.TaskActionEvent;
 import com.sj4399.gamehelper.hpjy.event.TaskDispatchEvent;
@@ -103,7 +103,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
         // Inflated without a parent, so the layout params are set by hand: full width, wrapped
         // height.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.wzry_include_task_header_layout, null);
@@ -160,7 +160,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
     }
 
     @Override
-    public void showData(List<TaskListEntity> taskList) {
+    public void setData(List<TaskListEntity> taskList) {
         // Before display, task statuses in the group with this exact title are synced with local
         // state.
         for (TaskListEntity taskListEntity : taskList) {
@@ -228,7 +228,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     public void handleLoginState(LoginStateEvent event) {
                         // Code 10 reloads the list, 11 shows a failure toast and clears the flag,
                         // and 13 only clears the flag. Other codes are ignored.
-                        switch (event.code) {
+                        switch (event.state) {
                             case 10:
                                 ((TaskListContract.Presenter) presenter).refresh();
                                 break;
@@ -329,7 +329,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     RxBus.getInstance().post(new TabSwitchEvent(0, 1));
                     this.getActivity().finish();
                 } else {
-                    RxBus.getInstance().post(new PageSwitchEvent(0));
+                    RxBus.getInstance().post(new PageJumpEvent(0));
                     this.getActivity().finish();
                 }
                 break;
@@ -339,13 +339,13 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
                     RxBus.getInstance().post(new TabSwitchEvent(1));
                     this.getActivity().finish();
                 } else {
-                    RxBus.getInstance().post(new PageSwitchEvent(1));
+                    RxBus.getInstance().post(new PageJumpEvent(1));
                     this.getActivity().finish();
                 }
                 break;
             case 202:
             case 302:
-                AppRouter.openTaskTarget(getActivity());
+                AppRouter.openDynamicEditNew(getActivity());
                 break;
             case 203:
             case 204:

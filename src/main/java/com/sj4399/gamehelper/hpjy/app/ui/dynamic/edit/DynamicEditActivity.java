@@ -326,7 +326,7 @@ public class DynamicEditActivity extends MvpActivity
      * only topics. Only the first failing check is reported.
      */
     private void sendDynamic() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
@@ -451,7 +451,7 @@ public class DynamicEditActivity extends MvpActivity
                     // 1002 removes the given item from the selection, and 1001 reopens the picker
                     // with the current selection.
                     if (event.action == 1002) {
-                        selectedMedia.remove(event.target);
+                        selectedMedia.remove(event.position);
                         mediaAdapter.setItems(selectedMedia);
                         refreshPicCount();
                     } else if (event.action == 1001) {

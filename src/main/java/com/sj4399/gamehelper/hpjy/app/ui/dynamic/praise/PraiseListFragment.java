@@ -19,8 +19,8 @@ import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseInfoEntity;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
     }
 
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         // Created once and reused, so data already loaded survives repeated calls.
         if (adapter == null) {
             adapter = new PraiseListAdapter(getActivity());
@@ -104,7 +104,7 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
                         // through.
                         if (item.follow) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                    ResourceUtil.getString3(R.string.confirm_cancel_attention),
+                                    ResourceUtil.getString(R.string.confirm_cancel_attention),
                                     new ConfirmDialogFragment.OnConfirmListener() {
                                         @Override
                                         public void onResult(DialogInterface dialog, int which) {
@@ -174,11 +174,11 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
     /**
      * Page 1 replaces the list; later pages are appended by showMorePage.
      */
-    public void showFirstPage(List<PraiseInfoEntity> items) {
+    public void setData(List<PraiseInfoEntity> items) {
         adapter.replaceData(items);
     }
 
-    public void showMorePage(List<PraiseInfoEntity> items) {
+    public void appendData(List<PraiseInfoEntity> items) {
         adapter.addItems(items);
     }
 }

@@ -59,7 +59,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
      * stay attached.
      */
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (adapter == null) {
             adapter = new StrategyFavoriteAdapter(this.getContext());
         }
@@ -315,7 +315,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                         // Only type 3 is handled. The adapter leaves edit mode whatever
                         // event.enabled says.
                         if (event.type == 3) {
-                            setEditMode(event.enabled);
+                            setEditMode(event.hasData);
                             adapter.setEditMode(false);
                             showNetworkError();
                         }

@@ -85,7 +85,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     }
 
     @Override
-    protected HomeAccessibilityContract.Presenter onFirstUserInvisible() {
+    protected HomeAccessibilityContract.Presenter createPresenter() {
         // The PingPresenter returned here is the mPresenter used for every refresh in this
         // fragment.
         return new PingPresenter();
@@ -110,7 +110,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     private void setupTipsPadding() {
         // Notch screens get a 30dp top inset so the tips text is not hidden under the cutout.
         if (ScreenUtils.isNotchScreen(context)) {
-            mTipsTextView.setPadding(0, DensityUtils.dp2px(context, 30), 0, 0);
+            mTipsTextView.setPadding(0, DensityUtils.dpToPx(context, 30), 0, 0);
         }
     }
 
@@ -154,7 +154,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                     // Enabling call shielding requires READ_CONTACTS. If it is missing, it is
                     // requested first and applyCallShielding runs only when granted.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionUtil.requestPermission(getActivity(), new PermissionUtil.PermissionObserver() {
+                        PermissionUtil.requestPermissions(getActivity(), new PermissionUtil.PermissionObserver() {
                             @Override
                             public void onResult(Boolean hasPermission) {
                                 // On denial the switch is reset with setCheckedNoEvent, so this
@@ -183,7 +183,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
                 if (isChecked) {
                     // Same permission gate as the call switch, applied to message shielding.
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                        PermissionUtil.requestPermission(getActivity(), new PermissionUtil.PermissionObserver() {
+                        PermissionUtil.requestPermissions(getActivity(), new PermissionUtil.PermissionObserver() {
                             @Override
                             public void onResult(Boolean hasPermission) {
                                 if (hasPermission) {
@@ -309,7 +309,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
 
     private boolean checkNotificationPermission(CompoundButton buttonView) {
         // The notification-access check applies only on API 18+; older devices always pass.
-        if (!NotificationUtils.isNotificationEnabled(getActivity())
+        if (!NotificationUtils.isEnabled(getActivity())
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             showPermissionSettings(2);
 

@@ -80,7 +80,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
      * set in onViewCreated stays attached.
      */
     @Override
-    protected RecyclerView.Adapter onFirstUserInvisible() {
+    protected RecyclerView.Adapter createAdapter() {
         if (null == newsAdapter) {
             newsAdapter = new HomeStrategyAdapter(this.getContext(), "2");
         }
@@ -93,7 +93,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
 
     @Override
     protected View getLoadingTargetView() {
-        return super.getLoadingTargetView2();
+        return super.getLoadingTargetView();
     }
 
     @Override

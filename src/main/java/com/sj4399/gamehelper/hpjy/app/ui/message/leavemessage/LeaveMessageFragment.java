@@ -74,7 +74,6 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
         AppRouter.openPersonalHomePage(getActivity(), uid);
     }
 
-    @Override
     protected BasePresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -93,13 +92,13 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
     }
 
     @Override
-    public void showList(List<LeaveMessageEntity> data) {
+    public void setData(List<LeaveMessageEntity> data) {
         adapter.replaceData(data);
     }
 
 
     @Override
-    public void appendList(List<LeaveMessageEntity> data) {
+    public void appendData(List<LeaveMessageEntity> data) {
         adapter.addItems(data);
     }
 
@@ -129,7 +128,7 @@ public class LeaveMessageFragment extends RefreshRecyclerFragment implements Lea
                     public void onEvent(ContentDeleteEvent event) {
                         // If the list becomes empty after a removal, reload instead of leaving a
                         // blank list.
-                        adapter.getData().remove(event.id);
+                        adapter.getData().remove(event.position);
                         adapter.notifyDataSetChanged();
                         if (adapter.getData().size() == 0) {
                             onRefresh();

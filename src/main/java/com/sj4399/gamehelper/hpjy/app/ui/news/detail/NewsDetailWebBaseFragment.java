@@ -202,8 +202,8 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                 if (newProgress == 100) {
                     hideLoading4();
                 }
-                if (NetworkUtils
-                        .isNetworkUnavailable(getContext())
+                if (!NetworkUtils
+                        .isNetworkAvailable(getContext())
                         || loadFailed) {
                     showNetworkError();
                     loadingPending = true;
@@ -383,10 +383,10 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                     }
 
                     public void handleLoginStateEvent(LoginStateEvent event) {
-                        if (event.type == 10) {
+                        if (event.state == 10) {
                             clearNewsCache();
                             reload();
-                        } else if (event.type == 12) {
+                        } else if (event.state == 12) {
                             newsCache.clearCookies();
                             CookieUtils.clear();
                             reload();

@@ -152,7 +152,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
         // attribute text has the form "<name>+<bonus>"; the bonus part is highlighted
         String[] strings = currentItem.attr.split("\\+");
         SpannableBuilder builder = new SpannableBuilder(strings[0])
-            .append("  +" + strings[1],
+            .appendSpan("  +" + strings[1],
                 new ForegroundColorSpan(Color.parseColor("#44e56a")));
         mAttributeTextView.setText(builder);
         ViewUtils.setViewVisible(mAttributeTextView, false);
@@ -212,7 +212,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
             return;
           }
           DialogFactory.showCommonConfirm(
-              getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.use_coin_exchange_skin, coinNeeded),
+              getSupportFragmentManager(), ResourceUtil.getString(R.string.use_coin_exchange_skin, coinNeeded),
               new ConfirmDialogFragment.OnConfirmListener() {
                 @Override
                 public void onResult(DialogInterface dialog, int which) {
@@ -248,7 +248,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
             return;
           }
           DialogFactory.showCommonConfirm(
-              getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.use_debris_exchange_skin, debrisNeeded),
+              getSupportFragmentManager(), ResourceUtil.getString(R.string.use_debris_exchange_skin, debrisNeeded),
               new ConfirmDialogFragment.OnConfirmListener() {
                 @Override
                 public void onResult(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.ImageActionEvent;
+import com.sj4399.gamehelper.hpjy.event.ImageEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
@@ -67,28 +67,28 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
             RxViewUtil.throttleClick(contentImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1001,
+                    RxBus.getInstance().post(new ImageEvent(1001,
                             position));
                 }
             });
         } else {
             String uri = ImageLoader.toFileUri(mediaList.get(position).c()).toString();
             // The image is loaded at a 76dp square.
-            int wh = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_76);
+            int wh = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_76);
             ImageLoader.load(contentImage, uri, wh,
                     wh);
             cancelImage.setVisibility(View.VISIBLE);
             RxViewUtil.throttleClick(contentImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1003,
+                    RxBus.getInstance().post(new ImageEvent(1003,
                             position));
                 }
             });
             RxViewUtil.throttleClick(cancelImage, new Action1() {
                 @Override
                 public void call(Object o) {
-                    RxBus.getInstance().post(new ImageActionEvent(1002,
+                    RxBus.getInstance().post(new ImageEvent(1002,
                             position));
                 }
             });

@@ -14,11 +14,11 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.event.AtUserEditEvent;
+import com.sj4399.gamehelper.hpjy.event.ContactActionEvent;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
-import com.sj4399.gamehelper.hpjy.utils.AvatarUtil;
+import com.sj4399.gamehelper.hpjy.utils.AppUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
-import com.sj4399.gamehelper.hpjy.utils.ViewClickUtil;
+import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,35 +61,35 @@ public class AtUserAdapter extends RecyclerView.Adapter {
         if (position == getItemCount() - 1 && showAddButton) {
             ImageLoader.loadResource(context, mediaView, R.drawable.icon_at_add);
             cancelBtn.setVisibility(View.GONE);
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackAddButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageAdd(context, ResourceUtil.getString(R.string.dynamic_comment_add_image_button));
                     // The add cell posts 1001 with its own index, which equals the number of
                     // contacts shown.
-                    RxBus.getInstance().post(new AtUserEditEvent(1001, position));
+                    RxBus.getInstance().post(new ContactActionEvent(1001, position));
                 }
             });
         } else {
             // The avatar is requested at the 50dp cell size in pixels.
             int size = context.getResources().getDimensionPixelOffset(R.dimen.space_dp_50);
-            ImageLoader.load(mediaView, AvatarUtil.getImageUrl(contacts.get(position).uid),
+            ImageLoader.load(mediaView, AppUtils.getImageUrl(contacts.get(position).uid),
                     size, size);
             cancelBtn.setVisibility(View.VISIBLE);
             // Holders are shared between avatar cells and the add cell, so the avatar cell sets
             // its own click action that does nothing.
-            ViewClickUtil.setOnClick(mediaView, new Action1() {
+            RxViewUtil.throttleClick(mediaView, new Action1() {
                 @Override
                 public void call(Object o) {
                 }
             });
-            ViewClickUtil.setOnClick(cancelBtn, new Action1() {
+            RxViewUtil.throttleClick(cancelBtn, new Action1() {
                 @Override
                 public void call(Object o) {
-                    EventTracker.getInstance().trackDeleteButtonClick(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
+                    EventTracker.getInstance().trackDynamicEditImageDelete(context, ResourceUtil.getString(R.string.dynamic_comment_delete_image_button));
                     // The position is captured at bind time. setContacts rebinds every cell, which
                     // keeps the captured positions current after a removal.
-                    RxBus.getInstance().post(new AtUserEditEvent(1002, position));
+                    RxBus.getInstance().post(new ContactActionEvent(1002, position));
                 }
             });
         }

@@ -60,7 +60,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
             @Override
             public void onItemClick(View view, PhoneInfoEntity dataItem, int position) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(PhoneCallRecordActivity.this,
-                        ResourceUtil.getString3(R.string.umeng_click_phone_record));
+                        ResourceUtil.getString(R.string.umeng_click_phone_record));
                 // Tapping a row opens the dialer with the number filled in, without placing a
                 // call. The row's call button in the item adapter places the call directly.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dataItem.number));
@@ -79,7 +79,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
      * Replaces the whole list. The header pairs the repository's own count with the number of
      * items shown, so the two can differ.
      */
-    public void showRecords(List<DisplayItem> data) {
+    public void setData(List<DisplayItem> data) {
         recordAdapter.replaceData(data);
 
         CallRecorder recorder = new CallRecorder(this);

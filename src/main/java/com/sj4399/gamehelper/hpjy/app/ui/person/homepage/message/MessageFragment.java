@@ -32,7 +32,7 @@ import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.event.DeleteEvents.MessageDeleteEvent;
 import com.sj4399.gamehelper.hpjy.event.LeaveMessageEvent;
 import com.sj4399.gamehelper.hpjy.event.MessageOptionEvent;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvents.MessageRefreshEvent;
+import com.sj4399.gamehelper.hpjy.event.DynamicDeleteSuccessEvent.MessageRefreshEvent;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
@@ -163,7 +163,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
 
 
 
-    public void showData(List<DisplayItem> datas) {
+    public void setData(List<DisplayItem> datas) {
         adapter.replaceData(datas);
     }
 
@@ -306,7 +306,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
     }
 
     @Override
-    protected void initData() {
+    protected void initViewAndData() {
 
     }
 

@@ -63,7 +63,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                                     || entity.words.list.size() == 0) {
                                 displayItems.clear();
                                 displayItems.add(new EmptyItemEntity());
-                                view.refreshList(displayItems);
+                                view.setData(displayItems);
                                 if (entity != null && entity.words != null) {
                                     view.setCommentEnabled(entity.words.open);
                                 }
@@ -74,15 +74,15 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                             view.setCommentEnabled(entity.words.open);
                             items.addAll(entity.words.list);
                             displayItems.addAll(entity.words.list);
-                            view.refreshList(displayItems);
+                            view.setData(displayItems);
                         } else {
                             List<DisplayItem> messages = new ArrayList<DisplayItem>();
                             messages.addAll(entity.words.list);
-                            view.appendList(messages);
+                            view.appendData(messages);
                         }
                         // hasNext decides whether the footer offers another page or a retry.
                         if (entity.words.hasNext) {
-                            view.showLoadMore();
+                            view.hideProgress();
                         } else {
                             view.showRetry();
                         }
@@ -131,7 +131,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
         DataServiceLocator.getPersonalSource().postMessage(wid, reason)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getContext(), "正在留言中...") {
+                .subscribe(new DialogSubscriber<ResponseData>(view.getViewContext(), "正在留言中...") {
                     @Override
                     public void onSuccess(ResponseData response) {
                         handleResponse(response);

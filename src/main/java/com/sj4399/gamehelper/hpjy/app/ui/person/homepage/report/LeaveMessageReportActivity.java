@@ -29,7 +29,7 @@ import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 public class LeaveMessageReportActivity extends SimpleMvpActivity implements ReportContract.ReportView {
     /**
      * Values come from the launch extras; each falls back to "" when its key is missing, so these
-     * fields are never null after initExtras.
+     * fields are never null after initArguments.
      */
     private String nick, content, commentId;
     @BindView(R.id.leave_message_back_btn)
@@ -117,7 +117,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the current length. For example, 12 typed characters puts "12" into
                 // input_number_limit.
-                String text = ResourceUtil.formatString(R.string.input_number_limit, String.valueOf(s.length()));
+                String text = ResourceUtil.getString(R.string.input_number_limit, String.valueOf(s.length()));
                 leaveMessageReportInputLimitNumber.setText(text);
             }
 
@@ -140,7 +140,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
             case R.id.leave_message_report_submit_btn:
                 // The keyboard is hidden before validation, so it closes even when the
                 // missing-reason toast is shown.
-                KeyboardUtils.hideSoftInput(leaveMessageReportEditText,this);
+                KeyboardUtils.hideKeyboard(leaveMessageReportEditText,this);
                 if (selectedItem == null) {
                     ToastUtils.show(this, "请选择举报原因");
                     return;

@@ -23,7 +23,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.goods.GoodsPersonInfoView;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.list.adapter.TreasureListAdapter;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.mine.MyTreasureActivity;
-import com.sj4399.gamehelper.hpjy.events.RefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.RefreshEvent2;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.PastTreasureListEntity;
@@ -114,10 +114,10 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
         // The layout may not provide a title bar, so the rule action is only added when one
         // exists.
         if (null != titleBar) {
-            titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString3(R.string.rule)) {
+            titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString(R.string.rule)) {
                 @Override
                 public void onActionClick(View v) {
-                    EventTracker.getInstance().trackRuleButton(CoinTreasureActivity.this, ResourceUtil.getString3(R.string.mine_nav_coin_treasure));
+                    EventTracker.getInstance().trackRuleButton(CoinTreasureActivity.this, ResourceUtil.getString(R.string.mine_nav_coin_treasure));
                     Routers.open(CoinTreasureActivity.this, Constants.RuleUrls.ruleUrlTab2);
                 }
             });
@@ -130,11 +130,11 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
     private void initBottomBar() {
         mBottomBar = new GoodsPersonInfoView(mRootLayout, lifecycleSubject);
 
-        mBottomBar.setRightButton(ResourceUtil.getString3(R.string.my_treasure), R.drawable.btn_yellow_corner8_selector, new View.OnClickListener() {
+        mBottomBar.setRightButton(ResourceUtil.getString(R.string.my_treasure), R.drawable.btn_yellow_corner8_selector, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                EventTracker.getInstance().trackMytreasureAndMyexchangeButton(CoinTreasureActivity.this, ResourceUtil.getString3(R.string.my_treasure));
+                EventTracker.getInstance().trackMytreasureAndMyexchangeButton(CoinTreasureActivity.this, ResourceUtil.getString(R.string.my_treasure));
 
 
                 // When this returns true, the click ends here and MyTreasureActivity is not
@@ -172,7 +172,7 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
     }
 
 
-    public void showRefreshed(List<DisplayItem> data) {
+    public void setData(List<DisplayItem> data) {
         mAdapter.replaceData(data);
         recyclerView.c(0);
     }
