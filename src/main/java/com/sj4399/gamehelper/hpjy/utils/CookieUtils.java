@@ -25,14 +25,12 @@ public final class CookieUtils {
         for (String cookie : cookies) {
             cookieManager.setCookie(FORUM_URL, cookie);
         }
-        cookieManager.flush();
     }
 
     /** Drops the web views' cookies and the forum cookies the API client sends. */
     public static void clear() {
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookies(null);
-        cookieManager.flush();
+        cookieManager.removeAllCookie();
         new CookieStore(HpjyApplication.getAppContext()).clearCookies();
     }
 }
