@@ -124,7 +124,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
 
     private void initWebFragment() {
         this.webFragment = NewsDetailWebFragment.newInstance(url, fid);
-        i().a().b(R.id.flayout_news_detail_content, this.webFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flayout_news_detail_content, this.webFragment).commit();
 
     }
 
@@ -200,7 +200,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
 
     private void refreshCollectState() {
         if (UserManager.getInstance().isLogin() && id != null && type != null) {
-            presenter.sendReply(id, type);
+            presenter.favorite(id, type);
         }
     }
 

@@ -11,7 +11,7 @@ public interface NewsDetailContract {
 
     }
 
-    abstract class NewsDetailPresenter extends BasePresenter<NewsDetailView> {
+    abstract class NewsDetailBasePresenter extends BasePresenter<NewsDetailView> {
 
         protected abstract void sendReply(String tfid, String content, String parentId);
 

@@ -191,7 +191,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                 }
 
                 uploadMessageArray = filePathCallback;
-                openFileChooser();
+                NewsDetailWebBaseFragment.this.openFileChooser();
 
                 return true;
             }

@@ -78,8 +78,8 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                 .createProgressDialog(getActivity(), ResourceUtil.getString(R.string.comment_publishing), false);
         if (mRecyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.c(true);
-            linearLayoutManager.d(true);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             mRecyclerView.setLayoutManager(linearLayoutManager);
 
             commentAdapter = new CommentAdapter(getContext());
@@ -106,12 +106,12 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
 
     @Override
     public void appendData(List<DisplayItem> data) {
-        commentAdapter.replaceData(data);
+        commentAdapter.addItems(data);
     }
 
     @Override
     public void setData(List<DisplayItem> data) {
-        commentAdapter.addItems(data);
+        commentAdapter.replaceData(data);
     }
 
     @Override
@@ -164,14 +164,14 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void showContent() {
+    public void showLoadingDialog() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -247,7 +247,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                     }
 
                     public void handleTitleClick(TitleClickEvent event) {
-                        mRecyclerView.c(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 });
 
@@ -286,7 +286,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
      * 提示回复正在审核中
      */
     @Override
-    public void showReplyReviewing() {
+    public void showReplyAdded() {
         replyMode = false;
         if (mCommentInputLayout != null) {
             mCommentInputLayout.clearInput();
@@ -295,7 +295,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showCommentError(String msg) {
         ToastUtils.show(getContext(), msg);
     }
 
