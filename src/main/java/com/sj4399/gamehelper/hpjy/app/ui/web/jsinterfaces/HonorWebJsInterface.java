@@ -276,7 +276,7 @@ public class HonorWebJsInterface {
                         }
                     }
                 };
-                ShareHelper.showShareDialog(activity.i(), activity, entity, ResourceUtil.getString(R.string.web), shareType, platformActionListener);
+                ShareHelper.showShareDialog(activity.getSupportFragmentManager(), activity, entity, ResourceUtil.getString(R.string.web), shareType, platformActionListener);
             }
         } catch (JSONException e) {
         }
