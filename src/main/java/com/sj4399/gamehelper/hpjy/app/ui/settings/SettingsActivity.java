@@ -37,7 +37,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.settings.about.AboutActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion.FeedBackActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.udpate.UpdateDialogFragment;
 import com.sj4399.gamehelper.hpjy.app.uicomm.SimpleMvpActivity;
-import com.sj4399.gamehelper.hpjy.app.uicomm.share.ShareView;
+import com.sj4399.gamehelper.hpjy.app.uicomm.share.ShareContract.ShareView;
 import com.sj4399.gamehelper.hpjy.core.update.AutoUpdateManager;
 import com.sj4399.gamehelper.hpjy.core.update.UpdateCache;
 import com.sj4399.gamehelper.hpjy.data.model.TaskTipEntity;
@@ -265,7 +265,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                     confirmDialogFragment.show(getSupportFragmentManager(), "setting");
                     // DialogFragment.show only commits a transaction, so this listener is in place
                     // before the dialog can be confirmed.
-                    confirmDialogFragment.setConfirmListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+                    confirmDialogFragment.setConfirmDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
                             EventTracker.getInstance().trackSettingLoginOrLogout(SettingsActivity.this, ResourceUtil.getString(R.string.logout));
@@ -360,7 +360,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

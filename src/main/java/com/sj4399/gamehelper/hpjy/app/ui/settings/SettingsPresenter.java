@@ -4,7 +4,7 @@ import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.app.uicomm.share.SharePresenter;
+import com.sj4399.gamehelper.hpjy.app.uicomm.share.ShareContract.SharePresenter;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.event.MessageSettingEvent;
