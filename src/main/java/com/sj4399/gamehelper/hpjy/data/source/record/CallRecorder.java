@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.hpjy.data.source.record;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -29,6 +30,15 @@ public class CallRecorder {
             }
         }
         return records;
+    }
+
+    /** Keeps one shielded call: the contact's name (or the number), the number, the time in seconds. */
+    public void addRecord(String name, String number, long seconds) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("number", number);
+        values.put("date", String.valueOf(seconds));
+        database.getWritableDatabase().insert(ShieldRecordDatabase.CALLS, null, values);
     }
 
     public int getRecordCount() {

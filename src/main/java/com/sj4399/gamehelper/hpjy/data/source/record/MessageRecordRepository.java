@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.hpjy.data.source.record;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -29,6 +30,16 @@ public class MessageRecordRepository {
             }
         }
         return records;
+    }
+
+    /** Keeps one shielded message: the sender, the app's title line, the text, the time in seconds. */
+    public void addRecord(String name, String title, String message, long seconds) {
+        ContentValues values = new ContentValues();
+        values.put("name", name);
+        values.put("title", title);
+        values.put("message", message);
+        values.put("date", String.valueOf(seconds));
+        database.getWritableDatabase().insert(ShieldRecordDatabase.MESSAGES, null, values);
     }
 
     public int getRecordCount() {
