@@ -64,6 +64,8 @@ public class BackendState {
     public final List<Draw> draws = new ArrayList<>();
     /** Favourites: uid to "type:id" entries, in the order collected. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
+    /** Feedback sent from the settings: "contact" and "content" each, oldest first. */
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
     /** Lines of the home broadcast marquee, newest first. */
     public final Deque<String> broadcasts = new ArrayDeque<>();
 

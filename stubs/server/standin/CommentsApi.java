@@ -10,6 +10,7 @@ public class CommentsApi extends RouteTable {
 
     public CommentsApi(BackendState state) {
         super(state);
+        NewswebEndpoints.addCommentsTo(this, state);
     }
 
     @Override

@@ -18,7 +18,11 @@ public abstract class RouteTable implements Handler {
         this.state = state;
     }
 
-    /** Adds an endpoint; the path has no leading or trailing slash, e.g. "service/index/gethome". */
+    /**
+     * Adds an endpoint; the path has no leading or trailing slash, e.g. "service/index/gethome". A "*"
+     * stands for one path segment (or its part), as in the route of the comment pages: "hpjyzs/", a
+     * starred segment, "/", a starred segment.
+     */
     public RouteTable add(String path, Route route) {
         routes.put(path, route);
         return this;
@@ -28,6 +32,11 @@ public abstract class RouteTable implements Handler {
     public Response handle(Request request) throws Exception {
         String path = request.path.replaceAll("^/+|/+$", "");
         Route route = routes.get(path);
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            if (route == null && entry.getKey().contains("*") && path.matches(entry.getKey().replace("*", "[^/]+"))) {
+                route = entry.getValue();
+            }
+        }
         if (route == null) {
             return null;
         }
