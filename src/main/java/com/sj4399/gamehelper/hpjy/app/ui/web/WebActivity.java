@@ -14,7 +14,7 @@ import com.sj4399.gamehelper.hpjy.R;
 public class WebActivity extends BaseAppCompatActivity {
     private String url;
     private String title;
-    private NormalWebFragment webFragment;
+    NormalWebFragment webFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
