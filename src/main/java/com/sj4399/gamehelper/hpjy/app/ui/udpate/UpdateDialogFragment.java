@@ -220,7 +220,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        if (NetworkUtils.isNetworkAvailable(HpjyApplication.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(HpjyApplication.getAppContext())) {
             ToastUtils.show(HpjyApplication.getAppContext(), "\u8bf7\u68c0\u67e5\u7f51\u7edc~");
             return;
         }
