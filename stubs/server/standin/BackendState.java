@@ -64,6 +64,8 @@ public class BackendState {
     public final List<Draw> draws = new ArrayList<>();
     /** Favourites: uid to "type:id" entries, in the order collected. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
+    /** Topics of the community feed, in the order they were made. */
+    public final List<Topic> topics = new ArrayList<>();
     /** Lines of the home broadcast marquee, newest first. */
     public final Deque<String> broadcasts = new ArrayDeque<>();
 
@@ -171,6 +173,19 @@ public class BackendState {
         public List<String> pics = new ArrayList<>();
         public String topicId;
         public long time;
+        /** Mentioned uids. */
+        public List<String> at = new ArrayList<>();
+        /** The share card's kind ("0" none, "3" the topic topicId). */
+        public String flag = "0";
+    }
+
+    public static class Topic {
+        public String id;
+        public String title;
+        public String description = "";
+        public String icon = "";
+        public String uid;
+        public long time;
     }
 
     public static class Comment {
@@ -180,6 +195,7 @@ public class BackendState {
         public String content;
         public String replyTo;
         public long time;
+        public List<String> pics = new ArrayList<>();
     }
 
     public static class Message {

@@ -18,6 +18,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * EditText that keeps up to three topic strings, added with addTopic, in the topics list. Each
@@ -29,6 +30,8 @@ public class RichEditText extends EmojiEditText {
     private List<String> topics = new ArrayList<>();
     private OnKeyInputListener keyInputListener;
     private boolean skipTopicScan;
+    /** A topic as it stands in the text: "#name#". */
+    private final Pattern mTopicPattern = Pattern.compile("#[^#]+#");
 
     public RichEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -233,6 +236,15 @@ public class RichEditText extends EmojiEditText {
         // setText replaces the whole content and runs the text watcher.
         setText(editText);
         setSelection(startPosition + finalTopic.length());
+    }
+
+    /** The topic text at start..end of the current text, or null when no topic stands there. */
+    private String getRangeOfClosestMentionString(int start, int end) {
+        if (start < 0 || end > length()) {
+            return null;
+        }
+        String text = getText().toString().substring(start, end);
+        return mTopicPattern.matcher(text).matches() ? text : null;
     }
 
     private boolean containsTopic(String topic) {

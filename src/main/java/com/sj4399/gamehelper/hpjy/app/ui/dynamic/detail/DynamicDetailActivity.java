@@ -47,8 +47,7 @@ import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicDataCache;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.FollowManager;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicFollowCache;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.comment.DynamicDetailAdapter;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
@@ -539,9 +538,9 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 // The item at event.position must be a DynamicHeaderEntity, or the cast throws.
                 DynamicHeaderEntity data = (DynamicHeaderEntity) adapter2.getItem(event.position);
                 if (!data.follow) {
-                    FollowManager.getInstance().follow(event.uid);
+                    DynamicFollowCache.getInstance().addFollow(event.uid);
                 } else {
-                    FollowManager.getInstance().unfollow(event.uid);
+                    DynamicFollowCache.getInstance().removeFollow(event.uid);
                 }
                 UserManager.getInstance().refreshStoreInfo();
                 // The local flag is flipped right after follow or unfollow is called, and the
@@ -695,12 +694,12 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         return true;
     }
 
-    public void prependItems(List<DisplayItem> displayItems) {
-        adapter2.addItemsToHead(displayItems);
+    public void setData(List<DisplayItem> displayItems) {
+        adapter2.replaceData(displayItems);
     }
 
     public void appendData(List<DisplayItem> displayItems) {
-        adapter2.addItemsToTail(displayItems);
+        adapter2.addItems(displayItems);
     }
 
     @Override
@@ -857,7 +856,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     public void onDestroy() {
         // Clears the shared cache on every destroy, including recreation after a configuration
         // change.
-        DynamicDataCache.getInstance().clear();
+        DynamicFollowCache.getInstance().clear();
         super.onDestroy();
     }
 }

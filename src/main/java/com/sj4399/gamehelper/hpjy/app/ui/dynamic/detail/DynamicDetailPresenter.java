@@ -110,7 +110,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 if (!hasItems) {
                                     items2.add(new EmptyItemEntity());
                                 }
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).appendData(items2);
+                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).setData(items2);
                             } else {
                                 // Later pages carry only newest comments. A missing or empty list
                                 // still passes an empty list to the view.
@@ -118,7 +118,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 if (detail.newComments != null && !detail.newComments.list.isEmpty()) {
                                     list.addAll(detail.newComments.list);
                                 }
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).setData(list);
+                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).appendData(list);
                             }
                             // hasNext decides whether paging goes on. A null newComments counts as
                             // no further page.
@@ -193,7 +193,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
 
     @Override
     public void onCountChanged(String recommend, int count, int follow) {
-        ErrorUtils.updateCount(recommend, count, follow);
+        ErrorUtils.changeFollowState(recommend, count, follow);
     }
 
     /**

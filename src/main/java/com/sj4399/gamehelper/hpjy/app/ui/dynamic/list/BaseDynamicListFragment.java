@@ -116,11 +116,11 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
         return super.getLoadingTargetView();
     }
 
-    public void appendData(List<DisplayItem> itemsList) {
+    public void setData(List<DisplayItem> itemsList) {
         adapter3.replaceData(itemsList);
     }
 
-    public void prependItems(List<DisplayItem> itemsList) {
+    public void appendData(List<DisplayItem> itemsList) {
         adapter3.addItems(itemsList);
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     @Override
-    public View initPrepare() {
+    public View getHeaderView() {
         return null;
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Each call builds a new manager and replaces the field that subclasses scroll with.
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         return layoutManager;
     }
 

@@ -2,10 +2,10 @@ package com.sj4399.gamehelper.hpjy.app.ui.dynamic.list;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCacheManager;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCommentNotifier;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicPraiseNotifier;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicRefreshHelper;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicFollowCache;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCommentManager;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicPraiseManager;
+import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.ListIntervalEntity;
@@ -58,7 +58,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                             // Page 1 replaces everything: cache, raw pages and rows are cleared
                             // before the new data goes in, so a reload does not stack on old rows.
                             if (pageIndex == 1) {
-                                DynamicCacheManager.getInstance().clear();
+                                DynamicFollowCache.getInstance().clear();
                                 items.clear();
                                 displayItems.clear();
                                 if (response != null) {
@@ -131,20 +131,20 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
 
     @Override
     public void onCountChanged(String dynamicId, int type, int countNum) {
-        ErrorUtils.notifyCountChanged(dynamicId, type, countNum);
+        ErrorUtils.changeFollowState(dynamicId, type, countNum);
     }
 
     @Override
     public void onPraiseChanged(String dynamicId, int praiseCount) {
-        DynamicPraiseNotifier.notifyPraiseChanged(dynamicId, praiseCount);
+        DynamicPraiseManager.updatePraise(dynamicId, praiseCount);
     }
 
     @Override
     public void onCommentChanged(String dynamicId, int commentCount) {
-        DynamicCommentNotifier.notifyCommentChanged(dynamicId, commentCount);
+        DynamicCommentManager.updateComment(dynamicId, commentCount);
     }
 
     public void refreshDynamicCache() {
-        DynamicRefreshHelper.refresh();
+        UserManager.getInstance().refreshStoreInfo();
     }
 }

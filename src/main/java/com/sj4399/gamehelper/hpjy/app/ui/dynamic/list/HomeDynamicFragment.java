@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.f.t;
-import androidx.core.f.y;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
      */
     private boolean goTopVisible = false;
 
-    private static final Interpolator fastOutSlowInInterpolator = new androidx.interpolator.a.a.b();
+    private static final Interpolator fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     UserInfoHeaderView headerAdapter;
     TopicHeaderView topicAdapter;
@@ -93,7 +93,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindToolbar(view);
-        // contentLayout is created only in initPrepare. If that has not run, no user header is
+        // contentLayout is created only in getHeaderView. If that has not run, no user header is
         // added.
         if (contentLayout != null) {
             this.headerAdapter = new UserInfoHeaderView(contentLayout, lifecycleSubject);
@@ -110,24 +110,24 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
         mGoTopBtn.setImageResource(R.drawable.icon_top);
         // Starts hidden, so the first scroll past the threshold triggers a show.
         mGoTopBtn.setVisibility(View.GONE);
-        recyclerView.a(new RecyclerView.m() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The threshold defaults to getSpanCount(), which is 6. With a GridLayoutManager
-                // it becomes 6 times layoutManager.c().
+                // it becomes 6 times the span count.
                 final int[] lastVisibleItemPosition = {getSpanCount()};
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    lastVisibleItemPosition[0] = getSpanCount() * layoutManager.c();
+                    lastVisibleItemPosition[0] = getSpanCount() * layoutManager.getSpanCount();
                 }
                 // This layoutManager is the field, not the local declared inside the if. With the
-                // default threshold of 6, the button shows once layoutManager.o() reaches 5 and
+                // default threshold of 6, the button shows once the first visible position reaches 5 and
                 // hides at 4 or below. The goTopVisible checks stop each scroll callback from
                 // restarting the animation. Showing has no delay; hiding waits 500.
-                if (layoutManager.o() >= lastVisibleItemPosition[0] - 1 && !goTopVisible) {
+                if (layoutManager.findFirstVisibleItemPosition() >= lastVisibleItemPosition[0] - 1 && !goTopVisible) {
                     animateGoTop(true, 0);
-                } else if (layoutManager.o() < lastVisibleItemPosition[0] - 1 && goTopVisible) {
+                } else if (layoutManager.findFirstVisibleItemPosition() < lastVisibleItemPosition[0] - 1 && goTopVisible) {
                     animateGoTop(false, 500);
                 }
             }
@@ -142,7 +142,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
                 // the button again after the refresh.
                 animateGoTop(false, 500);
                 onRefresh();
-                layoutManager.b(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
     }
@@ -209,7 +209,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     }
 
     @Override
-    public View initPrepare() {
+    public View getHeaderView() {
         // Vertical container that the user and topic header views are built on. contentLayout
         // stays null until this runs.
         contentLayout = new LinearLayout(getActivity());
@@ -276,8 +276,8 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     @OnClick(R.id.fab_mvp_gotop)
     public void onClick() {
         animateGoTop(false, 500);
-        recyclerView.f();
-        layoutManager.b(0, 0);
+        mRecyclerView.stopScroll();
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
 
@@ -286,29 +286,29 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
         // so if a later call flips the state before an earlier animation finishes, visibility
         // follows the latest call.
         goTopVisible = show;
-        t.n(mGoTopBtn).c(delay).a(fastOutSlowInInterpolator)
-                .a(300L)
-                .d().a(new y() {
+        ViewCompat.animate(mGoTopBtn).setStartDelay(delay).setInterpolator(fastOutSlowInInterpolator)
+                .setDuration(300L)
+                .withLayer().setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 mGoTopBtn.setVisibility(goTopVisible ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationStart(View view) {
 
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationCancel(View view) {
 
             }
-        }).c();
+        }).start();
     }
 
     @Override
-    public void onProgressShown() {
-        super.onProgressShown();
+    public void showProgress() {
+        super.showProgress();
     }
 
 
@@ -343,7 +343,7 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     @Override
     public void showTopics(List<TopicEntity> topics) {
         // Created on the first call and reused after that. It is built on contentLayout, so
-        // initPrepare must have run.
+        // getHeaderView must have run.
         if (topicAdapter == null) {
             topicAdapter = new TopicHeaderView(contentLayout, lifecycleSubject);
         }

@@ -82,7 +82,7 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
 
     @Override
     void loadFans(String uid, int type, int position) {
-        ErrorUtils.handleError(uid, type, position);
+        ErrorUtils.changeFollowState(uid, type, position);
 
     }
 

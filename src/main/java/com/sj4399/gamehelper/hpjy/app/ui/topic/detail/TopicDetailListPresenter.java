@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.topic.detail;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCache;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicFollowCache;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.DynamicListContract;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.DynamicListPresenterImpl;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -63,11 +63,11 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                     }
 
                     public void handleResponse(TopicDynamicEntity<TopicHotListEntity<DynamicInfoEntity>> response) {
-                        ((DynamicListContract.View) view).showProgress();
+                        ((DynamicListContract.DynamicListView) view).showProgress();
                         // On a null response or item, the toast is the only effect: the items, the
                         // display rows and the load-more state are left untouched.
                         if (response == null || response.item == null) {
-                            ((DynamicListContract.View) view).showErrorToast("数据返回错误");
+                            ((DynamicListContract.DynamicListView) view).showToast("数据返回错误");
                             return;
                         }
 
@@ -78,7 +78,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                         // Page 1 rebuilds everything. It clears the cache, re-arms both header
                         // flags and empties both lists before adding anything.
                         if (pageIndex == 1) {
-                            DynamicCache.getInstance().clear();
+                            DynamicFollowCache.getInstance().clear();
                             //重置两个header标志
                             hotHeaderPending = true;
                             newestHeaderPending = true;
@@ -118,7 +118,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                             if (hotListEmpty && listEmpty) {
                                 displayItems.add(new EmptyItemEntity());
                             }
-                            ((DynamicListContract.View) view).setItems(displayItems);
+                            ((DynamicListContract.DynamicListView) view).setData(displayItems);
                         } else {
                             // Later pages are built into a fresh list and appended. items is not
                             // updated for them.
@@ -129,25 +129,25 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                             if (!listEmpty) {
                                 buildItems(response.item.list, pageItems, 1);
                             }
-                            ((DynamicListContract.View) view).addItems(pageItems);
+                            ((DynamicListContract.DynamicListView) view).appendData(pageItems);
                         }
 
                         // hasNext alone decides whether load-more stays enabled or is ended.
                         if (response.item.hasNext) {
-                            ((DynamicListContract.View) view).loadMoreComplete();
+                            ((DynamicListContract.DynamicListView) view).hideProgress();
                         } else {
-                            ((DynamicListContract.View) view).loadMoreEnd();
+                            ((DynamicListContract.DynamicListView) view).showRetry();
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        ((DynamicListContract.View) view).showProgress();
+                        ((DynamicListContract.DynamicListView) view).showProgress();
 
                         // Code 20007 shows msg in a dialog instead of going through the normal
                         // failure handling.
                         if (code == 20007) {
-                            ((DynamicListContract.View) view).showDialog(msg, "");
+                            ((DynamicListContract.DynamicListView) view).showDialog(msg, "");
                         } else {
                             onLoadFailed(items.isEmpty(), code, msg);
                         }

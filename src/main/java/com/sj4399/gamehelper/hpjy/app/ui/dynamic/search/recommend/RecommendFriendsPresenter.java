@@ -73,8 +73,8 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
 
     @Override
     void showError(String uid, int type, int position) {
-        // Forwards the follow action to ErrorUtils.handleError.
-        ErrorUtils.handleError(uid, type, position);
+        // Forwards the follow action to ErrorUtils.changeFollowState.
+        ErrorUtils.changeFollowState(uid, type, position);
 
     }
 
