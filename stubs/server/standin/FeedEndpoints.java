@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real servers): the community feed. Posts, comments,
 // praises, follows, @ mentions and topics are kept in BackendState; every list is computed from it
-// for the user who asks (praised, followed). seed.json's "topics", "feedUsers" and "feedPosts" give
+// for the user who asks (praised, followed). A topic is sent as "#name#" (title and name), as a
+// post's text holds it. seed.json's "topics", "feedUsers" and "feedPosts" give
 // the feed its first content.
 package standin;
 
@@ -375,7 +376,7 @@ final class FeedEndpoints {
             }
             Map<String, Object> head = new LinkedHashMap<>();
             head.put("id", topic.id);
-            head.put("title", topic.title);
+            head.put("title", "#" + topic.title + "#");
             head.put("description", topic.description);
             head.put("icon", topic.icon);
             head.put("author", nameOf(state, topic.uid));
@@ -487,7 +488,7 @@ final class FeedEndpoints {
         for (BackendState.Topic topic : topics) {
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("id", topic.id);
-            json.put("title", topic.title);
+            json.put("title", "#" + topic.title + "#");
             json.put("name", "#" + topic.title + "#");
             json.put("icon", topic.icon);
             int posts = postsOf(state, topic).size();

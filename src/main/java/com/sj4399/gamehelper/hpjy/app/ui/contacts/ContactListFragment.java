@@ -25,8 +25,8 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.app.ui.contacts.adapter.ContactAdapter;
-import com.sj4399.gamehelper.hpjy.app.ui.contacts.adapter.SelectedContactAdapter;
+import com.sj4399.gamehelper.hpjy.app.ui.contacts.adapter.ContactsAdapter;
+import com.sj4399.gamehelper.hpjy.app.ui.contacts.adapter.SelectedContactsAdapter;
 import com.sj4399.gamehelper.hpjy.app.ui.contacts.pinyin.PinyinHelper;
 import com.sj4399.gamehelper.hpjy.app.ui.contacts.contactsletter.OnStrSelectCallBack;
 import com.sj4399.gamehelper.hpjy.app.ui.contacts.contactsletter.SideBar;
@@ -65,7 +65,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
     EditText contactEditText;
 
     private LinearLayoutManager layoutManager;
-    private ContactAdapter contactAdapter;
+    private ContactsAdapter contactAdapter;
     /**
      * allContacts keeps the full sorted list. displayedContacts holds the same entity objects,
      * filtered by search. An entity's index is its position in allContacts and maps a displayed
@@ -87,10 +87,10 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
     private ArrayList<ContactEntity> initialSelectedContacts = new ArrayList<>();
 
     //已选中
-    private SelectedContactAdapter selectedAdapter;
+    private SelectedContactsAdapter selectedAdapter;
 
     /**
-     * The caller's current picks travel under "data". updateContacts matches them by their index
+     * The caller's current picks travel under "data". appendData matches them by their index
      * field against positions in the freshly sorted list, not by object identity.
      */
     public static Fragment newInstance(ArrayList<ContactEntity> existContactListData) {
@@ -126,7 +126,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
      * place, and firstLetter and index are written onto its entities. The entities are appended to
      * allContacts and displayedContacts, not swapped in.
      */
-    public void updateContacts(List<ContactEntity> contacts) {
+    public void appendData(List<ContactEntity> contacts) {
         if (contacts == null || contacts.size() == 0) {
             return;
         }
@@ -201,7 +201,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
         contactAdapter.replaceData(displayedContacts);
     }
 
-    public void showContacts(List<ContactEntity> contacts) {
+    public void setData(List<ContactEntity> contacts) {
         contactAdapter.addItems(contacts);
     }
 
@@ -215,7 +215,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
     @Override
     protected RecyclerView.Adapter createAdapter() {
         if (contactAdapter == null)
-            contactAdapter = new ContactAdapter(getActivity());
+            contactAdapter = new ContactsAdapter(getActivity());
         return contactAdapter;
     }
 
@@ -251,7 +251,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                             selectedContacts.add(event.entity);
                             selectedAdapter.addItem(event.entity);
                         } else if (event.type == 2) {
-                            selectedAdapter.addItem(event.entity);
+                            selectedAdapter.removeContact(event.entity);
                             selectedContacts.remove(event.entity);
                             if (selectedContacts.size() == 0) {
                                 selectedRecyclerView.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // "data" must have been set by newInstance. The initial picks are refilled and
-        // initSelectedList runs before loadContacts, because updateContacts needs both
+        // initSelectedList runs before loadContacts, because appendData needs both
         // initialSelectedContacts and selectedAdapter.
         initialSelectedContacts.clear();
         initialSelectedContacts.addAll((ArrayList) getArguments().getSerializable("data"));
@@ -399,10 +399,10 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
 
     //初始化已选择的联系人列表
     private void initSelectedList() {
-        // The selected strip starts empty. updateContacts fills it from the initial picks once
+        // The selected strip starts empty. appendData fills it from the initial picks once
         // contacts arrive.
         selectedContacts.clear();
-        selectedAdapter = new SelectedContactAdapter(getActivity());
+        selectedAdapter = new SelectedContactsAdapter(getActivity());
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecyclerView.setLayoutManager(manager);
@@ -416,7 +416,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                 // Removing a chip posts ContactRemovedEvent, so the main list clears that
                 // contact's check mark.
                 selectedContacts.remove(entity);
-                selectedAdapter.addItem(entity);
+                selectedAdapter.removeContact(entity);
                 RxBus.getInstance().post(new ContactRemovedEvent(entity));
                 if (selectedContacts.size() == 0) {
                     selectedRecyclerView.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                 }
             }
         }
-        // Re-sorted with the same rule as updateContacts, so search results keep letter order with
+        // Re-sorted with the same rule as appendData, so search results keep letter order with
         // "#" last.
         Collections.sort(displayedContacts, new Comparator() {
             @Override

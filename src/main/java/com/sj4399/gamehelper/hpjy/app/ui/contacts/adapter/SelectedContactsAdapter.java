@@ -12,6 +12,12 @@ public class SelectedContactsAdapter extends ClickableRecyclerAdapter<ContactEnt
         this.listHolder.addDelegate(new SelectedContactsDelegate(context));
     }
 
+    /** Adds a picked contact at the end of the row. */
+    public void addItem(ContactEntity entity) {
+        data.add(entity);
+        notifyDataSetChanged();
+    }
+
     /**
      * Null is ignored. remove drops the first element equal to entity by equals. An entity not in
      * data still triggers a full redraw.

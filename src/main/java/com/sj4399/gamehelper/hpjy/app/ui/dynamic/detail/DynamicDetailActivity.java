@@ -171,8 +171,8 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
      */
     private void initListeners() {
 
-        if (recyclerView != null) {
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -190,8 +190,8 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 }
             });
 
-            if (recyclerView != null) {
-                recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            if (mRecyclerView != null) {
+                mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         hideCommentInput();
@@ -289,10 +289,10 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         if (presenter != null) {
             List<String> paths = new ArrayList<>();
             for (int i = 0, size = selectedMedia.size(); i < size; i++) {
-                // Only media whose b() is not 0L contribute their c() path; the others are left
+                // Only media whose size is not 0L contribute their path; the others are left
                 // out of the upload.
-                if (selectedMedia.get(i).b() != 0L) {
-                    paths.add(selectedMedia.get(i).c());
+                if (selectedMedia.get(i).getSize() != 0L) {
+                    paths.add(selectedMedia.get(i).getPath());
                 }
             }
             String content = StringUtils.normalize(mDynamicCommentEdit.getText().toString());
@@ -364,23 +364,23 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         if (position == currentTab) {
             return;
         }
-        FragmentManager fragmentManager = this.i();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // For example, position 1 gives "fragment1".
         String tag = "fragment" + position;//添加tag
         if (currentFragment != null) {
-            fragmentTransaction.b(currentFragment);//将上次添加的隐藏掉
+            fragmentTransaction.hide(currentFragment);//将上次添加的隐藏掉
         }
         // A fragment the manager already holds under this tag is reused instead of the list
         // instance, so a second copy is never added.
         currentFragment = fragmentManager.findFragmentByTag(tag);//获取当前的fragment
         if (currentFragment == null) {
             currentFragment = fragments.get(position);//通过下标获取fragmnet
-            fragmentTransaction.a(R.id.flayout_emotion, currentFragment, tag);//动态添加tag
+            fragmentTransaction.add(R.id.flayout_emotion, currentFragment, tag);//动态添加tag
         } else {
-            fragmentTransaction.c(currentFragment);//重新显示上次的fragment
+            fragmentTransaction.show(currentFragment);//重新显示上次的fragment
         }
-        fragmentTransaction.c();//提交更改
+        fragmentTransaction.commit();//提交更改
         currentTab = position;//确定当前的tab
     }
 
@@ -409,7 +409,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                     emotionKeyboard.showOrHideLayout();
                 }
                 switchFragment(1);
-                MediaPickerHelper.pickMedia(this, selectedMedia, 3);
+                MediaPickerHelper.pickImages(this, selectedMedia, 3);
                 break;
             default:
                 break;
@@ -466,7 +466,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     }
 
     @Override
-    protected void subscribeEvents() {
+    protected void initData() {
         RxBus.getInstance().toObservable(ImageEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object event) {
@@ -513,7 +513,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 if (event.type == 1) {
                     ((DynamicDetailPresenter) presenter).onCountChanged(event.uid, event.type, event.position);
                 } else {
-                    DialogFactory.showCommonConfirm(DynamicDetailActivity.this.i(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnResultListener() {
+                    DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnConfirmListener() {
                         @Override
                         public void onResult(DialogInterface dialog, int resultCode) {
                             if (resultCode == 0) {
@@ -632,7 +632,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
             @Override
             public void onEvent(final DynamicDeleteEvent.Info event) {
                 EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_action_delete));
-                DialogFactory.showCommonConfirm(DynamicDetailActivity.this.i(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnResultListener() {
+                DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnConfirmListener() {
                     @Override
                     public void onResult(DialogInterface dialog, int resultCode) {
                         if (resultCode == 0) {
@@ -685,11 +685,11 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     }
 
     @Override
-    protected boolean isRefreshEnabled() {
+    protected boolean shouldInitData() {
         return true;
     }
 
-    @Override
+
     protected boolean isLoadMoreEnabled() {
         return true;
     }
@@ -830,7 +830,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         // result of the picture picker
         if (resultCode == Activity.RESULT_OK && requestCode == 2048) {
             // A confirmed pick replaces the whole selection. A cancelled pick leaves it as it was.
-            ArrayList<BaseMedia> medias = com.bilibili.boxing.b_2.a(data);
+            ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
             selectedMedia.clear();
             selectedMedia.addAll(medias);
             RxBus.getInstance().post(new PictureListEvent(2, selectedMedia));
@@ -842,7 +842,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     protected void initTitleBar() {
         super.initTitleBar();
 
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        titleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The keyboard is hidden before the back handling runs.

@@ -256,7 +256,7 @@ public class DynamicEditActivity extends MvpActivity
             // The picker opens on its own only when nothing is selected yet. Otherwise the panel
             // shows the current selection.
             if (selectedMedia.size() == 0) {
-                MediaPickerHelper.openPicker(DynamicEditActivity.this, selectedMedia);
+                MediaPickerHelper.pickImages(DynamicEditActivity.this, selectedMedia, 9);
             }
         } else {
             Util.showInputMethodImmediately(this, mDynamicContentEdit);
@@ -331,7 +331,7 @@ public class DynamicEditActivity extends MvpActivity
             return;
         }
         if (UserManager.getInstance().isBanned()) {
-            DialogFactory.createMessageDialog(this, UserManager.getInstance().getBanPost()).show();
+            DialogFactory.createUserBanDialog(this, UserManager.getInstance().getBanPost()).show();
             return;
         }
 
@@ -398,9 +398,9 @@ public class DynamicEditActivity extends MvpActivity
         Fragment emotionBoardFragment = EmotionBoardFragment.newInstance(EmotionBoardFragment.class,
             new Bundle());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.flayout_emotion, emotionBoardFragment);
+        transaction.replace(R.id.flayout_emotion, emotionBoardFragment);
         transaction.addToBackStack(null);
-        transaction.c();
+        transaction.commit();
     }
 
     protected DynamicEditPresenterImpl newPresenter() {
@@ -455,7 +455,7 @@ public class DynamicEditActivity extends MvpActivity
                         mediaAdapter.setItems(selectedMedia);
                         refreshPicCount();
                     } else if (event.action == 1001) {
-                        MediaPickerHelper.openPicker(DynamicEditActivity.this, selectedMedia);
+                        MediaPickerHelper.pickImages(DynamicEditActivity.this, selectedMedia, 9);
                     }
                 }
             });
@@ -561,7 +561,7 @@ public class DynamicEditActivity extends MvpActivity
             return;
         }
         if (!isContentEmpty()) {
-            DialogFactory.showConfirmDialog(getSupportFragmentManager(),
+            DialogFactory.showCommonConfirm(getSupportFragmentManager(),
                 ResourceUtil.getString(R.string.dynamic_edit_attention_message),
                 new ConfirmDialogFragment.OnConfirmListener() {
                     // Only a non-zero choice leaves the screen. Any other choice keeps the draft.

@@ -68,7 +68,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
         // Scroll distance in px at which the toolbar becomes opaque. For example, at density 2
         // with a 50px status bar: 430 - 96 - 50 = 284.
         scrollThreshold = 430 - DensityUtils.dpToPx(HpjyApplication.getAppContext(), 48.0F) - ViewUtils.getStatusBarHeight(context);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -94,7 +94,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
                 if (!UserManager.getInstance().loginIfNeeded((Activity) context)) {
                     // Position 0 is cast to the head entity. The editor opens only when its title
                     // is non-empty.
-                    TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter.getItem(0);
+                    TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter3.getItem(0);
                     if (!TextUtils.isEmpty(item.mTitle)) {
                         AppRouter.openDynamicEdit((Activity) context, item.mTitle, true);
                     }
@@ -110,7 +110,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
      * past any threshold.
      */
     private int subscribeDeleteEvents() {
-        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstVisiblePosition = manager.findFirstVisibleItemPosition();
         View c = manager.findViewByPosition(firstVisiblePosition);
         int lastH = c.getHeight();
@@ -123,8 +123,8 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
 
     public void subscribeFollowEvents() {
         // Needs at least one item, and position 0 must be the head entity.
-        if (adapter.getData().size() > 0) {
-            TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter.getItem(0);
+        if (adapter3.getData().size() > 0) {
+            TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter3.getItem(0);
             if (!TextUtils.isEmpty(item.mTitle)) {
                 // The default description is written into the head item itself, so later shares
                 // reuse it.
@@ -143,9 +143,9 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
     }
 
     public void subscribePraiseEvents() {
-        // recyclerView is null until the view exists.
-        if (null != recyclerView) {
-            recyclerView.getLayoutManager().scrollToPosition(0);
+        // mRecyclerView is null until the view exists.
+        if (null != mRecyclerView) {
+            mRecyclerView.getLayoutManager().scrollToPosition(0);
         }
     }
 
@@ -167,10 +167,10 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
     @Override
     protected RecyclerView.Adapter createAdapter() {
         // The list adapter is created lazily and then reused.
-        if (adapter == null) {
-            adapter = new TopicDetailAdapter(context, "话题");
+        if (adapter3 == null) {
+            adapter3 = new TopicDetailAdapter(context, "话题");
         }
-        return adapter;
+        return adapter3;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TopicListFragment
             paint.setFakeBoldText(true);
             mTipsTv.setText("热门话题");
             // 54dp of bottom padding, converted for this screen. At density 3.0 that is 162px.
-            recyclerView.setPadding(0, 0, 0, DensityUtils.dpToPx(context, 54.0F));
+            mRecyclerView.setPadding(0, 0, 0, DensityUtils.dpToPx(context, 54.0F));
         }
 
         // The host is cast to TopicListActivity before any other check, so any host that reaches a

@@ -38,7 +38,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                         if (page == 1) {
                             items.clear();
                             if (result.list == null || result.list.size() == 0) {
-                                view.showEmpty(ResourceUtil.getString(R.string.topic_list_empty),"");
+                                view.showEmpty(ResourceUtil.getString(R.string.topic_list_empty), null);
                                 return;
                             }
                             items.addAll(result.list);

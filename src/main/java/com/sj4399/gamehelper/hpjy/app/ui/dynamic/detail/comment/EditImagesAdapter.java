@@ -72,7 +72,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
                 }
             });
         } else {
-            String uri = ImageLoader.toFileUri(mediaList.get(position).c()).toString();
+            String uri = ImageLoader.toFileUri(mediaList.get(position).getPath()).toString();
             // The image is loaded at a 76dp square.
             int wh = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_76);
             ImageLoader.load(contentImage, uri, wh,

@@ -34,7 +34,7 @@ public class HeaderTitleAdapter extends LayoutAdapterDelegate<HeaderItemEntity, 
                 .sdv_dynamic_comment_title);
         // icon holds a drawable resource id, as the presenter builds it, passed to the image
         // loader.
-        ImageLoader.load(sdvIcon, headerItem.icon);
+        ImageLoader.loadResource(sdvIcon.getContext(), sdvIcon, headerItem.icon);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         } else {
             // c() is used as a local file path and turned into a file URI. The image is requested
             // at 110dp by 150dp in pixels.
-            ImageLoader.load(mediaView, ImageLoader.toFileUri(items.get(position).c()).toString(),
+            ImageLoader.load(mediaView, ImageLoader.toFileUri(items.get(position).getPath()).toString(),
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_110),
                     context.getResources().getDimensionPixelOffset(R.dimen.space_dp_150));
             cancelBtn.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                     ArrayList<String> pictures = new ArrayList<>();
                     int picturesSize = items.size();
                     for (int index = 0; index < picturesSize; index++) {
-                        pictures.add("file://" + items.get(index).c());
+                        pictures.add("file://" + items.get(index).getPath());
                     }
                     // The context has to be an Activity for this cast.
                     AppRouter.openPicturePreviewWithLocal((Activity) context, pictures, position, true);
