@@ -54,10 +54,10 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
                                     return;
                                 } else {
                                     items.addAll(result.list);
-                                    view.appendData(result.list);
+                                    view.setData(result.list);
                                 }
                             }else {
-                                view.setData(result.list);
+                                view.appendData(result.list);
                             }
 
                             // hasNext decides between hideProgress and showRetry at the end of the

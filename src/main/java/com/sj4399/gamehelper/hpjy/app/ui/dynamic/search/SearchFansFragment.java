@@ -58,7 +58,7 @@ public class SearchFansFragment extends RefreshRecyclerFragment implements FansS
      * A null list is ignored and the current rows stay. Otherwise the given list becomes fansList
      * and the adapter data.
      */
-    public void setFansList(List<NewFansEntity> fans) {
+    public void setData(List<NewFansEntity> fans) {
         if (fans == null) return;
         this.fansList.clear();
         this.fansList = fans;
@@ -66,7 +66,7 @@ public class SearchFansFragment extends RefreshRecyclerFragment implements FansS
         adapter.replaceData(fans);
     }
 
-    public void appendFans(List<NewFansEntity> fans) {
+    public void appendData(List<NewFansEntity> fans) {
         highlightKeywords(fans);
         adapter.addItems(fans);
     }

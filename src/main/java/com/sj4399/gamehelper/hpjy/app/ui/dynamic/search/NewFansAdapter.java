@@ -37,12 +37,12 @@ import java.util.List;
  * Delegate that binds every row of its list into the new-fans row layout. All binding happens in
  * bindItem, so convert stays empty.
  */
-public class FansSearchAdapter extends BaseAdapterDelegate<NewFansEntity,NewFansEntity,BaseViewHolder> {
+public class NewFansAdapter extends BaseAdapterDelegate<NewFansEntity,NewFansEntity,BaseViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
 
-    public FansSearchAdapter(Context ctx) {
+    public NewFansAdapter(Context ctx) {
         this.context = ctx;
         this.inflater = LayoutInflater.from(context);
     }
