@@ -182,6 +182,18 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
+    public void showContent() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void showEmpty(String message, View.OnClickListener retry) {
+    }
+
+    @Override
     public Context getViewContext() {
         return getContext();
     }
