@@ -24,6 +24,7 @@ public class ActivityStackTest {
     @Test
     public void keepsTheOrderAndFinishesAllButTheFirst() {
         ActivityStack stack = ActivityStack.getInstance();
+        stack.finishAllActivities(); // screens that earlier tests in this JVM left open
         Activity first = Robolectric.buildActivity(First.class).create().get();
         Activity second = Robolectric.buildActivity(Second.class).create().get();
         Activity third = Robolectric.buildActivity(Second.class).create().get();
