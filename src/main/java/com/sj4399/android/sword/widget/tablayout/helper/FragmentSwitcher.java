@@ -14,6 +14,19 @@ public class FragmentSwitcher {
     private int currentIndex;
     private ArrayList<Fragment> fragments;
 
+    /**
+     * Adds the fragments to the container in one transaction; setCurrentTab then shows one of them.
+     */
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerViewId, ArrayList<Fragment> fragments) {
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(containerViewId, fragment);
+        }
+        transaction.commit();
+    }
+
     public void setCurrentTab(int position) {
         // A separate transaction is built for each fragment. A position outside 0..size-1 matches
         // none, so every fragment takes the else branch, and currentIndex still stores that

@@ -110,7 +110,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
     private void showPrivacyOrNext() {
         // 0 means no stored value yet; only then is the agreement shown.
         if (savedVersion == 0) {
-            DialogFactory.showPrivacyAgreementDialog(getSupportFragmentManager(), new PrivacyAgreementDialogFragment.OnAgreementClickListener() {
+            DialogFactory.showPrivacyAgreement(getSupportFragmentManager(), new PrivacyAgreementDialogFragment.OnAgreementClickListener() {
                 @Override
                 public void onNoClick(DialogInterface dialog) {
                     // Declining only initialises the framework; the flow does not advance.
@@ -122,6 +122,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
                     // Stored before permissions are asked for, so the agreement is not shown again
                     // on the next launch even if permissions are refused.
                     FirstLaunchConfig.getInstance().setFirstLaunchApp(1090);
+                    HpjyApplication.initFramework();
                     checkPermissions();
                 }
             });
@@ -139,7 +140,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
         // A fail-tips dialog left from an earlier denial is closed before the state is checked
         // again.
         if (failTipsDialog != null && failTipsDialog.isVisible()) {
-            failTipsDialog.dismissTips();
+            failTipsDialog.dismissDialog();
         }
         // Both groups must appear in the summary; if either is missing, permissions are requested.
         if (permissionSummary.contains("phone")
@@ -157,7 +158,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
             });
         } else {
             //申请权限
-            PermissionUtil.requestPermission(this, new PermissionUtil.PermissionCallback() {
+            PermissionUtil.requestPermissions(this, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
                     // Below M the next page is entered whether or not the request was granted.
@@ -168,7 +169,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
     }
 
     private void requestPermissions() {
-        PermissionUtil.requestPermission(this, new PermissionUtil.PermissionCallback() {
+        PermissionUtil.requestPermissions(this, new PermissionUtil.PermissionCallback() {
             @Override
             public void onResult(boolean granted) {
 
@@ -179,7 +180,7 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
                     if (failTipsDialog == null) {
                         // On the first denial the dialog is built once and kept; its retry button
                         // requests again.
-                        failTipsDialog = DialogFactory.showPermissionFailTipsDialog(getSupportFragmentManager(), permissionText, new PermissionFailTipsDialogFragment.OnFailTipsClickListener() {
+                        failTipsDialog = DialogFactory.showPermissionFail(getSupportFragmentManager(), permissionText, new PermissionFailTipsDialogFragment.OnFailTipsClickListener() {
                             @Override
                             public void onNoClick(DialogInterface dialog) {
                                 HpjyApplication.initFramework();
@@ -232,11 +233,11 @@ public class SplashActivity extends SimpleMvpActivity implements SplashContract.
     }
 
     private void showFragment(FragmentManager fragmentManager, Fragment fragment){
-        if (fragmentManager.g()) {
+        if (fragmentManager.isStateSaved()) {
             return;
         }
-        fragmentManager.a()
-                .b(R.id.flayout_splash_root, fragment)
-                .d();
+        fragmentManager.beginTransaction()
+                .replace(R.id.flayout_splash_root, fragment)
+                .commitAllowingStateLoss();
     }
 }

@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.widget.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -38,7 +39,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         // This must be requested before the dialog's content is set, which is why it happens here.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v;
@@ -55,9 +56,24 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected abstract int getLayoutRes();
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // 通过事务添加当前对话框
-        manager.a().a(this, tag).d();
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
+    /**
+     * The dialog the listeners are handed; null once the fragment's view is gone.
+     */
+    public DialogInterface getDialogInterface() {
+        return getDialog();
     }
 
 }

@@ -51,7 +51,7 @@ public class DialogFactory {
         SingleConfirmDialogFrament dialogFrament = SingleConfirmDialogFrament.newInstance(title);
         // Each show helper attaches its fragment under a fixed tag and returns the instance to the
         // caller.
-        dialogFrament.a(manager, "single_confirm");
+        dialogFrament.show(manager, "single_confirm");
         return dialogFrament;
     }
 
@@ -62,7 +62,7 @@ public class DialogFactory {
         PermissionFailTipsDialogFragment dialogFragment = PermissionFailTipsDialogFragment
                 .newInstance();
         dialogFragment.setListener(listener);
-        dialogFragment.b(false);
+        dialogFragment.setCancelable(false);
         // Shown through showWithPermission, which also takes the title, unlike the other helpers
         // here.
         dialogFragment.showWithPermission(manager, "permissionFailDialog", title);
@@ -77,8 +77,8 @@ public class DialogFactory {
         PrivacyAgreementDialogFragment dialogFragment = PrivacyAgreementDialogFragment
                 .newInstance();
         dialogFragment.setListener(listener);
-        dialogFragment.b(false);
-        dialogFragment.a(manager, "privacyAgreementDialog");
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(manager, "privacyAgreementDialog");
         return dialogFragment;
     }
 
@@ -88,8 +88,8 @@ public class DialogFactory {
     public static PermissionDialogFragment showPermissionDialog(FragmentManager manager, String title, PermissionDialogFragment.OnNextClickListener listener) {
         PermissionDialogFragment dialogFragment = PermissionDialogFragment.newInstance(title);
         dialogFragment.setListener(listener);
-        dialogFragment.b(false);
-        dialogFragment.a(manager, "permissionDialog");
+        dialogFragment.setCancelable(false);
+        dialogFragment.show(manager, "permissionDialog");
         return dialogFragment;
     }
 
@@ -103,7 +103,7 @@ public class DialogFactory {
     public static DialogFragment showCommonConfirm(FragmentManager manager, String title, ConfirmDialogFragment.OnConfirmListener listener) {
         ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstance(title);
         confirmDialogFragment.setOnConfirmListener(listener);
-        confirmDialogFragment.a(manager, "common_confirm");
+        confirmDialogFragment.show(manager, "common_confirm");
         return confirmDialogFragment;
     }
 
@@ -135,14 +135,14 @@ public class DialogFactory {
         confirmDialogFragment.setOnConfirmListener(listener);
         // Uses the tag confirm_dialog. showConfirmWithTitle uses the same tag, so the two share
         // it.
-        manager.a().a(confirmDialogFragment, "confirm_dialog").d();
+        manager.beginTransaction().add(confirmDialogFragment, "confirm_dialog").commitAllowingStateLoss();
         return confirmDialogFragment;
     }
 
     public static DialogFragment showConfirmWithTitle(FragmentManager manager, String title, String leftTextTitle, String rightTextTitle, ConfirmDialogFragment.OnConfirmListener listener) {
         ConfirmDialogFragment confirmDialogFragment = ConfirmDialogFragment.newInstanceWithButtonTexts(title, leftTextTitle, rightTextTitle);
         confirmDialogFragment.setOnConfirmListener(listener);
-        manager.a().a(confirmDialogFragment, "confirm_dialog").d();
+        manager.beginTransaction().add(confirmDialogFragment, "confirm_dialog").commitAllowingStateLoss();
         return confirmDialogFragment;
     }
 
@@ -251,7 +251,7 @@ public class DialogFactory {
     public static ShareDialogFragment showShare(FragmentManager manager, ShareDialogFragment.OnShareListener listener) {
         ShareDialogFragment dialogFragment = new ShareDialogFragment();
         dialogFragment.setListener(listener);
-        dialogFragment.a(manager, "share");
+        dialogFragment.show(manager, "share");
         return dialogFragment;
     }
 
@@ -264,7 +264,7 @@ public class DialogFactory {
     public static DeleteConfirmDialogFrament showDeleteConfirm(FragmentManager manager, DeleteConfirmDialogFrament.OnDeleteListener listener) {
         DeleteConfirmDialogFrament dialogFrament = DeleteConfirmDialogFrament.newInstance();
         dialogFrament.setOnDeleteListener(listener);
-        dialogFrament.a(manager, "deleteDialog");
+        dialogFrament.show(manager, "deleteDialog");
         return dialogFrament;
     }
 
@@ -285,14 +285,14 @@ public class DialogFactory {
 
     public static AwardQqDialogFragment showAwardQq(FragmentManager manager, Activity activity, String message) {
         AwardQqDialogFragment awardQqDialogFragment = AwardQqDialogFragment.newInstance(message);
-        awardQqDialogFragment.a(manager, "AwardQq");
+        awardQqDialogFragment.show(manager, "AwardQq");
         return awardQqDialogFragment;
     }
 
     //基金抽奖弹框
     public static FundLuckDrawDialogFragment showLuckDraw(FragmentManager manager, String url) {
         FundLuckDrawDialogFragment dialog = FundLuckDrawDialogFragment.newInstance(url);
-        dialog.a(manager, "luckDraw");
+        dialog.show(manager, "luckDraw");
         return dialog;
     }
 

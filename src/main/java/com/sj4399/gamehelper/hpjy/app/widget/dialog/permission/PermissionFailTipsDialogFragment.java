@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.OnClick;
 
@@ -50,7 +50,7 @@ public class PermissionFailTipsDialogFragment extends BaseDialogFragment {
     /**
      * The flags affect the title only through updateTitle, which runs from onCreateView.
      */
-    public void showWithPermission(g manager, String tag, String permission) {
+    public void showWithPermission(FragmentManager manager, String tag, String permission) {
         showDialog(manager, tag);
         this.permission = permission;
     }
@@ -92,13 +92,13 @@ public class PermissionFailTipsDialogFragment extends BaseDialogFragment {
         switch (view.getId()) {
             // For both buttons the dialog is closed first and the listener is told afterwards.
             case R.id.permission_fail_dialog_agreed_btn:
-                closeDialog();
+                dismissDialog();
                 if (listener != null) {
                     listener.onAgreedClick(getDialogInterface());
                 }
                 break;
             case R.id.permission_fail_dialog_no_btn:
-                closeDialog();
+                dismissDialog();
                 if (listener != null) {
                     listener.onNoClick(getDialogInterface());
                 }
