@@ -6,9 +6,6 @@ import android.view.View;
 import com.sj4399.android.sword.uiframework.base.tabs.TabFragment;
 import com.sj4399.android.sword.uiframework.base.tabs.TabPagerAdapter;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.app.ui.home.hot.HotHomeFragment;
-import com.sj4399.gamehelper.hpjy.app.ui.home.strategy.HomeStrategyFragment;
-import com.sj4399.gamehelper.hpjy.app.ui.news.NewsFragment;
 
 /**
  * MainActivity's home tab: the hot feed, the strategy list and the news list as pages under top
@@ -20,9 +17,12 @@ public class HomeTabFragment extends TabFragment {
 
     @Override
     protected void addTabFragments(TabPagerAdapter adapter) {
-        adapter.addFragment(HotHomeFragment.newInstance(), getString(R.string.start_home_page_hot));
-        adapter.addFragment(HomeStrategyFragment.newInstance(), getString(R.string.start_home_page_strategy));
-        adapter.addFragment(NewsFragment.newInstance(), getString(R.string.start_home_page_news));
+        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.home.hot.HotHomeFragment", "newInstance"),
+                getString(R.string.start_home_page_hot));
+        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.home.strategy.HomeStrategyFragment", "newInstance"),
+                getString(R.string.start_home_page_strategy));
+        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.news.NewsFragment", "newInstance"),
+                getString(R.string.start_home_page_news));
     }
 
     @Override
