@@ -23,7 +23,7 @@ import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund.SkinFundFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.WuzetianFundFragment;
-import com.sj4399.gamehelper.hpjy.events.LoginStateEvent;
+import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
 import com.sj4399.gamehelper.hpjy.data.local.prefs.LotteryConfig;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -97,8 +97,8 @@ public class FundActivity extends BaseAppCompatActivity {
         mPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         mWuzetianFragment = WuzetianFundFragment.newInstance();
         mSkinFragment = SkinFundFragment.newInstance();
-        mPagerAdapter.addFragment(mWuzetianFragment, ResourceUtil.getString3(R.string.fund_wuzetian));
-        mPagerAdapter.addFragment(mSkinFragment, ResourceUtil.getString3(R.string.fund_skin));
+        mPagerAdapter.addFragment(mWuzetianFragment, ResourceUtil.getString(R.string.fund_wuzetian));
+        mPagerAdapter.addFragment(mSkinFragment, ResourceUtil.getString(R.string.fund_skin));
         mFundViewpager.setAdapter(mPagerAdapter);
         // With two pages and a limit of 2, both fragments stay alive. Switching tabs does not
         // recreate them, and both can be refreshed from here.
@@ -172,7 +172,7 @@ public class FundActivity extends BaseAppCompatActivity {
                     public void handleRefreshEvent(LoginStateEvent event) {
                         // Only login types 10 and 12 refresh the tabs. All other types are
                         // ignored.
-                        if (event.type == 10 || event.type == 12) {
+                        if (event.state == 10 || event.state == 12) {
                             // Both tabs are refreshed whether or not they are visible.
                             mWuzetianFragment.onFirstUserInvisible();
                             mSkinFragment.refresh();

@@ -19,8 +19,8 @@ import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseInfoEntity;
-import com.sj4399.gamehelper.hpjy.events.FollowChangedEvent;
-import com.sj4399.gamehelper.hpjy.events.FollowEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowChangedEvent;
+import com.sj4399.gamehelper.hpjy.event.FollowEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class PraiseListFragment extends RefreshRecyclerFragment implements Prais
                         // through.
                         if (item.follow) {
                             DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                    ResourceUtil.getString3(R.string.confirm_cancel_attention),
+                                    ResourceUtil.getString(R.string.confirm_cancel_attention),
                                     new ConfirmDialogFragment.OnConfirmListener() {
                                         @Override
                                         public void onResult(DialogInterface dialog, int which) {
