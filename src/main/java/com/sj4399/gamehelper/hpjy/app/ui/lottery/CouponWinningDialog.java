@@ -59,10 +59,10 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
     private UserStoreInfoEntity userInfo;
 
 
-    public static androidx.fragment.app.c newInstance(SkinLotteryEntity data) {
+    public static androidx.fragment.app.DialogFragment newInstance(SkinLotteryEntity data) {
         CouponWinningDialog fragment = new CouponWinningDialog();
         Bundle args = new Bundle();
-        fragment.b(false);
+        fragment.setCancelable(false);
         args.putSerializable("extra_lottery_data", data);
         fragment.setArguments(args);
         return fragment;
@@ -194,7 +194,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
                         break;
                 }
                 // Reached for every status, including unknown ones.
-                CouponWinningDialog.this.b();
+                CouponWinningDialog.this.dismiss();
             }
 
         });

@@ -61,7 +61,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                     // The listener is told before closeDialog runs.
                     listener.onShareSelected(getDialogInterface(), 0);
                 }
-                closeDialog();
+                dismissDialog();
             }
         });
         this.textQqShare.setOnClickListener(new View.OnClickListener() {
