@@ -100,7 +100,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
             return (T) view;
         }
 
-        public TextView bindText(int id, String text) {
+        public TextView setText(int id, String text) {
             // Text that StringUtils.isEmpty accepts is shown as an empty string.
             if (StringUtils.isEmpty(text)) {
                 text = "";

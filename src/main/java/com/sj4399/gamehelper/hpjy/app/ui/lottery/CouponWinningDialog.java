@@ -180,7 +180,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
                         // created. A user without store info keeps no saved number.
                         if (userInfo != null) {
                             userInfo.qq = qqEdit.getText().toString();
-                            UserManager.getInstance().saveUserEntity(userInfo);
+                            UserManager.getInstance().saveStoreInfo(userInfo);
                         }
                         ToastUtils.show(getContext(), "提交成功");
                         break;

@@ -36,7 +36,7 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
     private String qq;
 
 
-    public static androidx.fragment.app.DialogFragment newInstance(SkinExchangeResultEntity data) {
+    public static ExchangeSuccessDialog newInstance(SkinExchangeResultEntity data) {
         ExchangeSuccessDialog fragment = new ExchangeSuccessDialog();
         Bundle args = new Bundle();
         fragment.setCancelable(false);

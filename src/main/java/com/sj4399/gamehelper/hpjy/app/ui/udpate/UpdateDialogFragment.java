@@ -85,7 +85,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogStyle(0, R.style.CommonDialogTheme);
+        setStyle(0, R.style.CommonDialogTheme);
         manualCheck = getArguments().getBoolean("extra_manual");
         if (getArguments() != null) {
             // May stay null, in which case onViewCreated dismisses the dialog.
@@ -128,7 +128,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      * Optional update: the dialog can be dismissed and both buttons are shown.
      */
     private void setupNormalButtons() {
-        setDialogCancelable(true);
+        setCancelable(true);
 
         ViewUtils.setViewVisible(mTwoButtonsLayout, true);
         ViewUtils.setViewVisible(mOneButtonsLayout, false);
@@ -171,7 +171,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      * clicks going to downloadClickListener.
      */
     private void setupForceButtons() {
-        setDialogCancelable(false);
+        setCancelable(false);
         ViewUtils.setViewVisible(mTwoButtonsLayout, false);
         ViewUtils.setViewVisible(mOneButtonsLayout, true);
         if (isDownloaded()) {

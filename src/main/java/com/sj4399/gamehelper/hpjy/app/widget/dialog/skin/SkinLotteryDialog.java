@@ -88,12 +88,12 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
         prizeAdapter.showRemainingTimes(remainingTimes);
         prizeAdapter.setListener(new PrizeAdapter.PrizeListener() {
             @Override
-            public void onSpinFinished() {// 转完后恢复可操作
+            public void onFinished() {// 转完后恢复可操作
                 setInteractive(true);
             }
 
             @Override
-            public void onPrizeWon(SkinLotteryEntity entity) {// 中奖
+            public void onPrize(SkinLotteryEntity entity) {// 中奖
                 if (SkinLotteryDialog.this.context != null) {
                     ((SkinDetailActivity) context).showLotteryResult(entity);
                 }
@@ -121,7 +121,7 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
         });
         drawer.setCallback(new LotteryDrawer.DrawListener() {
             @Override
-            public void onDrawSuccess(SkinLotteryEntity entity) {//中奖
+            public void onPrize(SkinLotteryEntity entity) {//中奖
                 // The local count drops before it is reported, so the activity and the grid both
                 // show the new value.
                 remainingTimes--;
@@ -131,7 +131,7 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
             }
 
             @Override
-            public void onDrawError(String msg) {
+            public void onError(String msg) {
                 // A no-chances reply ends the spin and closes, as an empty count does. Any other
                 // error stops the spin and shows the message.
                 if (msg.contains("没有抽奖次数")) {
