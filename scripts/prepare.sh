@@ -5,9 +5,13 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 A=target/android
-mvn -B -q -f scripts/android-libs.xml dependency:copy-dependencies \
+mvn -B -q -f scripts/android-libs.xml dependency:copy-dependencies -DexcludeGroupIds=com.android.support \
     -DoutputDirectory="$PWD/$A/aar" -Dmdep.prependGroupId=true -Dmdep.stripVersion=true
-for f in $A/aar/*.aar; do
+# Support-library AARs (Fresco 1.13 calls their classes) go on the class path only: their resources
+# are androidx.core's under the old names and would clash in aapt.
+mvn -B -q -f scripts/android-libs.xml dependency:copy-dependencies -DincludeGroupIds=com.android.support \
+    -DoutputDirectory="$PWD/$A/support" -Dmdep.prependGroupId=true -Dmdep.stripVersion=true
+for f in $A/aar/*.aar $A/support/*.aar; do
     d=${f%.aar}
     [ -f "$d/classes.jar" ] || { mkdir -p "$d"; unzip -qo "$f" -d "$d"; }
 done

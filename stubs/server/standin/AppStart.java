@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -47,6 +49,7 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private File screensDir;
     private String lastScreen = "";
+    private File lastFile;
     private int shots;
 
     @Test
@@ -61,6 +64,10 @@ public class AppStart {
         StandInServer server = StandIns.start(0).useAsProxy();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // As on a device, the app has a folder for native libraries (Fresco's SoLoader reads it).
+            File nativeDir = new File(app.getFilesDir().getParentFile(), "lib");
+            nativeDir.mkdirs();
+            app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();
             Intent intent = uri.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
@@ -98,7 +105,7 @@ public class AppStart {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        snapshot();
+        snapshot(false);
     }
 
     /** As `am start` would: the activity of this app that answers the intent comes on top. */
@@ -126,12 +133,21 @@ public class AppStart {
             stack.get(stack.size() - 1).pause().stop();
         }
         System.out.println("start: " + cls.getSimpleName() + " <- " + intent);
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
+        stack.add(controller);
+        try {
+            snapshot(false); // its first frame, before the window is shown and time runs on
+            controller.visible().topActivityResumed(true);
+            snapshot(true); // the window as shown (redrawn in place while it shows the same)
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return true;
     }
 
     /** A PNG of the top activity's window and the dialogs over it, when what it shows changed. */
-    private void snapshot() throws Exception {
+    private void snapshot(boolean redraw) throws Exception {
         if (stack.isEmpty()) {
             return;
         }
@@ -154,20 +170,33 @@ public class AppStart {
             windows.add(root);
             state.append("+window");
         }
-        if (state.toString().equals(lastScreen)) {
+        boolean same = state.toString().equals(lastScreen);
+        if (same && !redraw) {
             return;
         }
         lastScreen = state.toString();
+        if (decor.getWidth() == 0) { // not laid out yet: as the window will be, full screen
+            DisplayMetrics metrics = top.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
         int width = decor.getWidth();
         int height = decor.getHeight();
-        if (width == 0 || height == 0) {
-            lastScreen = "";
-            return;
-        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        List<View> animated = new ArrayList<>();
+        collectAnimated(decor, animated);
+        List<android.view.animation.Animation> animations = new ArrayList<>();
+        for (View view : animated) {
+            animations.add(view.getAnimation());
+            view.setAnimation(null);
+        }
         decor.draw(canvas);
+        for (int i = 0; i < animated.size(); i++) {
+            animated.get(i).setAnimation(animations.get(i));
+        }
         for (View root : windows) {
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
             if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
@@ -178,12 +207,28 @@ public class AppStart {
             root.draw(canvas);
             canvas.restoreToCount(save);
         }
-        String name = String.format("%02d-%s.png", ++shots, lastScreen.replaceAll("[^A-Za-z0-9_+-]", "_"));
-        File file = new File(screensDir, name.length() > 120 ? name.substring(0, 116) + ".png" : name);
+        File file = lastFile;
+        if (!same || file == null) {
+            String name = String.format("%02d-%s.png", ++shots, lastScreen.replaceAll("[^A-Za-z0-9_+-]", "_"));
+            file = new File(screensDir, name.length() > 120 ? name.substring(0, 116) + ".png" : name);
+            lastFile = file;
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("start: screen " + file.getName());
+        System.out.println("start: screen " + file.getName() + " at " + SystemClock.uptimeMillis() + " ms");
+    }
+
+    private static void collectAnimated(View view, List<View> out) {
+        if (view.getAnimation() != null) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectAnimated(group.getChildAt(i), out);
+            }
+        }
     }
 
     /** The visible fragments, nested ones in brackets. */
