@@ -15,6 +15,6 @@ public class NewsAdapter extends ClickableRecyclerAdapter<NewsInfoEntity> {
     public NewsAdapter(Context context, String category) {
         super(context);
         NewsItemDelegate delegate = new NewsItemDelegate(context, category);
-        itemViewDelegateManager.addDelegate(delegate);
+        listHolder.addDelegate(delegate);
     }
 }

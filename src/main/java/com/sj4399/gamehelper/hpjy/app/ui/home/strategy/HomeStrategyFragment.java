@@ -108,8 +108,8 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
         // registers itself to get selectHero callbacks.
         tabPresenter = new StrategyHeroController(getContext(), mHeroJobsRecycler);
         tabPresenter.setOnHeroSelectListener(this);
-        recyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F),0,0);
-        recyclerView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_recylcerview_top_padding_8));
+        mRecyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F),0,0);
+        mRecyclerView.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_recylcerview_top_padding_8));
         newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object data, int position) {
@@ -156,7 +156,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
 
 
     @Override
-    public void selectHero(String heroJobId, String heroId, int tabPosition) {
+    public void onHeroSelected(String heroJobId, String heroId, int tabPosition) {
         Logger.log("HomeStrategyFragment", "heroJobId=" + heroJobId + ",heroId=" + heroId);
         // Picking the same job and hero again neither reloads nor scrolls.
         if (this.heroJobId.equals(heroJobId) && this.heroId.equals(heroId)) {
@@ -186,7 +186,6 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
         }
     }
 
-    @Override
     protected boolean isRecyclerViewEmpty() {
         // Always reports non-empty to the base list fragment.
         return false;
