@@ -1,14 +1,22 @@
 // Stand-in for the sign-in service (config.example, auth.example, auth-ext.example; not the real
 // service): answers the login SDK's config request and its authorize page. The page does not ask
 // for an account: it sends the browser straight on to the redirect_uri with a fresh code, as the
-// real page does once the user has signed in.
+// real page does once the user has signed in. The player signed in is one standing account of the
+// stand-in backend, which takes the code back in service/user/syncdata.
 package standin;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class SignInStandIn implements Handler {
+    static final String PLAYER_UID = "100001";
+    static final String PLAYER_NAME = "玩家100001";
+
+    private final BackendState state;
+
+    public SignInStandIn(BackendState state) {
+        this.state = state;
+    }
 
     @Override
     public Response handle(Request request) {
@@ -40,7 +48,7 @@ public class SignInStandIn implements Handler {
         if (clientId == null || redirectUri == null || !"CODE".equalsIgnoreCase(request.param("response_type"))) {
             return Response.text(400, "text/plain; charset=utf-8", "client_id, redirect_uri and response_type=CODE wanted");
         }
-        String code = UUID.randomUUID().toString().replace("-", "");
+        String code = state.grantAuthCode(state.register(PLAYER_UID, PLAYER_NAME));
         return Response.redirect(redirectUri + (redirectUri.contains("?") ? "&" : "?") + "code=" + code);
     }
 }

@@ -24,7 +24,7 @@ public class TaskRewardHelper {
         if (Constants.CodeList.validCodes.contains(taskId)) {
             claimReward(taskId);
         } else {
-            DataServiceLocator.getTaskService().completeTask(taskId).compose(RxLifecycle.applySchedulers())
+            DataServiceLocator.getCompleteTaskApi().fetchTasks(taskId).compose(RxLifecycle.applySchedulers())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onSuccess(Object data) {
@@ -52,7 +52,7 @@ public class TaskRewardHelper {
      * On error nothing is posted, shown or logged.
      */
     public static void claimReward(final int taskId) {
-        DataServiceLocator.getTaskService().claimTaskReward(taskId).compose(RxLifecycle.applySchedulers())
+        DataServiceLocator.getCompleteTaskApi().fetchTaskHistory(taskId).compose(RxLifecycle.applySchedulers())
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {

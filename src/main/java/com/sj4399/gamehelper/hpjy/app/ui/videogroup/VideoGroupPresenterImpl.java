@@ -26,8 +26,8 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
         }
         // videoGroupId must parse as an int, or NumberFormatException is thrown before any request
         // is made. Results are dropped once the lifecycle reaches DESTROY.
-        DataServiceLocator.getVideoService()
-                .getVideoGroupIndex(Integer.parseInt(videoGroupId),page)
+        DataServiceLocator.getVideoGroupIndexApi()
+                .loadVideoGroupIndex(Integer.parseInt(videoGroupId),page)
                 .compose(ApiResultTransformer.<VideoGroupIndexEntity>apiResultTransformer())
                 .compose(RxLifecycle.<VideoGroupIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<VideoGroupIndexEntity>() {
@@ -51,7 +51,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                             } else {
                                 view.appendData(data.videos.list);
                             }
-                            if (data.videos.hasMore) {
+                            if (data.videos.hasNext) {
                                 view.hideProgress();
                             } else {
                                 view.showRetry();
