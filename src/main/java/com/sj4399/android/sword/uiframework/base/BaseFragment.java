@@ -115,22 +115,12 @@ public abstract class BaseFragment extends Fragment {
   }
 
   /**
-   * Clears androidx Fragment's private mChildFragmentManager field by reflection. If that field
-   * does not exist in the library in use, detach fails with a RuntimeException.
+   * The fragment library in the build gives a detached fragment a fresh child FragmentManager
+   * itself (clearing its field here, as older support libraries needed, makes detach fail).
    */
   @Override
   public void onDetach() {
     super.onDetach();
-    // 通过反射将mChildFragmentManager置空
-    try {
-      Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-      childFragmentManager.setAccessible(true);
-      childFragmentManager.set(this, null);
-    } catch (NoSuchFieldException e) {
-      throw new RuntimeException(e);
-    } catch (IllegalAccessException e) {
-      throw new RuntimeException(e);
-    }
     // context stays null after detach until the next onAttach.
     this.context = null;
   }

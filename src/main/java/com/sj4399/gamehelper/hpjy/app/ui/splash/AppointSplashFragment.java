@@ -183,17 +183,8 @@ public class AppointSplashFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Reset the child fragment manager through reflection
-        try {
-            // Any reflection failure is rethrown unchecked.
-            Field f = Fragment.class.getDeclaredField("mChildFragmentManager");
-            f.setAccessible(true);
-            f.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The fragment library in the build keeps and then destroys the child fragment manager
+        // itself; clearing its field here, as older support libraries needed, makes destroy fail.
         super.onDestroyView();
     }
 }
