@@ -48,7 +48,7 @@ public class AppEnv {
          */
         public static String getUserAgent() {
             String networkTypeName = NetworkUtils.getNetworkTypeName(HpjyApplication.getAppContext());
-            if (!cachedNetworkType.equals(networkTypeName)) {
+            if (!TextUtils.equals(cachedNetworkType, networkTypeName)) {
                 cachedNetworkType = networkTypeName;
                 cachedUserAgent = "";
             }
