@@ -269,7 +269,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
     }
 
     @Override
-    public View initPrepare() {
+    public View getHeaderView() {
         // This vertical layout holds every header view; showHeader clears and refills it.
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);

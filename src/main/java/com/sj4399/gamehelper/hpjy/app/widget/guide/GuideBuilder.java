@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.widget.guide;
 
+import com.sj4399.android.sword.tools.DensityUtils;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class GuideBuilder {
 
     public void show() {
         // 计算状态栏高度
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
+        int statusBarHeight = DensityUtils.getStatusBarHeight(activity);
         // The top padding pushes the hint images below the status bar. The mask and holes are
         // drawn from the view's own coordinates and ignore padding.
         guideView.setPadding(0, statusBarHeight, 0, 0);

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.widget.guide;
 
+import com.sj4399.android.sword.tools.DensityUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -77,7 +78,7 @@ public class GuideView extends RelativeLayout {
         }
         // 如果不是 mTargetBounds 可能加载没有完成 需要适当的时机加载该方法
         mRadius = Math.max(Math.max(mTargetBounds.left, mTargetBounds.top),
-                Math.max(ScreenUtils.getScreenWidth(getContext()) - mTargetBounds.right, ScreenUtils.getScreenHeight(getContext()) - mTargetBounds.bottom));
+                Math.max(DensityUtils.getScreenWidth(getContext()) - mTargetBounds.right, DensityUtils.getScreenHeight(getContext()) - mTargetBounds.bottom));
         // mRadius is the largest gap between the union and any screen edge. For a union of 100,200
         // to 500,600 on a 1080x1920 screen the gaps are 100, 200, 580 and 1320, so mRadius is
         // 1320.

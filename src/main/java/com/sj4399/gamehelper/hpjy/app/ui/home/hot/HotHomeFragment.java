@@ -65,7 +65,7 @@ import rx.functions.Action1;
 public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSliderView.OnSliderClickListener, HotHomeContract.HotHomeView {
 
     /**
-     * Header views are found once in initPrepare and reused later; showGameInfo looks up its row
+     * Header views are found once in getHeaderView and reused later; showGameInfo looks up its row
      * views by id on every call.
      */
     private View headerView;
@@ -111,7 +111,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
      * root are not applied.
      */
     @Override
-    public View initPrepare() {
+    public View getHeaderView() {
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.wzry_home_header_slider_layout, null);
         sliderLayout = (SliderLayout) headerView.findViewById(R.id.slider_layout);
         broadcastLayout = (LinearLayout) headerView.findViewById(R.id.llayout_homehot_header_item_broadcast);
