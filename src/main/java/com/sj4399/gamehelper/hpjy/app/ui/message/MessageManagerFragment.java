@@ -27,6 +27,7 @@ import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.message.MessageEntity;
 import com.sj4399.gamehelper.hpjy.navigation.AppRouter;
 import com.sj4399.gamehelper.hpjy.utils.DeleteDialogHelper;
+import com.sj4399.gamehelper.hpjy.utils.PollingManager;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
@@ -95,6 +96,9 @@ public class MessageManagerFragment extends BaseMvpFragment implements MessageMa
         hasResumed = true;
 
         super.onResume();
+        // Asks for the unread counts now (and restarts the polling), so the rows show them on
+        // opening and again on coming back from a list that marked its messages read.
+        PollingManager.getInstance().start(5 * 60 * 1000);
 
     }
 

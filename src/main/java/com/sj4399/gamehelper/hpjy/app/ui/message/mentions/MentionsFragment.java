@@ -45,7 +45,7 @@ public class MentionsFragment extends RefreshRecyclerFragment
         // The first page is requested only after the base class has finished its own view setup.
         super.onViewCreated(view, savedInstanceState);
 
-        ((MentionsContract.MentionsPresenter) mPresenter).refresh();
+        ((MentionsContract.MentionsPresenter) presenter).refresh();
     }
 
     /**

@@ -44,7 +44,7 @@ public class PraiseFragment extends RefreshRecyclerFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The first page is requested only after the base class has finished its own view setup.
         super.onViewCreated(view, savedInstanceState);
-        ((PraiseContract.PraisePresenter) mPresenter).refresh();
+        ((PraiseContract.PraisePresenter) presenter).refresh();
     }
     /**
      * Replaces every row with a freshly loaded first page; loadMoreData below appends later pages

@@ -54,7 +54,7 @@ public abstract class PersonInfoEditActivity extends MvpActivity<PersonEditContr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shown by showContent and dismissed by hideLoading.
+        // Shown by showContent and dismissed by hideLoading5.
         progressDialog = DialogFactory.createProgressDialog(this, "正在保存修改...", false);
     }
 
@@ -88,7 +88,7 @@ public abstract class PersonInfoEditActivity extends MvpActivity<PersonEditContr
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

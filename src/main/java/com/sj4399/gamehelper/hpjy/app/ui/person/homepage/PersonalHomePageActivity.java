@@ -91,7 +91,7 @@ import rx.functions.Action1;
  * 我的界面
  */
 public class PersonalHomePageActivity extends SimpleMvpActivity
-    implements AppBarLayout.b, PersonalHomePageContract.HomePageView {
+    implements AppBarLayout.OnOffsetChangedListener, PersonalHomePageContract.HomePageView {
 
   private int energyValue;
 
@@ -274,7 +274,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
       ((PersonalHomePageContract.Presenter) presenter).refresh();
     }
 
-    mAppBarLayout.a(this);
+    mAppBarLayout.addOnOffsetChangedListener(this);
 
     collapsingToolbarLayout.setTitleEnabled(false);
 
@@ -347,7 +347,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
 
   @Override public void onDestroy() {
     //移除AppBarLayout监听
-    mAppBarLayout.b(this);
+    mAppBarLayout.removeOnOffsetChangedListener(this);
     // The animator and both timers are stopped here. Otherwise a pending tick could call refresh()
     // after the activity is gone.
     if (energyAnimator != null) {
@@ -530,10 +530,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   private void initEmotionFragment() {
-    FragmentTransaction transaction = getSupportFragmentManager().a();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     emotionBoardFragment = new EmotionBoardFragment();
-    transaction.a(R.id.flayout_emotion, emotionBoardFragment, "fragment");
-    transaction.c(emotionBoardFragment).d();
+    transaction.add(R.id.flayout_emotion, emotionBoardFragment, "fragment");
+    transaction.hide(emotionBoardFragment).commit();
   }
 
   private void initEmotionKeyboard() {
@@ -663,7 +663,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
    * 切换title
    */
   @Override
-  public void a(AppBarLayout appBarLayout, int verticalOffset) {
+  public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
     // appbarlayout和toolbar，toolbar和下方内容如果不是紧接着的，就会有空隙；这里需要第一次需要去获取一下
     if (firstScroll) {
@@ -994,7 +994,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
           if (!ClickEnergyConfig.getInstance().isFirstClickEnergyButton()) {
             ClickEnergyConfig.getInstance().setFirstClickEnergyButton(true);
             Routers.open(PersonalHomePageActivity.this,
-                "wzry4399://web?title=能量说明&url=http://app.example/static/common/1_user_energy"
+                "hpjy4399://web?title=能量说明&url=http://app.example/static/common/1_user_energy"
                     + ".html");
           } else {
             EventTracker.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this,
@@ -1096,10 +1096,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   @Override public void showDisplayItems(List<DisplayItem> datas, boolean hasMore) {
     if (dynamicFragment!=null) {
       // needRefresh is one-shot. The first item delivery after a login-state-10 or avatar refresh
-      // goes to appendList; every other delivery goes to handleItems.
+      // replaces the tab's list (refreshList); every other delivery goes to handleItems.
       if (needRefresh) {
         needRefresh = false;
-        dynamicFragment.appendList(datas);
+        dynamicFragment.refreshList(datas);
       } else {
         dynamicFragment.handleItems(datas, hasMore);
       }

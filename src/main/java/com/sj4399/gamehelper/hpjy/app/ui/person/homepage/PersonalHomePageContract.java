@@ -2,8 +2,9 @@ package com.sj4399.gamehelper.hpjy.app.ui.person.homepage;
 
 import android.app.Activity;
 
-import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
 import com.sj4399.android.sword.uiframework.mvp.view.DataView;
+import com.sj4399.android.sword.uiframework.mvp.view.StateView;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.callback.DynamicActionCallback;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public interface PersonalHomePageContract {
 
-    interface View extends DataView<List<DisplayItem>> {
+    interface View extends StateView {
 
         void showDetail(PersonalHomePageDetailEntity detail);
 
@@ -34,14 +35,32 @@ public interface PersonalHomePageContract {
 
         void showTitle(String title, String leaveMessage);
 
-        Activity getActivity();
+        Activity getHostActivity();
+
+        void appendDisplayItems(List<DisplayItem> displayItems);
 
         void showFollowCount(int beFollowedCount);
 
         void showError(String msg);
     }
 
-    abstract class Presenter extends BasePresenter<PersonalHomePageContract.View>
+    /**
+     * The homepage activity: its page data arrives through the raw DataView methods.
+     */
+    interface HomePageView extends View, DataView {
+    }
+
+    /**
+     * The dynamic tab: the activity hands it whole lists to show or append.
+     */
+    interface View2 extends View {
+
+        void refreshList(Object items);
+
+        void appendList(Object items);
+    }
+
+    abstract class Presenter extends BaseListPresenter<PersonalHomePageContract.View>
             implements DynamicActionCallback {
 
         /**
@@ -62,7 +81,7 @@ public interface PersonalHomePageContract {
         public void follow() {
             // Uses the view's activity to host the login, so this may be called only while a view
             // is attached.
-            UserManager.getInstance().login(view.getActivity());
+            UserManager.getInstance().login(view.getHostActivity());
         }
     }
 }

@@ -191,7 +191,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
                     // nothing.
                     ArrayList<BaseMedia> resultMedias = Boxing.getResult(data);
                     if (resultMedias.size() > 0) {
-                        showAvatar(ImageLoader.toFileUri(resultMedias.get(0).c()));
+                        showAvatar(ImageLoader.toFileUri(resultMedias.get(0).getPath()));
                     }
                     break;
                 case 3072:

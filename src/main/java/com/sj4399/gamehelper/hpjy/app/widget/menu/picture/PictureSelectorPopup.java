@@ -182,7 +182,7 @@ public class PictureSelectorPopup extends BasePopup {
     // Picks a single image and crops it to the URI above.
     BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
         .withCropOption(new BoxingCropOption(uri))
-        .c(R.color.color_img_default);
+        .withMediaPlaceHolderRes(R.color.color_img_default);
     Boxing.of(config)
         .withIntent(activity, BoxingActivity.class)
         .start(activity, 2048);

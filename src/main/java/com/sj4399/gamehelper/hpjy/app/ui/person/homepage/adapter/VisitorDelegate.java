@@ -76,7 +76,7 @@ public class VisitorDelegate extends BaseAdapterDelegate<PersonalHomePageVisitIn
     RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.visitor_recyclerview);
     // A new layout manager and adapter are created on every bind.
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recyclerView.setLayoutManager(layoutManager);
     VisitorListAdapter adapter = new VisitorListAdapter(context);
 

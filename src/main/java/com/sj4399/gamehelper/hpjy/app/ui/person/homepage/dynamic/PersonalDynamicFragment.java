@@ -24,7 +24,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.HomePagePresenter;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageContract;
-import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.PersonalDynamicAdapter;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.HomePageAdapter;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.event.DynamicCommentEvent;
@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class PersonalDynamicFragment extends RefreshRecyclerFragment implements PersonalHomePageContract.View2 {
 
-    private PersonalDynamicAdapter adapter;
+    private HomePageAdapter adapter;
     private List<DisplayItem> displayItems;
 
     /**
@@ -83,6 +83,16 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
             finishLoadMore();
         }
         this.displayItems = items;
+    }
+
+    private void finishRefresh() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    private void finishLoadMore() {
+        if (super.adapter != null) {
+            super.adapter.finishLoadMore();
+        }
     }
 
     @Override
@@ -218,7 +228,7 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
     protected RecyclerView.Adapter createAdapter() {
         // Created once and reused on later calls.
         if (this.adapter == null)
-            this.adapter = new PersonalDynamicAdapter(this.getActivity(), this.getArguments().getString("uid"), ResourceUtil.getString(R.string.personal_home_page_info));
+            this.adapter = new HomePageAdapter(this.getActivity(), this.getArguments().getString("uid"), ResourceUtil.getString(R.string.personal_home_page_info));
         return this.adapter;
     }
 
@@ -231,7 +241,8 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
         this.adapter.replaceData(modules);
     }
 
-    public void appendItems(List<DisplayItem> modules) {
+    @Override
+    public void appendDisplayItems(List<DisplayItem> modules) {
         this.adapter.addItems(modules);
     }
 
@@ -418,6 +429,6 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
 
     @Override
     public void appendList(Object items) {
-        appendItems(((List<DisplayItem>) items));
+        appendDisplayItems(((List<DisplayItem>) items));
     }
 }

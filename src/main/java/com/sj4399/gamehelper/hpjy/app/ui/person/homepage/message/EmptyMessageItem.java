@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.EmptyItem;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.EmptyItemDelegate;
 import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity;
 
-public class EmptyMessageItem extends EmptyItem {
+public class EmptyMessageItem extends EmptyItemDelegate {
 
     public EmptyMessageItem(Context context) {
         super(context);

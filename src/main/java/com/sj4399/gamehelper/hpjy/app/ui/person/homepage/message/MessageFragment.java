@@ -111,8 +111,8 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
         });
 
 
-        if (recyclerView != null) {
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mRecyclerView != null) {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView1, int newState) {
                     super.onScrollStateChanged(recyclerView1, newState);
@@ -133,7 +133,7 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
                 }
             });
         }
-        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+        mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (((PersonalHomePageActivity) getActivity()).isMessageBoardOpen()) {

@@ -88,7 +88,6 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
         return getPresenter();
     }
 
-    @Override
     protected boolean useButterKnife() {
         return true;
     }
@@ -131,7 +130,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
 
     @Override
     public void onReportSuccess() {
-        finishActivity();
+        finish();
     }
 
     @OnClick({R.id.leave_message_back_btn, R.id.leave_message_report_submit_btn, R.id.leave_message_report_item_0, R.id.leave_message_report_item_1, R.id.leave_message_report_item_2, R.id.leave_message_report_item_3})
@@ -149,7 +148,7 @@ public class LeaveMessageReportActivity extends SimpleMvpActivity implements Rep
                 presenter.submitReport(commentId, reason, leaveMessageReportEditText.getText().toString());
                 break;
             case R.id.leave_message_back_btn:
-                finishActivity();
+                finish();
                 break;
             // item_0 to item_3 map in order to reason codes "1" to "4".
             case R.id.leave_message_report_item_0:

@@ -14,7 +14,7 @@ import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
-import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.VisitorAdapter;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.adapter.VisitorListAdapter;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.visitor.VisitorActivity;
 import com.sj4399.gamehelper.hpjy.app.widget.section.BaseSectionView;
 import com.sj4399.gamehelper.hpjy.data.model.personal.PersonalHomePageVisitIndexEntity;
@@ -72,7 +72,7 @@ public class VisitorItem extends BaseSectionView<PersonalHomePageVisitIndexEntit
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         visitorList.setLayoutManager(linearLayoutManager);
-        VisitorAdapter visitorAdapter = new VisitorAdapter(getContext());
+        VisitorListAdapter visitorAdapter = new VisitorListAdapter(getContext());
         visitorList.setAdapter(visitorAdapter);
         if (entity.list != null) {
             visitorAdapter.addItems(entity.list);
