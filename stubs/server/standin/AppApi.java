@@ -13,6 +13,7 @@ public class AppApi extends RouteTable {
         super(state);
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
+        PeopleEndpoints.addTo(this, state);
     }
 
     @Override

@@ -190,6 +190,10 @@ public class BackendState {
         public String content;
         public long time;
         public boolean read;
+        /** What the message is about: a post id, or the uid of the board a board message is on. */
+        public String targetId;
+        /** A second reference: a comment id, or the board message this one answers. */
+        public String refId;
     }
 
     public static class CoinRecord {

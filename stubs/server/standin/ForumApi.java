@@ -14,6 +14,7 @@ public class ForumApi extends RouteTable {
     public ForumApi(BackendState state) {
         super(state);
         add("fapi/user-refreshCookie", (request, user) -> refreshCookie(request));
+        ProfileEndpoints.addTo(this, state);
     }
 
     /** The user's forum profile (avatar) for the app login's uid and access token, with a new Pauth. */
