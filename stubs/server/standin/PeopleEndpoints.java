@@ -143,7 +143,7 @@ final class PeopleEndpoints {
         switch (message.type) {
             case 1:
                 item.put("title", "赞了你的动态");
-                item.put("content", post == null ? "" : post.content);
+                item.put("content", about(message, post));
                 item.put("dynamicId", message.targetId);
                 break;
             case 2:
@@ -165,7 +165,7 @@ final class PeopleEndpoints {
                 break;
             case 4:
                 item.put("title", "在动态中@了你");
-                item.put("content", post == null ? "" : post.content);
+                item.put("content", about(message, post));
                 item.put("dynamicId", message.targetId);
                 break;
             default:
@@ -178,6 +178,14 @@ final class PeopleEndpoints {
                 break;
         }
         return item;
+    }
+
+    /** The text a praise or mention notice shows: its own, else the post's. */
+    private static String about(BackendState.Message message, BackendState.Post post) {
+        if (message.content != null && !message.content.isEmpty()) {
+            return message.content;
+        }
+        return post == null ? "" : post.content;
     }
 
     static Object messageDelete(BackendState state, Request request, BackendState.User user) {

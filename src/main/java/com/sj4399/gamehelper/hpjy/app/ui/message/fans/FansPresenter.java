@@ -80,6 +80,6 @@ public class FansPresenter extends FansContract.Presenter {
 
     @Override
     void changeFollowState(String uid, int followCode, int position) {
-        ErrorUtils.handleError(uid, followCode, position);
+        ErrorUtils.changeFollowState(uid, followCode, position);
     }
 }

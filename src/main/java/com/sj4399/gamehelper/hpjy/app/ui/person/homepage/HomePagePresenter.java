@@ -2,8 +2,8 @@ package com.sj4399.gamehelper.hpjy.app.ui.person.homepage;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicActionHelper;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCommentHelper;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicPraiseManager;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicCommentManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity;
 import com.sj4399.gamehelper.hpjy.data.model.ListIntervalEntity;
@@ -199,22 +199,22 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
 
   @Override
   public void loadList(String userId, int page, int time) {
-    ErrorUtils.updateDynamicCount(userId, page, time);
+    ErrorUtils.changeFollowState(userId, page, time);
   }
 
   @Override
   public void onCountChanged(String dynamicId, int num, int evaluateId) {
-    ErrorUtils.updateDynamicCount(dynamicId, num, evaluateId);
+    ErrorUtils.changeFollowState(dynamicId, num, evaluateId);
   }
 
   @Override
   public void onPraiseChanged(String dynamicId, int status) {
-    DynamicActionHelper.notifyPraiseChanged(dynamicId, status);
+    DynamicPraiseManager.updatePraise(dynamicId, status);
   }
 
   @Override
   public void onCommentChanged(String dynamicId, int commentNum) {
-    DynamicCommentHelper.notifyCommentChanged(dynamicId, commentNum);
+    DynamicCommentManager.updateComment(dynamicId, commentNum);
   }
 
   @Override

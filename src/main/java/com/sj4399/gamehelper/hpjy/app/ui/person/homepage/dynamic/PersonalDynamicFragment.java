@@ -399,8 +399,8 @@ public class PersonalDynamicFragment extends RefreshRecyclerFragment implements 
                     }
                     public void handleInfoPraiseEvent(final DynamicInfoPraiseEvent.Info info) {
                         // This event is not gated on follow state or the top activity. It updates
-                        // only the one row, which must be a DynamicInfoEntity.
-                        DynamicInfoEntity entity = (DynamicInfoEntity) adapter.getItem(info.position);
+                        // only the one row, which must be a DynamicBottomEntity.
+                        DynamicBottomEntity entity = (DynamicBottomEntity) adapter.getItem(info.position);
                         if (!entity.praise) {
                             entity.praise = true;
                             entity.praiseNum = String.valueOf(Integer.parseInt(entity.praiseNum) + 1);

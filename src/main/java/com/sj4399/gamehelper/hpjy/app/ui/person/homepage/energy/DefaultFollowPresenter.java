@@ -77,6 +77,6 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
     @Override
     void showError(String content, int action, int position) {
         // Passes the uid, action and position unchanged to ErrorUtils.
-        ErrorUtils.handleError(content, action, position);
+        ErrorUtils.changeFollowState(content, action, position);
     }
 }

@@ -76,7 +76,7 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
 
     @Override
     void showMessage(String message, int type, int position) {
-        ErrorUtils.handleError(message, type, position);
+        ErrorUtils.changeFollowState(message, type, position);
     }
 
 }
