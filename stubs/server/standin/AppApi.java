@@ -15,6 +15,7 @@ public class AppApi extends RouteTable {
         AccountEndpoints.addTo(this, state);
         NewswebEndpoints.addTo(this, state);
         FeedEndpoints.addTo(this, state);
+        PeopleEndpoints.addTo(this, state);
     }
 
     @Override
