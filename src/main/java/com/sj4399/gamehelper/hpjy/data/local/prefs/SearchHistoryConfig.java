@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.hpjy.data.local.prefs;
 
+import android.content.Context;
+
 import com.sj4399.android.sword.tools.prefs.BasePreferences;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 
@@ -20,6 +22,11 @@ public class SearchHistoryConfig extends BasePreferences {
     public void saveHistory(String key, String value) {
         // String.valueOf turns a null value into the text "null" before storing.
         put(HpjyApplication.getAppContext(), key, String.valueOf(value));
+    }
+
+    /** Forgets the history stored under key. */
+    public void clearHistory(Context context, String key) {
+        put(context, key, "");
     }
 
     @Override

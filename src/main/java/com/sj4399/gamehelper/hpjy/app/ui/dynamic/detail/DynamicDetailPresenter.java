@@ -201,7 +201,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
      * publishing text shows while it runs, and the request is dropped on DESTROY.
      */
     @Override
-    void loadDynamicDetail(String id, String content, String commentId, List<String> images, String
+    void loadDynamicDetail(String id, String commentId, String content, List<String> images, String
             nick, String uid) {
         DataServiceLocator.getDynamicApi().replyComment(id, commentId, content, images, nick, uid)
                 .compose(RxLifecycle.<ResponseData>applySchedulers())
