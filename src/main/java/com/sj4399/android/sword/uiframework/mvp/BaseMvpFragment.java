@@ -83,11 +83,12 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseLazyF
     }
 
     /**
-     * Error state with title and msg. Taps go to onViewClick.
+     * Error state showing title as its text (callers pass the text first, then a button label
+     * the state view has no place for). Taps go to onViewClick.
      */
     @Override
     public void showDialog(String title, String msg) {
-        setErrorState(true, title, msg, viewClickListener);
+        setErrorState(true, null, title, viewClickListener);
     }
 
     @Override
