@@ -14,7 +14,6 @@ package standin;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -246,7 +245,7 @@ final class PeopleEndpoints {
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("detail", detail);
-        answer.put("broadcast", lines.isEmpty() ? null : Collections.singletonMap("list", lines));
+        answer.put("broadcast", lines.isEmpty() ? null : one("list", lines));
         answer.put("visit", visits.isEmpty() ? null : visit);
         answer.put("dynamic", RouteTable.page(posts, page, PAGE_SIZE));
         return answer;
@@ -284,8 +283,8 @@ final class PeopleEndpoints {
         item.put("follow", viewer != null && follows(state, viewer.uid, post.uid));
         item.put("img", post.pics);
         item.put("imgNew", media);
-        item.put("at", Collections.emptyList());
-        item.put("topic_info", Collections.emptyList());
+        item.put("at", new ArrayList<>());
+        item.put("topic_info", new ArrayList<>());
         return item;
     }
 
@@ -399,7 +398,7 @@ final class PeopleEndpoints {
     static Object followList(BackendState state, Request request, BackendState.User viewer) {
         Set<String> followed = state.follows.get(request.param("uid", ""));
         List<Object> items = new ArrayList<>();
-        for (String uid : followed == null ? Collections.<String>emptySet() : new LinkedHashSet<>(followed)) {
+        for (String uid : followed == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(followed)) {
             Map<String, Object> item = new LinkedHashMap<>(person(state.users.get(uid), uid));
             item.put("follow", viewer != null && follows(state, viewer.uid, uid));
             item.put("energy", energy(state, uid) > 0);
@@ -449,7 +448,7 @@ final class PeopleEndpoints {
         }
         Map<String, Object> words = RouteTable.page(items, request.intParam("page", 1), PAGE_SIZE);
         words.put("words_open", owner.wordsOpen);
-        return Collections.singletonMap("words", words);
+        return one("words", words);
     }
 
     static Object sendWords(BackendState state, Request request, BackendState.User user) {
@@ -561,6 +560,13 @@ final class PeopleEndpoints {
         answer.put("message", message);
         answer.put("data", null);
         return Response.json(answer);
+    }
+
+    /** A map of one entry (Gson writes only plain maps and lists here). */
+    static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put(key, value);
+        return map;
     }
 
     private static Map<String, Object> person(BackendState.User user, String uid) {

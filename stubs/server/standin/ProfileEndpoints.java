@@ -41,6 +41,6 @@ final class ProfileEndpoints {
             throw new ApiError(ForumApi.REFUSED, "请选择图片");
         }
         user.avatarVersion++;
-        return java.util.Collections.singletonMap("avatar", user.avatarUrl());
+        return PeopleEndpoints.one("avatar", user.avatarUrl());
     }
 }
