@@ -13,6 +13,8 @@ public class AppApi extends RouteTable {
         super(state);
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
+        NewswebEndpoints.addTo(this, state);
+        FeedEndpoints.addTo(this, state);
         PeopleEndpoints.addTo(this, state);
     }
 

@@ -7,33 +7,19 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Pager for zoomable pictures: a two-finger gesture on a page can hand the pager pointer indexes it
- * no longer tracks, which ViewPager answers with IllegalArgumentException; such an event is dropped
- * instead.
+ * Pager of zoomable pictures. A pinch inside a page can leave the pager a pointer it no longer
+ * tracks; the pager then ignores that event instead of failing.
  */
 public class PhotoViewPager extends ViewPager {
-
-    public PhotoViewPager(Context context) {
-        super(context);
-    }
 
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            return super.onInterceptTouchEvent(event);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        try {
-            return super.onTouchEvent(event);
+            return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             return false;
         }

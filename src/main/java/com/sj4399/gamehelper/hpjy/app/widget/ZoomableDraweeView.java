@@ -1,6 +1,5 @@
 package com.sj4399.gamehelper.hpjy.app.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -8,12 +7,11 @@ import android.view.ScaleGestureDetector;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * A picture that the user can pinch between its own size and MAX_SCALE times it. While it is
- * zoomed in it keeps the touch (so a pager does not turn the page); a tap still counts as a click.
+ * Picture view that zooms by pinch, between its own size and three times that. A tap without a
+ * pinch is a click.
  */
 public class ZoomableDraweeView extends SimpleDraweeView {
-    static final float MAX_SCALE = 3f;
-
+    private static final float MAX_SCALE = 3f;
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
 
@@ -22,25 +20,21 @@ public class ZoomableDraweeView extends SimpleDraweeView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                setZoom(scale * detector.getScaleFactor());
+                scale = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
+                setScaleX(scale);
+                setScaleY(scale);
                 return true;
             }
         });
     }
 
-    void setZoom(float zoom) {
-        scale = Math.max(1f, Math.min(MAX_SCALE, zoom));
-        setScaleX(scale);
-        setScaleY(scale);
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        if (scaleDetector.isInProgress() || event.getPointerCount() > 1 || scale > 1f) {
+        if (scaleDetector.isInProgress() || event.getPointerCount() > 1) {
             getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
         }
-        return scaleDetector.isInProgress() || super.onTouchEvent(event);
+        return super.onTouchEvent(event);
     }
 }
