@@ -121,7 +121,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
 
         VideoCategoryAdapter vAdapter = new VideoCategoryAdapter(getActivity());  //列表
         categoryGrid.setAdapter(vAdapter);
-        vAdapter.addItems(categories);
+        vAdapter.setData(categories);
         vAdapter.notifyDataSetChanged();
         categoryGrid.setOnItemClickListener(new GridLayout.OnItemClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
     }
 
     @Override
-    public View initPrepare() {
+    public View getHeaderView() {
         // This vertical layout holds every header view; showHeader clears and refills it.
         contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);

@@ -278,7 +278,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             if (!TextUtils.isEmpty(responseData.codeStr)) {
                                 errorStr = responseData.codeStr;
                             }
-                            view.isSupportedScheme(ErrorMessages.translateError(errorStr));
+                            view.showCommentError(ErrorMessages.translateError(errorStr));
                         }
                     }
                 });
@@ -305,13 +305,13 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             // The comment must be found in commentList by indexOf.
                             commentList.get(commentList.indexOf(comment)).reply.add(replyItemEntity);
                             view.setData(displayItems);
-                            view.openFileChooser();
+                            view.showReplyAdded();
                         } else {
                             String errorStr = responseData.msg;
                             if (!TextUtils.isEmpty(responseData.codeStr)) {
                                 errorStr = responseData.codeStr;
                             }
-                            view.isSupportedScheme(ErrorMessages.translateError(errorStr));
+                            view.showCommentError(ErrorMessages.translateError(errorStr));
                         }
                     }
                 });

@@ -32,8 +32,8 @@ import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.videodetails.adapter.VideoDetailAdapter;
-import com.sj4399.gamehelper.hpjy.app.ui.videodetails.VideoDetailPresenter;
-import com.sj4399.gamehelper.hpjy.app.ui.videodetails.VideoDetailView;
+import com.sj4399.gamehelper.hpjy.app.ui.videodetails.VideoDetailContract.VideoDetailPresenter;
+import com.sj4399.gamehelper.hpjy.app.ui.videodetails.VideoDetailContract.VideoDetailView;
 import com.sj4399.gamehelper.hpjy.app.widget.CommentInputLayout;
 import com.sj4399.gamehelper.hpjy.app.widget.VideoDetailTabLayout;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
@@ -170,7 +170,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         onRefresh();
 
 
-        recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -213,7 +213,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
             }
         });
         detailTabLayout.setOnTabSelectedListener(this);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
@@ -226,7 +226,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                 // tab selected.
                 int selectItem = 0;
                 if (layoutManager != null) {
-                    selectItem = layoutManager.o();
+                    selectItem = layoutManager.findFirstVisibleItemPosition();
                 }
                 if (adapter.isHeaderPosition(selectItem) || adapter.isFooterPosition(selectItem)) {
                     return;
@@ -263,7 +263,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     public void onTabSelected(int position) {
         if (position == 0) {
             //跳到视频
-            layoutManager.b(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             //跳到评论
             List<DisplayItem> dataItems = videoDetailAdapter.getData();
@@ -279,7 +279,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                     }
                 }
             }
-            layoutManager.b(commentPosition, 0);
+            layoutManager.scrollToPositionWithOffset(commentPosition, 0);
         }
     }
 
@@ -311,7 +311,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                 .setTitle(videoName)
                 .setStartPosition(VideoLastPlayRecordConfig.getInstance().getPlayRecord(videoDetail.id))
                 .setVideoPath(videoUrl)
-                .setQuality(2);
+                .setMediaQuality(2);
         // Playback starts only through this button. Mobile data asks for confirmation first, Wi-Fi
         // starts directly, other connections start without the delayed task, and no connection
         // does nothing.
@@ -319,7 +319,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
             @Override public void onClick(View v) {
                 EventTracker.getInstance().trackVideoDetailPlay(VideoDetailsActivity.this);
                 if (NetworkUtils.isMobileNetwork(VideoDetailsActivity.this)) {
-                    DialogFactory.showConfirm(i(), ResourceUtil.getString(R.string.using_data_traffic),
+                    DialogFactory.showConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.using_data_traffic),
                             ResourceUtil.getString(R.string.continue_watch), new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override public void onResult(DialogInterface dialog, int which) {
                                     // Set stopped first so that declining leaves playback marked
@@ -465,7 +465,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         // The prompt appears only after a submit attempt while logged out. Returning true tells
         // the caller to abort the submit.
         if (!UserManager.getInstance().isLogin() && hasCommented) {
-            DialogFactory.showConfirm(i(), ResourceUtil.getString(R.string.msg_comment_no_login), ResourceUtil.getString(R.string.login),
+            DialogFactory.showConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.msg_comment_no_login), ResourceUtil.getString(R.string.login),
                     new ConfirmDialogFragment.OnConfirmListener() {
                         @Override public void onResult(DialogInterface dialog, int which) {
                             if (which == 1) {
@@ -523,7 +523,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         //播放次数
         viewsText.setText(NumberFormatter.formatCount(videoDetail.views));
         //播放器-封面
-        ImageLoader.load(detailsPlayerView.coverImage, videoDetail.icon);
+        ImageLoader.load(detailsPlayerView.playerThumb, videoDetail.icon);
         //视频-标题
         titleText.setText(StringUtils.format(videoDetail.title));
         authorText.setText(videoDetail.author);
@@ -541,7 +541,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
                 @Override
                 public void call(Object o) {
                     EventTracker.getInstance().trackShareAppAndGame(VideoDetailsActivity.this, "\u89c6\u9891\u8be6\u60c5\u9875\u5206\u4eab");
-                    ShareHelper.showShareDialog(i(), VideoDetailsActivity.this,
+                    ShareHelper.showShareDialog(getSupportFragmentManager(), VideoDetailsActivity.this,
                         shareEntity, ResourceUtil.getString(R.string.video_detail_title), 8888888);
                 }
             });
@@ -584,7 +584,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         //播放视图
         if (detailsPlayerView != null) {
             if (!playbackStopped) {
-                detailsPlayerView.resume();
+                detailsPlayerView.onResume();
             }
         }
     }
@@ -595,7 +595,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         super.onPause();
         if (detailsPlayerView != null) {
             //暂停播放
-            detailsPlayerView.pause();
+            detailsPlayerView.onPause();
         }
     }
 
@@ -648,7 +648,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
 
     @Override
     public void onBackPressed() {
-        if (detailsPlayerView.handleBackPressed()) return;
+        if (detailsPlayerView.onBackPressed()) return;
         super.onBackPressed();
     }
 
@@ -757,7 +757,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     }
 
     @Override
-    public void openFileChooser() {
+    public void showReplyAdded() {
         // Same reset as showCommentAdded, with a different toast.
         replyPending = false;
         if (mCommentInputLayout != null) {
@@ -773,6 +773,21 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     @Override
     public void showToast(String msg) {
         ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void showCommentError(String msg) {
+        ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        showLoadingMessage(ResourceUtil.getString(R.string.comment_publishing));
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        hideLoading();
     }
 
     /**

@@ -210,7 +210,7 @@ public class VideoGroupFragment extends RefreshRecyclerFragment implements Video
         // this.toolbar.
         adjustToolbarMargin();
 
-        mAppBarLayout.a(new AppBarStateChangeListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
 
             @Override
             public void onStateChanged(AppBarLayout appBarLayout,
