@@ -69,9 +69,9 @@ public class FavoriteActivity extends BaseAppCompatActivity {
         setTitle(ResourceUtil.getString(R.string.mine_favorite));
         // Pressing the button toggles edit mode for the current tab only; subscribers are told
         // before the label is refreshed.
-        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.edit)) {
+        editButton = (TextView) this.titleBar.addAction(new TitleBar.TextActionItem(ResourceUtil.getString(R.string.edit)) {
             @Override
-            public void performAction(View view) {
+            public void onActionClick(View view) {
                 EventTracker.getInstance().trackFavoriteEdit(FavoriteActivity.this);
 
                 boolean isEditMode = editModeMap.get(currentTitle);
@@ -95,7 +95,7 @@ public class FavoriteActivity extends BaseAppCompatActivity {
         mContentViewPager.setOffscreenPageLimit(2);
         mContentViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mContentViewPager);
-        mContentViewPager.addOnPageChangeListener(new ViewPager.e() {
+        mContentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -47,10 +47,12 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
     @BindView(R.id.btn_go_collect)
     Button btnGOCollect;
 
+    private StrategyFavoriteAdapter adapter;
+
     /**
      * Returns a new instance on every call. No arguments are passed in.
      */
-    public static Fragment bindButtons() {
+    public static Fragment newInstance() {
         return new StrategyFavoriteFragment();
     }
 
@@ -67,7 +69,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
     }
 
     @Override
-    protected void bindFavorite(Object favoriteEntity) {
+    protected void onItemClick(Object favoriteEntity) {
         onFavoriteBound((FavoriteInfoEntity.FavoriteEntity) favoriteEntity);
     }
 
@@ -134,14 +136,14 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
         String content = ResourceUtil.getString(R.string.cancel_strategy_collect);
         ConfirmDialogFragment deleteDialog = ConfirmDialogFragment.newInstance(content);
         deleteDialog.showDialog(getChildFragmentManager(), "strategy_favorite");
-        deleteDialog.setOnConfirmListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+        deleteDialog.setConfirmDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 // Joins the selected ids with commas and no trailing comma. For example, ids 5, 9
                 // and 12 give "5,9,12".
                 StringBuilder sb = new StringBuilder();
                 boolean init = true;
-                for (FavoriteInfoEntity.FavoriteEntity entity : selectedItems) {
+                for (FavoriteInfoEntity.FavoriteEntity entity : (List<FavoriteInfoEntity.FavoriteEntity>) selectedItems) {
                     if (init) {
                         init = false;
                     } else {
@@ -177,7 +179,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                 } else {
                     // When offline, nothing is sent. Selection and edit mode are reset, and
                     // CollectStateEvent type 2 is posted with false.
-                    showNetworkError();
+                    showRetryState();
                     for (int i = 0; i < selectedItems.size(); i++) {
                         FavoriteInfoEntity.FavoriteEntity entity = (FavoriteInfoEntity.FavoriteEntity) selectedItems.get(i);
                         entity.checked = false;
@@ -206,16 +208,16 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                 llayoutFavoriteNoResult.setVisibility(View.VISIBLE);
                 onSelectModeChanged(false);
             } else {
-                recyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 onSelectModeChanged(true);
                 llayoutFavoriteNoResult.setVisibility(View.GONE);
                 allItems.addAll(favoriteEntityList);
                 adapter.replaceData(favoriteEntityList);
             }
         } else {
-            showNetworkError();
+            showRetryState();
             llayoutFavoriteNoResult.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -229,7 +231,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.GONE);
         adapter.setOnItemClickListener(new OnItemClickListener<FavoriteInfoEntity.FavoriteEntity>() {
             @Override
             public void onItemClick(View view, FavoriteInfoEntity.FavoriteEntity entity, int position) {
@@ -317,7 +319,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                         if (event.type == 3) {
                             setEditMode(event.hasData);
                             adapter.setEditMode(false);
-                            showNetworkError();
+                            showRetryState();
                         }
                     }
                 });
@@ -353,7 +355,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                 entity.checked = false;
             }
             llayoutFavoriteNoResult.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
             selectedItems.clear();
             adapter.setEditMode(false);
             onSelectModeChanged(false);

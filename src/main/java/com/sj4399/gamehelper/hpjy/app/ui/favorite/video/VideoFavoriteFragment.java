@@ -47,6 +47,8 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     @BindView(R.id.btn_go_collect)
     Button btnGOCollect;
 
+    private VideoFavoriteAdapter adapter;
+
     public static Fragment newInstance() {
         return new VideoFavoriteFragment();
     }
@@ -74,7 +76,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
         // The listener is set after show(); it runs only when the user confirms in the dialog.
         ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance(ResourceUtil.getString(R.string.cancel_video_collect));
         confirmDialog.show(getChildFragmentManager(), "video_favorite");
-        confirmDialog.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+        confirmDialog.setConfirmDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onConfirm(Dialog mDialog) {
                 // Without a connection no request is sent. Selection is reset and edit mode is
@@ -115,7 +117,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                     // The checked flags live on the entities, which stay in allItems and the
                     // adapter. They are cleared before the list is emptied so rows do not show as
                     // checked later.
-                    showRetry2();
+                    showRetryState();
                     for (int i = 0; i < selectedItems.size(); i++) {
                         selectedItems.get(i).checked = false;
                     }
@@ -154,7 +156,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                 onSelectModeChanged(false);
             } else {
                 onSelectModeChanged(true);
-                recyclerView.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.VISIBLE);
                 llayoutFavoriteNoResult.setVisibility(View.GONE);
                 // allItems is kept in step with the adapter data because selectAll copies from
                 // allItems.
@@ -162,9 +164,9 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                 adapter.replaceData(videos);
             }
         }else{
-            showRetry2();
+            showRetryState();
             llayoutFavoriteNoResult.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -178,7 +180,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The list stays hidden until showVideos has data to show.
-        recyclerView.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.GONE);
 
         adapter.setOnItemClickListener(new OnItemClickListener<FavoriteInfoEntity.FavoriteEntity>() {
             @Override
@@ -276,7 +278,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                         if (stateEvent.type == 2) {
                             setEditMode(stateEvent.hasData);
                             adapter.setEditMode(false);
-                            showRetry2();
+                            showRetryState();
                         }
                     }
                 });
@@ -333,8 +335,8 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     }
 
     @Override
-    public void showRetry2() {
-        super.showRetry2();
+    public void showRetryState() {
+        super.showRetryState();
         // Any retry view also switches select mode off.
         onSelectModeChanged(false);
     }
@@ -349,7 +351,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
             }
             selectedItems.clear();
             llayoutFavoriteNoResult.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
             adapter.setEditMode(false);
             onSelectModeChanged(false);
             setEditMode(false);
