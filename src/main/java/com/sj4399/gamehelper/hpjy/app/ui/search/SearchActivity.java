@@ -134,7 +134,7 @@ public class SearchActivity extends SimpleMvpActivity
         newsFragment = SearchNewsFragment.newInstance();
         videoFragment = SearchVideoFragment.newInstance();
         strategyFragment = SearchStrategyFragment.newInstance();
-        pagerAdapter = new TabPagerAdapter(i());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(strategyFragment, ResourceUtil.getString(R.string.home_index_strategy));
         pagerAdapter.addFragment(videoFragment, ResourceUtil.getString(R.string.main_tab_video));
         pagerAdapter.addFragment(newsFragment, ResourceUtil.getString(R.string.home_index_news));
@@ -194,11 +194,11 @@ public class SearchActivity extends SimpleMvpActivity
     }
 
     @Override
-    public void showSearchResults(List<String> searchResultEntities) {
+    public void appendData(List<String> searchResultEntities) {
     }
 
     @Override
-    public void showTrySearchTags(List<String> tryEntity) {
+    public void setData(List<String> tryEntity) {
         // A null or empty list, or one blank entry, hides the tag section. The method still goes
         // on and builds the adapter from tryEntity.
         if (tryEntity == null || tryEntity.size() == 0 || (tryEntity.size() == 1 && tryEntity.get(0).equals(""))) {

@@ -45,7 +45,7 @@ public class SearchPresenter extends SearchContract.Presenter {
                         // showProgress is called on every success. A null entity shows no tags.
                         view.showProgress();
                         if (searchNewsIndexEntity != null) {
-                            view.showTrySearchTags(searchNewsIndexEntity.keywords);
+                            view.setData(searchNewsIndexEntity.keywords);
                         }
                     }
 

@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.hpjy.data.local.prefs;
 
+import android.content.Context;
+
 import com.sj4399.android.sword.tools.prefs.BasePreferences;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 
@@ -20,6 +22,11 @@ public class SearchHistoryConfig extends BasePreferences {
     public void saveHistory(String key, String value) {
         // String.valueOf turns a null value into the text "null" before storing.
         put(HpjyApplication.getAppContext(), key, String.valueOf(value));
+    }
+
+    public void clearHistory(Context context, String key) {
+        // A null value removes the key, so the history reads as empty afterwards.
+        put(context, key, null);
     }
 
     @Override

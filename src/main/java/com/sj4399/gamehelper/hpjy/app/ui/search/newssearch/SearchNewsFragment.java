@@ -62,13 +62,13 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
     public void showResult(List<SearchNewsEntity> newsList) {
         if (newsList == null || newsList.size() == 0) {
             llayoutSearchNoResult.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
             return;
         }
         llayoutSearchNoResult.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.VISIBLE);
         newsAdapter.replaceData(newsList);
     }
 
@@ -109,7 +109,7 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
             llayoutSearchNoResult.setVisibility(View.GONE);
             // The refresh layout stays hidden until showResult gets a non-empty page.
             refreshLayout.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             ((SearchNewsPresenter) presenter).setParams("1", keyword);
             ((SearchNewsPresenter) presenter).refresh();
         }

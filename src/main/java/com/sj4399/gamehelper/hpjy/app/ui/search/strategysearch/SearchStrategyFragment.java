@@ -88,12 +88,12 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
         // no-result panel. Otherwise the old rows are replaced.
         if (date == null || date.size() == 0) {
             llayoutSearchNoResult.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
         } else {
             llayoutSearchNoResult.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             adapter.replaceData(date);
         }
     }
@@ -131,7 +131,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
             llayoutSearchNoResult.setVisibility(View.GONE);
             // The refresh layout stays hidden until setData receives a non-empty page.
             refreshLayout.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             ((SearchVideoPresenter) presenter).setParams("2", keyword);
             ((SearchVideoPresenter) presenter).refresh();
         }

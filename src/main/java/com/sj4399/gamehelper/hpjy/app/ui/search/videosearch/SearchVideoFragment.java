@@ -84,12 +84,12 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
         // no-result panel. Otherwise the old rows are replaced.
         if (date == null || date.size() == 0) {
             llayoutSearchNoResult.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
         } else {
             llayoutSearchNoResult.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             adapter.replaceData(date);
         }
     }
@@ -133,7 +133,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
         if (llayoutSearchNoResult != null) {
             llayoutSearchNoResult.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             ((SearchVideoPresenter) presenter).setParams("3", keyword);
             ((SearchVideoPresenter) presenter).refresh();
         }
