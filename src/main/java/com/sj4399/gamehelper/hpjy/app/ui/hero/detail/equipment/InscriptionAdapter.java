@@ -23,7 +23,7 @@ public class InscriptionAdapter extends BaseListAdapter<HeroDetailInscriptionEnt
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup, ItemHolder holder) {
+    public View bindView(int i, View view, ViewGroup viewGroup, BaseListAdapter<HeroDetailInscriptionEntity>.ViewHolder holder) {
         final HeroDetailInscriptionEntity inscription = getItem(i);
 
         // The grid shows title, while the popup uses name.

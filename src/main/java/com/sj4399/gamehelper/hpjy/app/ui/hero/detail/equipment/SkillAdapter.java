@@ -23,7 +23,7 @@ public class SkillAdapter extends BaseListAdapter<HeroDetailEquipmentItemEntity>
     }
 
     @Override
-    public View bindView(int position, View convertView, ViewGroup parent, ItemHolder holder) {
+    public View bindView(int position, View convertView, ViewGroup parent, BaseListAdapter<HeroDetailEquipmentItemEntity>.ViewHolder holder) {
 
         HeroDetailEquipmentItemEntity equip = getItem(position);
 
