@@ -64,6 +64,8 @@ public class BackendState {
     public final List<Draw> draws = new ArrayList<>();
     /** Favourites: uid to "type:id" entries, in the order collected. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
+    /** View reports ("type:id" to count), e.g. plays of a video. */
+    public final Map<String, Integer> votes = new HashMap<>();
     /** Lines of the home broadcast marquee, newest first. */
     public final Deque<String> broadcasts = new ArrayDeque<>();
 
