@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.uiframework.base.ActivityStack;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
@@ -45,6 +46,8 @@ public final class ContentTesting {
         nativeDir.mkdirs();
         app.getApplicationInfo().nativeLibraryDir = nativeDir.getAbsolutePath();
         UserManager.getInstance().clearUser();
+        // The app's activities set up the image loader as they start; a fragment host may not.
+        ImageLoader.init(app);
         return new ContentTesting(StandIns.start(0).useAsProxy());
     }
 
