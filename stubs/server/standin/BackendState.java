@@ -64,8 +64,10 @@ public class BackendState {
     public final List<Draw> draws = new ArrayList<>();
     /** Favourites: uid to "type:id" entries, in the order collected. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
-    /** View reports ("type:id" to count), e.g. plays of a video. */
-    public final Map<String, Integer> votes = new HashMap<>();
+    /** Feedback sent from the settings: "contact" and "content" each, oldest first. */
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** Topics of the community feed, in the order they were made. */
+    public final List<Topic> topics = new ArrayList<>();
     /** Lines of the home broadcast marquee, newest first. */
     public final Deque<String> broadcasts = new ArrayDeque<>();
 
@@ -173,6 +175,19 @@ public class BackendState {
         public List<String> pics = new ArrayList<>();
         public String topicId;
         public long time;
+        /** Mentioned uids. */
+        public List<String> at = new ArrayList<>();
+        /** The share card's kind ("0" none, "3" the topic topicId). */
+        public String flag = "0";
+    }
+
+    public static class Topic {
+        public String id;
+        public String title;
+        public String description = "";
+        public String icon = "";
+        public String uid;
+        public long time;
     }
 
     public static class Comment {
@@ -182,6 +197,7 @@ public class BackendState {
         public String content;
         public String replyTo;
         public long time;
+        public List<String> pics = new ArrayList<>();
     }
 
     public static class Message {
@@ -192,6 +208,10 @@ public class BackendState {
         public String content;
         public long time;
         public boolean read;
+        /** What the message is about: a post id, or the uid of the board a board message is on. */
+        public String targetId;
+        /** A second reference: a comment id, or the board message this one answers. */
+        public String refId;
     }
 
     public static class CoinRecord {

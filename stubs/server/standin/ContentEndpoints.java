@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real servers): videos (home, categories, collections,
-// detail, view counts), favourites, search, skins (list, detail, lottery, exchange) and hero detail.
-// Content comes from seed.json; favourites, views, draws and exchanges live in BackendState.
+// detail), the favourites lists (collecting is in NewswebEndpoints), search, skins (list, detail,
+// lottery, exchange) and hero detail.
+// Content comes from seed.json; favourites, draws and exchanges live in BackendState.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -21,7 +22,6 @@ final class ContentEndpoints {
     /** Favourite types the app uses: 2 strategies, 3 videos. */
     static final int FAVOURITE_STRATEGY = 2;
     static final int FAVOURITE_VIDEO = 3;
-    static final int NOT_COLLECTED = 10001;
     static final int NOT_FOUND = 10004;
     static final int NO_DRAWS_LEFT = 10033;
     static final int COIN_EXCHANGED_TODAY = 10035;
@@ -39,10 +39,7 @@ final class ContentEndpoints {
         api.add("service/video/VideoCategoryList", (request, user) -> videoCategory(state, request));
         api.add("service/video/GroupList", (request, user) -> videoGroup(state, request));
         api.add("service/video/videodetail", (request, user) -> videoDetail(state, request));
-        api.add("service/vote/setvote", (request, user) -> vote(state, request));
         api.add("service/user/favoriteGet", (request, user) -> favourites(state, request, RouteTable.requireUser(user)));
-        api.add("service/user/favoriteset", (request, user) -> setFavourite(state, request, RouteTable.requireUser(user)));
-        api.add("service/user/FavoriteGetById", (request, user) -> isFavourite(state, request, RouteTable.requireUser(user)));
         api.add("service/search/list", (request, user) -> search(state, request));
         api.add("service/hero/heroskinlist", (request, user) -> skinList(state));
         api.add("service/hero/heroskindetail", (request, user) -> skinDetail(state, request, user));
@@ -56,7 +53,7 @@ final class ContentEndpoints {
 
     // ---- videos ----
 
-    /** A seed video as the lists show it, with its views counted up by the app's view reports. */
+    /** A seed video as the lists show it (its views counted up by the view reports, service/vote/setvote). */
     static Map<String, Object> video(BackendState state, JsonObject v) {
         Map<String, Object> item = new LinkedHashMap<>();
         for (String key : new String[]{"id", "title", "icon", "seconds", "publishTime", "mp4", "author", "fid"}) {
@@ -67,7 +64,7 @@ final class ContentEndpoints {
     }
 
     static long views(BackendState state, JsonObject v) {
-        return v.get("views").getAsLong() + state.votes.getOrDefault("3:" + text(v, "id"), 0);
+        return v.get("views").getAsLong();
     }
 
     static JsonObject videoById(BackendState state, String id) {
@@ -179,12 +176,6 @@ final class ContentEndpoints {
         return answer;
     }
 
-    /** A view report ("type" 3 for videos): counts one more view of the item. */
-    static Object vote(BackendState state, Request request) {
-        state.votes.merge(request.param("type", "") + ":" + request.param("id", ""), 1, Integer::sum);
-        return null;
-    }
-
     // ---- favourites ----
 
     static Set<String> favouritesOf(BackendState state, BackendState.User user) {
@@ -221,35 +212,6 @@ final class ContentEndpoints {
         Map<String, Object> answer = RouteTable.page(list, page, LIST_PAGE_SIZE);
         answer.put("currentPage", String.valueOf(answer.remove("page")));
         return answer;
-    }
-
-    /** "act" 1 collects, 2 cancels the items whose ids ("id", comma-separated) are given. */
-    static Object setFavourite(BackendState state, Request request, BackendState.User user) {
-        int type = request.intParam("type", 0);
-        int act = request.intParam("act", 0);
-        if (act != 1 && act != 2) {
-            throw new ApiError(NOT_FOUND, "操作不存在");
-        }
-        Set<String> favourites = favouritesOf(state, user);
-        for (String id : request.param("id", "").split(",")) {
-            if (id.trim().isEmpty()) {
-                continue;
-            }
-            if (act == 1) {
-                favourites.add(type + ":" + id.trim());
-            } else {
-                favourites.remove(type + ":" + id.trim());
-            }
-        }
-        return null;
-    }
-
-    /** Success when the item is among the user's favourites, code 10001 when not. */
-    static Object isFavourite(BackendState state, Request request, BackendState.User user) {
-        if (!favouritesOf(state, user).contains(request.param("type", "") + ":" + request.param("id", ""))) {
-            throw new ApiError(NOT_COLLECTED, "未收藏");
-        }
-        return null;
     }
 
     // ---- search ----
