@@ -59,10 +59,10 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
     private UserStoreInfoEntity userInfo;
 
 
-    public static androidx.fragment.app.c newInstance(SkinLotteryEntity data) {
+    public static CouponWinningDialog newInstance(SkinLotteryEntity data) {
         CouponWinningDialog fragment = new CouponWinningDialog();
         Bundle args = new Bundle();
-        fragment.b(false);
+        fragment.setCancelable(false);
         args.putSerializable("extra_lottery_data", data);
         fragment.setArguments(args);
         return fragment;
@@ -180,7 +180,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
                         // created. A user without store info keeps no saved number.
                         if (userInfo != null) {
                             userInfo.qq = qqEdit.getText().toString();
-                            UserManager.getInstance().saveUserEntity(userInfo);
+                            UserManager.getInstance().saveStoreInfo(userInfo);
                         }
                         ToastUtils.show(getContext(), "提交成功");
                         break;
@@ -194,7 +194,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
                         break;
                 }
                 // Reached for every status, including unknown ones.
-                CouponWinningDialog.this.b();
+                CouponWinningDialog.this.dismiss();
             }
 
         });

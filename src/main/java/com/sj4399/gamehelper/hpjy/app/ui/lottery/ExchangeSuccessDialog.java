@@ -36,10 +36,10 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
     private String qq;
 
 
-    public static androidx.fragment.app.c newInstance(SkinExchangeResultEntity data) {
+    public static ExchangeSuccessDialog newInstance(SkinExchangeResultEntity data) {
         ExchangeSuccessDialog fragment = new ExchangeSuccessDialog();
         Bundle args = new Bundle();
-        fragment.b(false);
+        fragment.setCancelable(false);
         args.putSerializable("extra_lottery_data", data);
         fragment.setArguments(args);
         return fragment;
@@ -128,7 +128,7 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
                         break;
                 }
                 // Reached for every status, including unknown ones.
-                ExchangeSuccessDialog.this.b();
+                ExchangeSuccessDialog.this.dismiss();
             }
 
         });

@@ -35,7 +35,7 @@ public class SkinLotteryWinningDialog extends BaseDialogFragment {
     /**
      * count is used only in the type 3 description; see bindPrize.
      */
-    public static androidx.fragment.app.c newInstance(SkinLotteryEntity data, int count) {
+    public static SkinLotteryWinningDialog newInstance(SkinLotteryEntity data, int count) {
         SkinLotteryWinningDialog fragment = new SkinLotteryWinningDialog();
         Bundle args = new Bundle();
         args.putSerializable("extra_lottery_data", data);
@@ -80,7 +80,7 @@ public class SkinLotteryWinningDialog extends BaseDialogFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b();
+                dismiss();
             }
         });
     }

@@ -47,10 +47,10 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     private String agreeFlag = "0";
     private WinningContract.WinningPresenterBase presenter;
 
-    public static androidx.fragment.app.c newInstance(SkinLotteryEntity data) {
+    public static SkinWinningDialog newInstance(SkinLotteryEntity data) {
         SkinWinningDialog fragment = new SkinWinningDialog();
         Bundle args = new Bundle();
-        fragment.b(false);
+        fragment.setCancelable(false);
         args.putSerializable("extra_lottery_data", data);
         fragment.setArguments(args);
         return fragment;
@@ -164,7 +164,7 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
                         break;
                 }
                 // Reached for every status, including unknown ones.
-                SkinWinningDialog.this.b();
+                SkinWinningDialog.this.dismiss();
             }
         });
     }

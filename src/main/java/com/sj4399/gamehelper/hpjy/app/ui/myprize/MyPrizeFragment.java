@@ -60,8 +60,8 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.setBackgroundColor(ResourceUtil.getColor(R.color.default_background));
-        recyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F), 0, DensityUtils.dpToPx(getContext(), 8.0F));
+        mRecyclerView.setBackgroundColor(ResourceUtil.getColor(R.color.default_background));
+        mRecyclerView.setPadding(0, DensityUtils.dpToPx(getContext(), 8.0F), 0, DensityUtils.dpToPx(getContext(), 8.0F));
         onRefresh();
     }
 
@@ -113,9 +113,9 @@ public class MyPrizeFragment extends RefreshRecyclerFragment
                         if (o.entity != null) {
                             selectedPosition = o.position;
                             if (o.entity.type == 1) {
-                                SkinWinningDialog.newInstance(o.entity).showDialog(getChildFragmentManager(), "write_info");
+                                SkinWinningDialog.newInstance(o.entity).show(getChildFragmentManager(), "write_info");
                             } else if (o.entity.type == 2) {
-                                CouponWinningDialog.newInstance(o.entity).showDialog(getChildFragmentManager(), "win_coupon");
+                                CouponWinningDialog.newInstance(o.entity).show(getChildFragmentManager(), "win_coupon");
                             }
                         }
                     }

@@ -45,7 +45,7 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
                         ExchangeSuccessDialog dialog = ExchangeSuccessDialog.newInstance(evnet.data);
                         // The dialog uses the child fragment manager under a tag that differs from
                         // the debris tab's tag.
-                        dialog.showDialog(getChildFragmentManager(), "coin_exchange_success_submit_dialog");
+                        dialog.show(getChildFragmentManager(), "coin_exchange_success_submit_dialog");
                     }
                 }
             }

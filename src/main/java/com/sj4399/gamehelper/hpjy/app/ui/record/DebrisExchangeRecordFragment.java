@@ -42,7 +42,7 @@ public class DebrisExchangeRecordFragment extends ExchangeRecordFragment {
                         ExchangeSuccessDialog dialog = ExchangeSuccessDialog.newInstance(evnet.data);
                         // The dialog uses the child fragment manager under a tag that differs from
                         // the coin tab's tag.
-                        dialog.showDialog(getChildFragmentManager(), "debris_exchange_success_submit_dialog");
+                        dialog.show(getChildFragmentManager(), "debris_exchange_success_submit_dialog");
                     }
                 }
             }

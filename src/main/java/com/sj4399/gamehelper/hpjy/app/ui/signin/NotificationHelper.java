@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.core.app.f;
+import androidx.core.app.NotificationCompat;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -20,7 +20,7 @@ public class NotificationHelper {
      * nothing.
      */
     private NotificationManager notificationManager;
-    private f.b builder;
+    private NotificationCompat.Builder builder;
     private Context context;
 
     public NotificationHelper(Context context) {
@@ -32,12 +32,12 @@ public class NotificationHelper {
         if (context != null) {
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (builder == null) {
-                builder = new f.b(context);
-                builder.a(ResourceUtil.getString(R.string.app_name))
-                        .b("")
-                        .b(2)
-                        .a(true)
-                        .a(R.mipmap.ic_launcher);
+                builder = new NotificationCompat.Builder(context);
+                builder.setContentTitle(ResourceUtil.getString(R.string.app_name))
+                        .setContentText("")
+                        .setPriority(2)
+                        .setAutoCancel(true)
+                        .setSmallIcon(R.mipmap.ic_launcher);
             }
         }
     }
@@ -48,21 +48,21 @@ public class NotificationHelper {
      */
     public NotificationHelper setTitle(String title) {
         if (builder != null) {
-            builder.a(title);
+            builder.setContentTitle(title);
         }
         return this;
     }
 
     public NotificationHelper setContentText(String contentText) {
         if (builder != null) {
-            builder.b(contentText);
+            builder.setContentText(contentText);
         }
         return this;
     }
 
     public NotificationHelper setContentIntent(PendingIntent pendingIntent) {
         if (builder != null) {
-            builder.a(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
         return this;
     }
@@ -71,7 +71,7 @@ public class NotificationHelper {
         if (notificationManager != null && builder != null) {
             // The fixed id 1 means each show() replaces the previous notification from any
             // NotificationHelper.
-            notificationManager.notify(1, builder.b());
+            notificationManager.notify(1, builder.build());
         }
     }
 }

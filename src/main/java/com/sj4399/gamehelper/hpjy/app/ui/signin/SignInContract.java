@@ -26,7 +26,7 @@ public interface SignInContract {
 
     }
 
-    abstract class SignInPresenter extends BaseListPresenter<SignInView> {
+    abstract class Presenter extends BaseListPresenter<SignInView> {
 
         /**
          * Package-private, so only presenters in this package can implement or call these methods.

@@ -125,7 +125,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
         super.onViewCreated(view, savedInstanceState);
         ((SignInContract.Presenter) presenter).loadSignIn();
         /*signin页面设置背景颜色*/
-        recyclerView.setBackgroundColor(Color.WHITE);
+        mRecyclerView.setBackgroundColor(Color.WHITE);
         // Runs on every view creation and reports the task only when the stored value is exactly
         // 1.
         if (KingGloryConfig.getInstance().getKingGloryInstalled() == 1) {
@@ -133,13 +133,13 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
         }
     }
 
-    public void clearDisplayItems(List<DisplayItem> itemList) {
+    public void appendData(List<DisplayItem> itemList) {
 
     }
 
     @Override
-    public void showDisplayItems(List<DisplayItem> itemList) {
-        adapter.setItems(itemList);
+    public void setData(List<DisplayItem> itemList) {
+        adapter.replaceData(itemList);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                             ((SignInContract.SignInView) view).showSignIn(data.signIn);
                             items.add(data);
                             items.addAll(data.menu);
-                            ((SignInContract.SignInView) view).showDisplayItems(items);
+                            ((SignInContract.SignInView) view).setData(items);
                         }
                     }
 
@@ -75,7 +75,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                     public void onError(int code, String msg) {
                         if (view != null) {
                             ((SignInContract.SignInView) view).showProgress();
-                            handleError(dataList.isEmpty(), code, msg);
+                            onLoadFailed(items.isEmpty(), code, msg);
                         }
                     }
                 });

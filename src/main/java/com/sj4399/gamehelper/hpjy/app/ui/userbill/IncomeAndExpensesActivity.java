@@ -54,7 +54,7 @@ public class IncomeAndExpensesActivity extends BaseAppCompatActivity {
         // The font and small tags in this title are only rendered because of Html.fromHtml; as
         // plain text they would show literally.
         titleBar.getTitleTextView().setText(Html.fromHtml("\u3000\u3000\u3000\u3000\u6536\u652f\u660e\u7ec6<font color='#999999'><small> (\u8fd1\u4e09\u4e2a\u6708)</small></font>"));
-        pagerAdapter = new TabPagerAdapter(obtainFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(IncomeFragment.newInstance(), ResourceUtil.getString(R.string.user_income));
         pagerAdapter.addFragment(ExpensesFragment.newInstance(), ResourceUtil.getString(R.string.user_expenses));
         // A limit of 2 keeps both tab fragments alive, so switching tabs does not recreate or

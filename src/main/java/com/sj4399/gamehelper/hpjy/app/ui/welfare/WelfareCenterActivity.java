@@ -38,7 +38,7 @@ public class WelfareCenterActivity extends SingleFragmentActivity {
     protected void initData() {
         // shouldInitData returns true, so this always runs and ties the screen to account-offline
         // events through offlineSubject.
-        OfflineHelper.observeAccountOffline(offlineSubject, this);
+        OfflineHelper.observeAccountOffline(lifecycleSubject, this);
     }
 
     @Override

@@ -8,5 +8,5 @@ public class FundWuzetianQcoinsListItemEntity implements DisplayItem {
     public String title;
 
     @SerializedName("money")
-    public String money;
+    public int money;
 }

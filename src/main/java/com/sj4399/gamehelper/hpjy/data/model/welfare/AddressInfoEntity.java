@@ -18,4 +18,11 @@ public class AddressInfoEntity implements DisplayItem {
 
     @SerializedName("address")
     public String address;
+
+    public AddressInfoEntity(String name, String qq, String phone, String address) {
+        this.name = name;
+        this.qq = qq;
+        this.phone = phone;
+        this.address = address;
+    }
 }

@@ -85,7 +85,7 @@ public class LastPrizeFragment extends RefreshRecyclerFragment implements LastPr
             mAdapter = new LastPrizeAdapter(context, mType);
             // Change animations are turned off so that notifyItemChanged on a follow update
             // redraws the row in place. The cast requires the animator to be a SimpleItemAnimator.
-            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) mRecyclerView.getItemAnimator();
             itemAnimator.setSupportsChangeAnimations(false);
         }
         return mAdapter;

@@ -159,7 +159,7 @@ public class LastPrizeListDelegate extends LayoutAdapterDelegate<LastPrizeListEn
                 // once. Both pass the row position.
                 if (entity.follow) {
                     DialogFactory.showCommonConfirm(
-                            ((LastPrizeActivity) context).i(),
+                            ((LastPrizeActivity) context).getSupportFragmentManager(),
                             ResourceUtil.getString(R.string.confirm_cancel_attention),
                             new ConfirmDialogFragment.OnConfirmListener() {
                                 @Override

@@ -68,7 +68,7 @@ public class FundRankingFragment extends RefreshRecyclerFragment implements Fund
         // Change animations are turned off so that notifyItemChanged from a follow update rebinds
         // the row in place.
         initViewAndData();
-        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
 

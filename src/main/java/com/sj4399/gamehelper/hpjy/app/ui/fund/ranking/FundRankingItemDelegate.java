@@ -328,7 +328,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate<FundRankingLi
                                         dialog.dismiss();
                                     } else {
                                         dialog.dismiss();
-                                        ErrorUtils.changeFollow(entity.uid, 2, position);
+                                        ErrorUtils.changeFollowState(entity.uid, 2, position);
                                     }
                                 }
                             }
@@ -336,7 +336,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate<FundRankingLi
 
                 } else {
 
-                    ErrorUtils.changeFollow(entity.uid, 1, position);
+                    ErrorUtils.changeFollowState(entity.uid, 1, position);
                 }
             }
         });

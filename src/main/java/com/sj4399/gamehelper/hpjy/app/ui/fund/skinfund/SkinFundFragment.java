@@ -460,7 +460,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
                                 AppRouter.openFundActivity((Activity) context, 1);
                             }
                         }
-                    }).setDismissible(false);
+                    }).setCancelable(false);
         }
         // This runs only when the fund is open, because the status "0" branch returns earlier. A
         // closed period therefore leaves the stored value unchanged.
@@ -583,7 +583,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
      * A retry triggers the same refresh as the first visible load.
      */
     @Override
-    protected void onRetry() {
+    public void onRetry() {
         super.onRetry();
         refresh();
     }

@@ -432,7 +432,7 @@ public class WuzetianFundFragment extends BaseMvpFragment implements WuzetianCon
                                 AppRouter.openLastPrize((Activity) context, 0);
                             }
                         }
-                    }).setCancelOutside(false);
+                    }).setCancelable(false);
         }
         // This must run after the comparison above. It stores the current period, so the prompt
         // appears once per period change.

@@ -115,7 +115,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         RxViewUtil.throttleClick(mCloseBtn, new Action1() {
             @Override
             public void call(Object o) {
-                dismissDialog();
+                dismiss();
             }
         });
     }
@@ -188,16 +188,16 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         AddressInfoEntity entity = new AddressInfoEntity("", qq, "", "");
         // The subscription is kept so onDestroy can cancel a request still in flight.
         subscription = DataServiceLocator.getWelfareApi().saveAddress(entity).compose(RxLifecycle.applySchedulers())
-                .subscribe(new DialogSubscriber<ResponseData<String>>(getContext(),"\u6b63\u5728\u63d0\u4ea4\u4e2d...") {
+                .subscribe(new DialogSubscriber<ResponseData>(getContext(),"\u6b63\u5728\u63d0\u4ea4\u4e2d...") {
                     @Override
-                    public void onSuccess(ResponseData<String> data) {
+                    public void onSuccess(ResponseData data) {
                         Logger.log("ReceiptinfoDialogFragment", "onSuccess=" + data);
                         // On success the order is: toast, refresh event, tracking, then dismiss.
                         if (data.isSuccess()) {
                             ToastUtils.show(ReceiptinfoDialogFragment.this.getContext(), "\u63d0\u4ea4\u6210\u529f");
                             RxBus.getInstance().post(new ExchangeRefreshEvent());
                             EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u6210\u529f");
-                            ReceiptinfoDialogFragment.this.dismissDialog();
+                            ReceiptinfoDialogFragment.this.dismiss();
                         } else {
                             EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
                             // A message of exactly "qq" is handled as a field error and shown on

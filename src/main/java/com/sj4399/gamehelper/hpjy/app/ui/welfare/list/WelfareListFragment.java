@@ -72,12 +72,12 @@ public class WelfareListFragment extends RefreshRecyclerFragment implements Welf
     @Override
     public void setData(List<DisplayItem> items) {
         // Relies on onCreateAdapter having run; before that, adapter is null.
-        adapter.setData(items);
+        adapter.replaceData(items);
     }
 
     @Override
     public void appendData(List<DisplayItem> items) {
-        adapter.addData(items);
+        adapter.addItems(items);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class PrizeRecordFragment extends RefreshRecyclerFragment
     }
 
     @Override public void setData(List<PrizeRecordEntity> records) {
-        adapter.setItems(records);
+        adapter.replaceData(records);
     }
 
     @Override public void appendData(List<PrizeRecordEntity> records) {

@@ -169,7 +169,7 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeList
     @Override
     public void setData(List<ExchangeGoodsEntity> data) {
         adapter.replaceData(data);
-        recyclerView.c(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     @Override

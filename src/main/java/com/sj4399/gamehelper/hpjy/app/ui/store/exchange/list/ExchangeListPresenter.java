@@ -29,7 +29,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
     public void loadPage(final int page) {
         // Full-screen loading is shown only while nothing has loaded yet. Later pages load without
         // it.
-        if (dataList.isEmpty()) {
+        if (super.items.isEmpty()) {
             view.showLoading();
         }
 
@@ -48,11 +48,11 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                         PagedListEntity<ExchangeGoodsEntity> goodsPaged = data.exchange;
                         view.showProgress();
                         if (page == 1) {
-                            // The whole page list is added as one element, so dataList tracks
+                            // The whole page list is added as one element, so items tracks
                             // whether page 1 has loaded, not how many goods there are. Example:
-                            // after a first page of 20 goods, dataList has size 1.
-                            dataList.clear();
-                            dataList.add(goodsPaged.list);
+                            // after a first page of 20 goods, items has size 1.
+                            ExchangeListPresenter.super.items.clear();
+                            ExchangeListPresenter.super.items.add(goodsPaged.list);
                             view.setData(goodsPaged.list);
                         } else {
                             view.appendData(goodsPaged.list);
@@ -68,7 +68,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                     public void onError(int errorCode, String message) {
                         view.showProgress();
                         // Tells onLoadFailed whether any page has loaded yet.
-                        onLoadFailed(dataList.isEmpty(), errorCode, message);
+                        onLoadFailed(ExchangeListPresenter.super.items.isEmpty(), errorCode, message);
                     }
                 });
     }

@@ -174,13 +174,13 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
 
     public void setData(List<DisplayItem> data) {
         mAdapter.replaceData(data);
-        recyclerView.c(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     /**
      * Appends a later page after the rows already shown.
      */
-    public void showMore(List<DisplayItem> data) {
+    public void appendData(List<DisplayItem> data) {
         mAdapter.addItems(data);
     }
 }
