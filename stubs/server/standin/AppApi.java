@@ -13,6 +13,7 @@ public class AppApi extends RouteTable {
         super(state);
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
+        FundStoreEndpoints.addTo(this, state);
     }
 
     @Override

@@ -58,10 +58,14 @@ public class BackendState {
     public final Map<String, Set<LocalDate>> signIns = new HashMap<>();
     /** Done (or claimed) task ids per uid. */
     public final Map<String, Set<Integer>> tasks = new HashMap<>();
+    /** Task ids whose coin reward was claimed, per uid. */
+    public final Map<String, Set<Integer>> claimedTasks = new HashMap<>();
     /** Exchanges of coins for goods or skins, oldest first. */
     public final List<Exchange> exchanges = new ArrayList<>();
     /** Treasure tickets and lottery draws, oldest first. */
     public final List<Draw> draws = new ArrayList<>();
+    /** Prizes won (fund money, skin fund and skin lottery prizes), oldest first. */
+    public final List<Prize> prizes = new ArrayList<>();
     /** Favourites: uid to "type:id" entries, in the order collected. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
     /** Lines of the home broadcast marquee, newest first. */
@@ -153,6 +157,11 @@ public class BackendState {
         public int identity;
         public int level = 1;
         public Map<String, String> address = new LinkedHashMap<>();
+        /** Hero fund points (tasks) and skin fund energy (draws). */
+        public int heroScore;
+        public int skinEnergy;
+        /** The QQ number skin fund prizes are sent to. */
+        public String fundQq = "";
 
         public User(String uid, String name) {
             this.uid = uid;
@@ -206,6 +215,9 @@ public class BackendState {
         public String uid;
         public String goodsId;
         public long time;
+        /** What it cost (coins, or yuan of fund for Q coins) and the QQ it is sent to. */
+        public int amount;
+        public String qq = "";
     }
 
     public static class Draw {
@@ -214,5 +226,20 @@ public class BackendState {
         public String treasureId;
         public List<String> numbers = new ArrayList<>();
         public long time;
+    }
+
+    /** A prize: kind "hero_fund" (nums yuan of fund), "skin_fund" or "skin_lottery"; sent once qq is set. */
+    public static class Prize {
+        public String id;
+        public String uid;
+        public String kind;
+        public String title;
+        public String icon = "";
+        public int type;
+        public int nums;
+        public String qq = "";
+        public long time;
+        /** Seconds after time when it can no longer be claimed. */
+        public long expiresIn = 7L * 24 * 3600;
     }
 }

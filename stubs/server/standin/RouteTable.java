@@ -67,7 +67,7 @@ public abstract class RouteTable implements Handler {
         Map<String, Object> answer = new java.util.LinkedHashMap<>();
         answer.put("page", page);
         answer.put("hasNext", to < items.size());
-        answer.put("list", from < to ? items.subList(from, to) : java.util.Collections.emptyList());
+        answer.put("list", from < to ? items.subList(from, to) : new java.util.ArrayList<>());
         return answer;
     }
 }
