@@ -14,6 +14,8 @@ public class AppApi extends RouteTable {
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
         FundStoreEndpoints.addTo(this, state);
+        NewswebEndpoints.addTo(this, state);
+        FeedEndpoints.addTo(this, state);
     }
 
     @Override
