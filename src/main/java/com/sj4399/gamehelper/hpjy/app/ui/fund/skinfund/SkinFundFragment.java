@@ -431,9 +431,10 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
         // maxPower is kept in a field here, but the progress bar is set from the entity's own
         // values.
         maxPower = entity.maxpower;
-        setPowerProgress(entity.curpower, entity.maxpower, highlightColor, mProgressBarText, mProgressBar);
-        // parseInt requires maxpower to be an integer string.
+        // parseInt requires maxpower to be an integer string. The max is set before the progress,
+        // because ProgressBar clamps progress to the current max.
         mProgressBar.setMax(Integer.parseInt(entity.maxpower));
+        setPowerProgress(entity.curpower, entity.maxpower, highlightColor, mProgressBarText, mProgressBar);
         setLoggedIn(entity.login);
         String rankString = "我的排名 : " + entity.rank;
         skinFundRankText.setText(StringUtils.highlight(rankString,
