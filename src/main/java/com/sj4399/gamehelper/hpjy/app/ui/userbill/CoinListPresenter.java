@@ -53,9 +53,9 @@ public class CoinListPresenter extends BillContract.BillPresenter {
                                     if (type == 1) {
                                         view.showDialog("\u6ca1\u6709\u652f\u51fa\u8bb0\u5f55\u54e6~", null);
                                     }else view.showDialog("\u6ca1\u6709\u6536\u5165\u8bb0\u5f55\u54e6~", null);
-                                }else view.appendData(result.list);
+                                }else view.setData(result.list);
                             } else {
-                                view.setData(result.list);
+                                view.appendData(result.list);
                             }
                             if (result.hasNext) {
                                 view.hideProgress();
