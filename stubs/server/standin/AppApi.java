@@ -14,6 +14,7 @@ public class AppApi extends RouteTable {
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
         ContentEndpoints.addTo(this, state);
+        FundStoreEndpoints.addTo(this, state);
         NewswebEndpoints.addTo(this, state);
         FeedEndpoints.addTo(this, state);
         PeopleEndpoints.addTo(this, state);
