@@ -108,7 +108,7 @@ public class ShareHelper {
         if (shareEntity == null) {
             return;
         }
-        DialogFactory.showShareDialog(fragmentManager, new ShareDialogFragment.OnShareListener
+        DialogFactory.showShare(fragmentManager, new ShareDialogFragment.OnShareListener
                 () {
             @Override
             public void onShareSelected(DialogInterface dialog, int position) {

@@ -96,7 +96,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
             public void onClick(View v) {
                 // The listener gets the dialog before it is dismissed. setConfirmDialogListener
                 // must have been called first, or this click throws NullPointerException.
-                listener.onConfirm(getCurrentDialog());
+                listener.onConfirm(getDialog());
                 dismissDialog();
 
             }
