@@ -24,9 +24,9 @@ public abstract class SingleFragmentActivity extends BaseAppCompatActivity {
         if (titleBar != null) {
             titleBar.setDisplayHomeAsUpEnabled(true);
         }
-        i().a()
-                .b(R.id.flayout_content, createFragment())
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flayout_content, createFragment())
+                .commit();
     }
 
     @Override
