@@ -994,7 +994,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
           if (!ClickEnergyConfig.getInstance().isFirstClickEnergyButton()) {
             ClickEnergyConfig.getInstance().setFirstClickEnergyButton(true);
             Routers.open(PersonalHomePageActivity.this,
-                "hpjy4399://web?title=能量说明&url=http://app.example/static/common/1_user_energy"
+                "wzry4399://web?title=能量说明&url=http://app.example/static/common/1_user_energy"
                     + ".html");
           } else {
             EventTracker.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this,

@@ -5,6 +5,7 @@ import static com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -104,6 +105,7 @@ public class PersonalHomePageActivityTest {
         View energy = activity.findViewById(R.id.rlayout_energy);
         tap(energy);
         assertTrue(ClickEnergyConfig.getInstance().isFirstClickEnergyButton());
+        assertEquals("能量说明", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
         assertTrue(backend.state.messages.stream().noneMatch(m -> m.type == 7));
         tap(energy);
         await(() -> "偷取了3能量".equals(ShadowToast.getTextOfLatestToast()));
