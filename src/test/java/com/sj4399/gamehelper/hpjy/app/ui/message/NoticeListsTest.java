@@ -146,9 +146,9 @@ public class NoticeListsTest {
     }
 
     @Test
-    public void anEmptyListShowsTheEmptyStateInsteadOfTheList() throws Exception {
+    public void anEmptyListSaysSoInsteadOfTheList() throws Exception {
         ReceivedPraiseActivtiy activity = Robolectric.buildActivity(ReceivedPraiseActivtiy.class).setup().get();
-        await(() -> activity.findViewById(R.id.sf_state_message) != null);
+        await(() -> shows(activity.getWindow().getDecorView(), "还没有收到赞"));
         assertTrue(list(activity) == null || !list(activity).isShown());
     }
 }
