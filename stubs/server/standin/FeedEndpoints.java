@@ -175,7 +175,7 @@ final class FeedEndpoints {
         }
         state.posts.add(post);
         for (String uid : post.at) {
-            notice(state, uid, user.uid, NOTICE_MENTION, content);
+            notice(state, uid, user.uid, NOTICE_MENTION, content, post.id, null);
         }
         return null;
     }
@@ -197,25 +197,25 @@ final class FeedEndpoints {
         if (!"0".equals(replyTo)) {
             BackendState.Comment target = comment(state, replyTo);
             comment.replyTo = target.id;
-            notice(state, target.uid, user.uid, NOTICE_COMMENT, content);
+            notice(state, target.uid, user.uid, NOTICE_COMMENT, content, post.id, comment.id);
         }
         comment.pics.addAll(uploads(state, request));
         state.comments.add(comment);
-        notice(state, post.uid, user.uid, NOTICE_COMMENT, content);
+        notice(state, post.uid, user.uid, NOTICE_COMMENT, content, post.id, comment.id);
         return null;
     }
 
     static Object praisePost(BackendState state, Request request, BackendState.User user) {
         BackendState.Post post = post(state, request.param("id"));
         praise(state, user, post.id);
-        notice(state, post.uid, user.uid, NOTICE_PRAISE, post.content);
+        notice(state, post.uid, user.uid, NOTICE_PRAISE, post.content, post.id, null);
         return null;
     }
 
     static Object praiseComment(BackendState state, Request request, BackendState.User user) {
         BackendState.Comment comment = comment(state, request.param("id"));
         praise(state, user, comment.id);
-        notice(state, comment.uid, user.uid, NOTICE_PRAISE, comment.content);
+        notice(state, comment.uid, user.uid, NOTICE_PRAISE, comment.content, comment.postId, comment.id);
         return null;
     }
 
@@ -273,7 +273,7 @@ final class FeedEndpoints {
         Set<String> followed = state.follows.computeIfAbsent(user.uid, k -> new java.util.LinkedHashSet<>());
         if (request.intParam("type", 1) == 1) {
             if (followed.add(uid)) {
-                notice(state, uid, user.uid, NOTICE_FAN, "");
+                notice(state, uid, user.uid, NOTICE_FAN, "", null, null);
             }
         } else {
             followed.remove(uid);
@@ -644,8 +644,9 @@ final class FeedEndpoints {
         return sorted;
     }
 
-    /** A notice for the notification lists; none to oneself. */
-    private static void notice(BackendState state, String toUid, String fromUid, int type, String content) {
+    /** A notice for the notification lists (about post targetId, comment refId); none to oneself. */
+    private static void notice(BackendState state, String toUid, String fromUid, int type, String content,
+                               String targetId, String refId) {
         if (toUid == null || toUid.equals(fromUid)) {
             return;
         }
@@ -655,6 +656,8 @@ final class FeedEndpoints {
         message.fromUid = fromUid;
         message.type = type;
         message.content = content;
+        message.targetId = targetId;
+        message.refId = refId;
         message.time = System.currentTimeMillis() / 1000;
         state.messages.add(message);
     }

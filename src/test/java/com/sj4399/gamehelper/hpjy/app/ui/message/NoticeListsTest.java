@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.message.comments.DynamicCommentsActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.message.fans.NewFansActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.message.leavemessage.LeaveMessageActivity;
@@ -25,6 +26,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.message.praise.ReceivedPraiseActivtiy;
 import com.sj4399.gamehelper.hpjy.app.ui.message.systemmessage.SystemMessageActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport;
 import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
+import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,12 +72,18 @@ public class NoticeListsTest {
     }
 
     @Test
-    public void praiseListShowsWhoPraisedAndMarksTheNoticesRead() throws Exception {
-        BackendState.Message praise = backend.message(1, "2002", "2001", post.id, null, "");
+    public void aPraiseShowsWhoPraisedIsMarkedReadAndOpensThePost() throws Exception {
+        backend.login("2002", "小红");
+        DataServiceLocator.getPraiseApi().addPraise(post.id).toBlocking().first();
+        backend.login("2001", "小明");
         ReceivedPraiseActivtiy activity = open(ReceivedPraiseActivtiy.class);
         assertTrue(shows(row(activity, 0), "小红"));
         assertTrue(shows(row(activity, 0), "今天吃鸡了"));
-        assertTrue(praise.read);
+        assertTrue(backend.state.messages.stream().filter(m -> m.type == 1).allMatch(m -> m.read));
+        row(activity, 0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(post.id, started.getStringExtra("id"));
     }
 
     @Test
@@ -106,12 +114,17 @@ public class NoticeListsTest {
     }
 
     @Test
-    public void commentListShowsTheCommentOnThePost() throws Exception {
+    public void commentListShowsTheCommentAndRepliesToIt() throws Exception {
         backend.message(3, "2002", "2001", post.id, "77", "带我一个");
         DynamicCommentsActivity activity = open(DynamicCommentsActivity.class);
         assertTrue(shows(row(activity, 0), "带我一个"));
         assertTrue(shows(row(activity, 0), "今天吃鸡了"));
         assertTrue(shows(row(activity, 0), "评论了你的动态"));
+        row(activity, 0).findViewById(R.id.text_dynamic_comment_reply).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("77", started.getStringExtra("comment_id"));
+        assertEquals("小红", started.getStringExtra("nick"));
     }
 
     @Test
