@@ -92,6 +92,16 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
+    public void theFollowButtonFollowsTheOwner() throws Exception {
+        backend.login("2001", "小明");
+        PersonalHomePageActivity activity = open("2002");
+        tap(activity.findViewById(R.id.llayout_personal_home_page_edit));
+        await(() -> backend.state.follows.containsKey("2001") && backend.state.follows.get("2001").contains("2002"));
+        await(() -> "粉丝 2".contentEquals(((TextView) activity.findViewById(R.id.text_personal_homepage_fans_num)).getText()));
+        assertEquals("已关注", ((TextView) activity.findViewById(R.id.text_personal_home_page_edit)).getText().toString());
+    }
+
+    @Test
     public void theDynamicTabShowsTheOwnersPosts() throws Exception {
         PersonalHomePageActivity activity = open("2002");
         ((SlidingTabLayout) activity.findViewById(R.id.common_top_tabs)).setCurrentTab(1);
