@@ -86,12 +86,19 @@ public final class ContentTesting {
         return started(type);
     }
 
-    /** The activity the app started last (of the given type), created and shown. */
+    /** The activity the app started last (of the given type, by class or by route), created and shown. */
     public static <A extends Activity> A started(Class<A> type) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("nothing started", started != null);
-        assertTrue(started.getComponent().getClassName(), type.getName().equals(started.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, started).setup().get();
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+        String name = started.getComponent() != null ? started.getComponent().getClassName()
+                : target == null ? null : target.activityInfo.name;
+        assertTrue(name, type.getName().equals(name));
+        A activity = Robolectric.buildActivity(type, started).setup().get();
+        // As on a device, the first frame is laid out before any answer comes back.
+        layout(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Runs main-thread tasks (results of requests land there) until the condition holds. */

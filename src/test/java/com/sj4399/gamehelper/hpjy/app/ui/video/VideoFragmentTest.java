@@ -56,13 +56,13 @@ public class VideoFragmentTest {
     public void showsSectionsCategoriesAndAllVideos() throws Exception {
         await(() -> {
             layout(host);
-            return shows(fragment.getView(), "本周热门") && shows(fragment.getView(), "房区攻楼路线");
+            return shows(fragment.getView(), "本周热门");
         });
         // the header: the section's videos and the category grid
         assertTrue(shows(fragment.getView(), "决赛圈一打四"));
         assertTrue(shows(fragment.getView(), "精彩集锦"));
-        // the list: all six seed videos, no further page
-        assertEquals(6 + 2, list().getAdapter().getItemCount());
+        // the list: the header row and all six seed videos; no further page, so no footer
+        assertEquals(1 + 6, list().getAdapter().getItemCount());
     }
 
     @Test

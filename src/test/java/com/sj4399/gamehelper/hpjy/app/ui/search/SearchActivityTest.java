@@ -1,0 +1,65 @@
+package com.sj4399.gamehelper.hpjy.app.ui.search;
+
+import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.await;
+import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.layout;
+import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting;
+import com.sj4399.gamehelper.hpjy.utils.HistoryCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private ContentTesting testing;
+    private SearchActivity activity;
+
+    @Before
+    public void openVideoSearch() throws Exception {
+        testing = ContentTesting.start();
+        HistoryCache.getInstance().clearHistory("search_history");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("type", "3").putExtra("isconnected", true);
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        testing.stop();
+    }
+
+    @Test
+    public void searchesVideosAndKeepsTheHistory() throws Exception {
+        await(() -> {
+            layout(activity);
+            return shows(activity, "压枪");
+        });
+        ((EditText) activity.findViewById(R.id.edit_search_input)).setText("狙击");
+        activity.findViewById(R.id.image_search_searching).performClick();
+        await(() -> {
+            layout(activity);
+            return shows(activity, "狙击枪开镜练习");
+        });
+        assertTrue(!shows(activity, "跳伞落地三秒拿枪"));
+        assertEquals("狙击", HistoryCache.getInstance().getHistory("search_history", 20).get(0));
+    }
+
+    @Test
+    public void emptyQuerySearchesNothing() throws Exception {
+        activity.findViewById(R.id.image_search_searching).performClick();
+        assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(HistoryCache.getInstance().getHistory("search_history", 20).isEmpty());
+    }
+}
