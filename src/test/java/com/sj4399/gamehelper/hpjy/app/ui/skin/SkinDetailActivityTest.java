@@ -67,6 +67,21 @@ public class SkinDetailActivityTest {
     }
 
     @Test
+    public void secondCoinExchangeOfTheDayIsRefused() throws Exception {
+        BackendState.User user = testing.login("9203", 1200);
+        SkinDetailActivity activity = openOfferedSkinWith(user);
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.text_skin_coin_exchange).performClick();
+            await(() -> Dialogs.shown(activity, ConfirmDialogFragment.class) != null);
+            Dialogs.tap(Dialogs.shown(activity, ConfirmDialogFragment.class), R.id.btn_dialog_comm_sure);
+            await(() -> Dialogs.shown(activity, ConfirmDialogFragment.class) == null);
+        }
+        await(() -> "该帐号今天已经助币兑换一次了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(700, user.coin);
+        assertEquals(1, testing.state.exchanges.size());
+    }
+
+    @Test
     public void tooFewCoinsAsksNothingOfTheServer() throws Exception {
         BackendState.User user = testing.login("9202", 100);
         SkinDetailActivity activity = openOfferedSkinWith(user);
