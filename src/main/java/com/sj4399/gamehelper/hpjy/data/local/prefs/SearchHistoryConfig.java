@@ -24,9 +24,9 @@ public class SearchHistoryConfig extends BasePreferences {
         put(HpjyApplication.getAppContext(), key, String.valueOf(value));
     }
 
+    /** Forgets the history stored under key. */
     public void clearHistory(Context context, String key) {
-        // A null value removes the key, so the history reads as empty afterwards.
-        put(context, key, null);
+        put(context, key, "");
     }
 
     @Override
