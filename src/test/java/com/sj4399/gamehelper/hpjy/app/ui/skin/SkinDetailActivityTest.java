@@ -74,7 +74,9 @@ public class SkinDetailActivityTest {
             activity.findViewById(R.id.text_skin_coin_exchange).performClick();
             await(() -> Dialogs.shown(activity, ConfirmDialogFragment.class) != null);
             Dialogs.tap(Dialogs.shown(activity, ConfirmDialogFragment.class), R.id.btn_dialog_comm_sure);
-            await(() -> Dialogs.shown(activity, ConfirmDialogFragment.class) == null);
+            await(() -> user.coin == 700);
+            // the button takes one tap a second
+            Thread.sleep(1100);
         }
         await(() -> "该帐号今天已经助币兑换一次了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(700, user.coin);
