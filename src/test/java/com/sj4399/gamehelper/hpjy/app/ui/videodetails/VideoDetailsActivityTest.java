@@ -75,8 +75,9 @@ public class VideoDetailsActivityTest {
             testing.state.favourites.computeIfAbsent(user.uid, k -> new java.util.LinkedHashSet<>()).add("3:303");
         }
         VideoDetailsActivity activity = open(VideoDetailsActivity.class, "hpjy4399://video/detail?id=303");
+        await(() -> activity.findViewById(R.id.imgae_details_collection) != null
+                && R.drawable.icon_collected == shadowDrawable(activity.findViewById(R.id.imgae_details_collection)));
         android.widget.ImageView collect = activity.findViewById(R.id.imgae_details_collection);
-        await(() -> R.drawable.icon_collected == shadowDrawable(collect));
 
         collect.performClick();
         await(() -> !testing.state.favourites.get(user.uid).contains("3:303"));
