@@ -58,6 +58,7 @@ public class SearchActivityTest {
 
     @Test
     public void emptyQuerySearchesNothing() throws Exception {
+        await(() -> shows(activity, "压枪"));
         activity.findViewById(R.id.image_search_searching).performClick();
         assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(HistoryCache.getInstance().getHistory("search_history", 20).isEmpty());
