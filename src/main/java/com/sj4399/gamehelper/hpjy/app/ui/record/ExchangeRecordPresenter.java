@@ -36,7 +36,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                     }
 
                     public void handleResult(ExchangeRecordIndexEntity exchangeRecordIndex) {
-                        view.hideProgress();
+                        view.showProgress();
                         // A null result only hides the progress, and the list keeps its current
                         // contents.
                         if (exchangeRecordIndex != null) {
@@ -60,7 +60,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                             // hasNext decides which footer state is shown after every page, the
                             // first one included.
                             if (exchangeRecordIndex.hasNext) {
-                                view.showProgress();
+                                view.hideProgress();
                             } else {
                                 view.showRetry();
                             }
@@ -69,7 +69,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.hideProgress();
+                        view.showProgress();
                         // Tells onLoadFailed whether the list is still empty, so a failed first
                         // load can be handled differently from a failed later page.
                         onLoadFailed(items.isEmpty(), code, msg);
