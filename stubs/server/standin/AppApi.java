@@ -14,8 +14,10 @@ public class AppApi extends RouteTable {
         StartEndpoints.addTo(this, state);
         AccountEndpoints.addTo(this, state);
         FundStoreEndpoints.addTo(this, state);
+        ContentEndpoints.addTo(this, state);
         NewswebEndpoints.addTo(this, state);
         FeedEndpoints.addTo(this, state);
+        PeopleEndpoints.addTo(this, state);
     }
 
     @Override

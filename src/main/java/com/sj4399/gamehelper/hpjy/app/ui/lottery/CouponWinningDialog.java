@@ -59,7 +59,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
     private UserStoreInfoEntity userInfo;
 
 
-    public static CouponWinningDialog newInstance(SkinLotteryEntity data) {
+    public static androidx.fragment.app.DialogFragment newInstance(SkinLotteryEntity data) {
         CouponWinningDialog fragment = new CouponWinningDialog();
         Bundle args = new Bundle();
         fragment.setCancelable(false);

@@ -47,7 +47,7 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     private String agreeFlag = "0";
     private WinningContract.WinningPresenterBase presenter;
 
-    public static SkinWinningDialog newInstance(SkinLotteryEntity data) {
+    public static androidx.fragment.app.DialogFragment newInstance(SkinLotteryEntity data) {
         SkinWinningDialog fragment = new SkinWinningDialog();
         Bundle args = new Bundle();
         fragment.setCancelable(false);
