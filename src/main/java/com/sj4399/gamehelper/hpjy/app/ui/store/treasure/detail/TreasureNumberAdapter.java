@@ -38,7 +38,7 @@ public class TreasureNumberAdapter extends BaseListAdapter<String> {
 
         // Entries must not be null, since equals is called on each one.
         String number = items.get(position);
-        TextView view = holder.bindText(R.id.text_treasure_detail_my_number, number);
+        TextView view = holder.setText(R.id.text_treasure_detail_my_number, number);
         // highlight the currently selected number
         if (number.equals(selectedNumber)) {
             view.setTextColor(ResourceUtil.getColor(R.color.font_color_blue));
