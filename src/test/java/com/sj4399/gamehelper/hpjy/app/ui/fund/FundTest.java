@@ -141,7 +141,7 @@ public class FundTest {
         assertEquals("10086002", prize.qq);
     }
 
-    /** J5: the skin fund ranking lists players by energy under my own row. */
+    /** J5: the skin fund ranking lists players by energy under my own row; a player is followed from it. */
     @Test
     public void rankingListsPlayersByEnergy() throws Exception {
         BackendState.User user = testing.login("7006", 0);
@@ -153,6 +153,11 @@ public class FundTest {
         List<String> texts = FundStoreTesting.texts(ranking.getWindow().getDecorView());
         assertEquals(Arrays.asList("皮肤基金排行榜", "我的排名", "3", "玩家7006", "能量: 200", "总排名", "", "伏地魔小姐姐",
                 "能量: 510"), texts.subList(0, 9));
+        RecyclerView list = ranking.findViewById(com.sj4399.android.sword.R.id.recyler_comm_list_view);
+        TextView follow = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.fund_ranking_follow_view);
+        follow.performClick();
+        await(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals(true, testing.state.follows.get(user.uid).contains("90002"));
     }
 
     /** J6: last period's winners, and what I won. */
