@@ -87,6 +87,14 @@ public final class FundStoreTesting {
         }
         STARTED.clear();
         ActivityStack.getInstance().finishAllActivities();
+        // The stand-in goes first: a request still on its way then fails as offline instead of
+        // being refused as logged out (which would log out whoever the next test logs in).
+        server.stop();
+        PollingManager.getInstance().stop();
+        UserManager.getInstance().clearUser();
+    }
+        STARTED.clear();
+        ActivityStack.getInstance().finishAllActivities();
         PollingManager.getInstance().stop();
         UserManager.getInstance().clearUser();
         server.stop();
