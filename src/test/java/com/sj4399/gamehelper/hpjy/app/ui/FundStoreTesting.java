@@ -93,12 +93,6 @@ public final class FundStoreTesting {
         PollingManager.getInstance().stop();
         UserManager.getInstance().clearUser();
     }
-        STARTED.clear();
-        ActivityStack.getInstance().finishAllActivities();
-        PollingManager.getInstance().stop();
-        UserManager.getInstance().clearUser();
-        server.stop();
-    }
 
     /** Runs main-looper tasks until the condition holds (requests answer on other threads). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
