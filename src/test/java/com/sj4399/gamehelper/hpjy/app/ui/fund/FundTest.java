@@ -5,10 +5,12 @@ import static com.sj4399.gamehelper.hpjy.app.ui.FundStoreTesting.shows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.FundStoreTesting;
+import com.sj4399.gamehelper.hpjy.data.local.prefs.LotteryConfig;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.lastprize.LastPrizeActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.ranking.FundRankingActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund.record.PrizeRecordActivity;
@@ -62,6 +65,25 @@ public class FundTest {
         FundActivity fund = FundStoreTesting.start(FundActivity.class);
         await(() -> shows(fund, "30元"));
         assertEquals(true, shows(fund, "我的排名 : 2") && shows(fund, "空投快递员") && shows(fund, "当前积分: 700"));
+    }
+
+    /** J1: a new period asks to look at the last one's winners and marks the entry. */
+    @Test
+    public void newPeriodPointsToLastWinners() throws Exception {
+        LotteryConfig.getInstance().setIntValue("wuzetianperiod", 11);
+        FundActivity fund = FundStoreTesting.start(FundActivity.class);
+        await(() -> shows(fund, "第12期吃鸡基金"));
+        DialogFragment prompt = null;
+        for (Fragment tab : fund.getSupportFragmentManager().getFragments()) {
+            Fragment found = tab.getChildFragmentManager().findFragmentByTag("confirm_dialog");
+            prompt = found != null ? (DialogFragment) found : prompt;
+        }
+        assertEquals(true, FundStoreTesting.texts(prompt.getView()).contains("新一期基金已开始，上期中奖名单已公布，快去看看吧"));
+        assertEquals(View.VISIBLE, fund.findViewById(R.id.fund_red_circle_remind).getVisibility());
+        prompt.getView().findViewById(R.id.btn_dialog_comm_sure).performClick();
+        assertEquals(LastPrizeActivity.class, FundStoreTesting.startNext().getClass());
+        assertEquals(View.INVISIBLE, fund.findViewById(R.id.fund_red_circle_remind).getVisibility());
+        assertEquals(12, LotteryConfig.getInstance().getIntValue("wuzetianperiod"));
     }
 
     private FundActivity openSkinFund() {
