@@ -248,9 +248,11 @@ public class BackendState {
         public String treasureId;
         public List<String> numbers = new ArrayList<>();
         public long time;
+        /** The QQ a prize won by this draw is sent to. */
+        public String qq = "";
     }
 
-    /** A prize: kind "hero_fund" (nums yuan of fund), "skin_fund" or "skin_lottery"; sent once qq is set. */
+    /** A fund prize: kind "hero_fund" (nums yuan of fund) or "skin_fund" (sent once qq is set). */
     public static class Prize {
         public String id;
         public String uid;

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (not the real servers): daily sign-in (one a day, a streak of up
 // to 7 days with the coins of seed "sign"), the task centre (tasks reported done, their coins
 // claimed once), the coin bill, the activity centre, gift codes, the app's share card, and the
-// user's skin prizes and skin exchanges waiting for a QQ number.
+// user's skin lottery prizes and skin exchanges (made by ContentEndpoints) waiting for a QQ number.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -21,6 +21,8 @@ final class WelfareEndpoints {
     static final int ALREADY_SIGNED = 10014;
     static final int TASK_NOT_READY = 10019;
     static final int PRIZE_EXPIRED = 10013;
+    /** Days a prize waits for its QQ. */
+    static final int PRIZE_DAYS = 7;
 
     private WelfareEndpoints() {
     }
@@ -224,29 +226,49 @@ final class WelfareEndpoints {
         return RouteTable.page(codes, request.intParam("page", 1), PAGE_SIZE);
     }
 
-    static BackendState.Prize ownPrize(BackendState state, BackendState.User user, String id) {
-        for (BackendState.Prize prize : state.prizes) {
-            if (prize.id.equals(id) && prize.uid.equals(user.uid)) {
-                return prize;
+    /** The skin lottery draw (ContentEndpoints, treasure id "skin-lottery") of the user with this id. */
+    static BackendState.Draw ownDraw(BackendState state, BackendState.User user, String id) {
+        for (BackendState.Draw draw : state.draws) {
+            if (draw.id.equals(id) && draw.uid.equals(user.uid) && "skin-lottery".equals(draw.treasureId)) {
+                return draw;
             }
         }
         throw new ApiError(FundEndpoints.NO_SUCH_ITEM, "奖品不存在");
     }
 
-    /** Skin lottery prizes, newest first: result 1 waiting for a QQ, 2 being sent, 4 expired. */
+    /** The lottery prize (seed "skinPrizes") a draw won. */
+    static JsonObject wonPrize(BackendState state, BackendState.Draw draw) {
+        for (JsonElement prize : state.array("skinPrizes")) {
+            if (prize.getAsJsonObject().get("id").getAsString().equals(draw.numbers.get(0))) {
+                return prize.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Seconds left to give a lottery prize its QQ (draw times are in milliseconds). */
+    static long secondsLeft(BackendState.Draw draw) {
+        return draw.time / 1000 + PRIZE_DAYS * 24 * 3600 - FundEndpoints.now();
+    }
+
+    /**
+     * Skin lottery prizes that are sent to a QQ (type 1 skin, 2 coupon), newest first: result 1
+     * waiting for a QQ, 2 being sent, 4 expired.
+     */
     static Object skinPrizes(BackendState state, Request request, BackendState.User user) {
         List<Object> prizes = new ArrayList<>();
-        for (BackendState.Prize prize : state.prizes) {
-            if (prize.uid.equals(user.uid) && "skin_lottery".equals(prize.kind)) {
+        for (BackendState.Draw draw : state.draws) {
+            JsonObject prize = draw.uid.equals(user.uid) && "skin-lottery".equals(draw.treasureId) ? wonPrize(state, draw) : null;
+            if (prize != null && prize.get("type").getAsInt() <= 2) {
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", Integer.parseInt(prize.id));
-                row.put("title", prize.title);
-                row.put("icon", prize.icon);
-                row.put("type", prize.type);
-                row.put("left_time", FundEndpoints.leftTime(prize));
-                row.put("result", FundEndpoints.prizeState(prize));
-                row.put("get_time", prize.time);
-                row.put("nums", prize.nums);
+                row.put("id", Integer.parseInt(draw.id));
+                row.put("title", prize.get("name").getAsString());
+                row.put("icon", prize.get("icon").getAsString());
+                row.put("type", prize.get("type").getAsInt());
+                row.put("left_time", Math.max(0, secondsLeft(draw)) / (24 * 3600) + "天");
+                row.put("result", !draw.qq.isEmpty() ? 2 : secondsLeft(draw) < 0 ? 4 : 1);
+                row.put("get_time", draw.time / 1000);
+                row.put("nums", prize.get("amount").getAsInt());
                 prizes.add(0, row);
             }
         }
@@ -255,21 +277,22 @@ final class WelfareEndpoints {
 
     /** The QQ a skin lottery prize is sent to; an expired prize can no longer take one. */
     static Object setSkinPrizeQq(BackendState state, Request request, BackendState.User user) {
-        BackendState.Prize prize = ownPrize(state, user, request.param("id", ""));
+        BackendState.Draw draw = ownDraw(state, user, request.param("id", ""));
         String qq = FundEndpoints.checkedQq(request.param("qq", ""));
-        if (FundEndpoints.prizeState(prize) == 4) {
+        if (secondsLeft(draw) < 0) {
             throw new ApiError(PRIZE_EXPIRED, "奖品已过期");
         }
-        prize.qq = qq;
+        draw.qq = qq;
         return null;
     }
 
     /**
-     * Skins exchanged for coins (type 1, goods id "coin_skin:<skin>") or fragments (type 2,
-     * "fragment_skin:<skin>"), newest first: result "1" waiting for a QQ, "2" being sent.
+     * Skins exchanged for coins (type 1, goods id "skin-coin:<skin>") or fragments (type 2,
+     * "skin-fragment:<skin>"; ContentEndpoints makes them, times in milliseconds), newest first:
+     * result "1" waiting for a QQ, "2" being sent.
      */
     static Object skinExchanges(BackendState state, Request request, BackendState.User user) {
-        String prefix = "1".equals(request.param("type", "1")) ? "coin_skin:" : "fragment_skin:";
+        String prefix = "1".equals(request.param("type", "1")) ? "skin-coin:" : "skin-fragment:";
         List<Object> records = new ArrayList<>();
         for (BackendState.Exchange exchange : state.exchanges) {
             if (exchange.uid.equals(user.uid) && exchange.goodsId.startsWith(prefix)) {
@@ -278,8 +301,8 @@ final class WelfareEndpoints {
                 record.put("id", Integer.parseInt(exchange.id));
                 record.put("result", exchange.qq.isEmpty() ? "1" : "2");
                 record.put("title", skin.get("title").getAsString());
-                record.put("get_time", exchange.time);
-                record.put("left_time", "7天");
+                record.put("get_time", exchange.time / 1000);
+                record.put("left_time", PRIZE_DAYS + "天");
                 records.add(0, record);
             }
         }

@@ -70,14 +70,19 @@ public class PrizeTest {
     @Test
     public void skinPrizeTakesAQq() throws Exception {
         BackendState.User user = testing.loginWithStoreInfo("7301", 0);
-        BackendState.Prize prize = testing.prize(user, "skin_lottery", "迷彩突击服", 1);
-        prize.type = 1;
+        BackendState.Draw draw = new BackendState.Draw();
+        draw.id = "41";
+        draw.uid = user.uid;
+        draw.treasureId = "skin-lottery";
+        draw.numbers.add("701");
+        draw.time = System.currentTimeMillis();
+        testing.state.draws.add(draw);
         MyPrizeActivity prizes = FundStoreTesting.start(MyPrizeActivity.class);
         await(() -> shows(prizes, "迷彩突击服"));
         firstRow(prizes.getWindow().getDecorView()).findViewById(R.id.btn_listitem_myprize_write).performClick();
         submitQq(childDialog(prizes, "write_info"), "10086006");
         await(() -> shows(prizes, "发放中"));
-        assertEquals("10086006", prize.qq);
+        assertEquals("10086006", draw.qq);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -88,12 +93,11 @@ public class PrizeTest {
         BackendState.Exchange exchange = new BackendState.Exchange();
         exchange.id = "31";
         exchange.uid = user.uid;
-        exchange.goodsId = "coin_skin:401";
-        exchange.amount = 300;
-        exchange.time = System.currentTimeMillis() / 1000;
+        exchange.goodsId = "skin-coin:402";
+        exchange.time = System.currentTimeMillis();
         testing.state.exchanges.add(exchange);
         ExchangeRecordActivity records = FundStoreTesting.start(ExchangeRecordActivity.class);
-        await(() -> shows(records, "迷彩突击服") && shows(records, "填写信息"));
+        await(() -> shows(records, "雪地伪装服") && shows(records, "填写信息"));
         firstRow(records.getWindow().getDecorView()).findViewById(R.id.status_text).performClick();
         submitQq(childDialog(records, "coin_exchange_success_submit_dialog"), "10086007");
         await(() -> shows(records, "发放中"));
