@@ -157,7 +157,7 @@ public class StoreTest {
         EditText qq = form.findViewById(com.sj4399.gamehelper.hpjy.R.id.edit_dialog_receipt_qq);
         qq.setText("0123");
         form.findViewById(com.sj4399.gamehelper.hpjy.R.id.btn_dialog_receipt_submit).performClick();
-        assertEquals("请填写正确的QQ号码", String.valueOf(qq.getError()));
+        assertEquals("请输入正确的QQ号", String.valueOf(qq.getError()));
         qq.setText("10086005");
         FundStoreTesting.tapAgain(form.findViewById(com.sj4399.gamehelper.hpjy.R.id.btn_dialog_receipt_submit));
         await(() -> "10086005".equals(user.address.get("qq")));
