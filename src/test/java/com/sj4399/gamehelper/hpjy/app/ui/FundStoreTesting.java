@@ -87,9 +87,11 @@ public final class FundStoreTesting {
         }
         STARTED.clear();
         ActivityStack.getInstance().finishAllActivities();
+        // The stand-in goes first: a request still on its way then fails as offline instead of
+        // being refused as logged out (which would log out whoever the next test logs in).
+        server.stop();
         PollingManager.getInstance().stop();
         UserManager.getInstance().clearUser();
-        server.stop();
     }
 
     /** Runs main-looper tasks until the condition holds (requests answer on other threads). */
