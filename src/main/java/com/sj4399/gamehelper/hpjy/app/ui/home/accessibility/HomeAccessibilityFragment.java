@@ -86,7 +86,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
 
     @Override
     protected HomeAccessibilityContract.Presenter createPresenter() {
-        // The PingPresenter returned here is the mPresenter used for every refresh in this
+        // The PingPresenter returned here is the presenter used for every refresh in this
         // fragment.
         return new PingPresenter();
     }
@@ -103,7 +103,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
         }
         setupListeners();
         // One ping runs at once; pingHandler repeats it only while the fragment is visible.
-        mPresenter.refresh();
+        presenter.refresh();
         setupTipsPadding();
     }
 
@@ -369,7 +369,7 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                mPresenter.refresh();
+                presenter.refresh();
                 pingHandler.sendEmptyMessageDelayed(1, 5000);
             }
         }

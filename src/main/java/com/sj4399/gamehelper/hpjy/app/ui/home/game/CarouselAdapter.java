@@ -38,8 +38,8 @@ public class CarouselAdapter extends BaseRecyclerAdapter {
 
     /**
      * Non-video items (empty type or anything but "2") get the next index as a string. For
-     * example, picture, video, picture bound once in order get "0", none, "1". Video items instead
-     * get icon_video hidden.
+     * example, picture, video, picture bound once in order get "0", none, "1". Only video items
+     * show icon_video.
      */
     protected void bindCarouselItem(BaseViewHolder holder, CarouselEntity item, int position) {
         ImageView img = (ImageView) holder.findView(R.id.icon_video);
@@ -47,8 +47,9 @@ public class CarouselAdapter extends BaseRecyclerAdapter {
         if (TextUtils.isEmpty(item.type) || !item.type.equals("2")) {
             item.index = String.valueOf(imageIndex);
             imageIndex++;
-        } else {
             img.setVisibility(View.GONE);
+        } else {
+            img.setVisibility(View.VISIBLE);
         }
     }
 

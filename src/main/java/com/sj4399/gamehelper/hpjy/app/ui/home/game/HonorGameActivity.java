@@ -130,7 +130,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
         // recyclerView is used right after super.onCreate, so the views must already be bound by
         // then.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         carouselAdapter = new CarouselAdapter(this, carousels);
         recyclerView.setAdapter(carouselAdapter);
@@ -139,7 +139,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
             public void onItemClick(View view, Object item, int position) {
                 // Type "2" opens the video player and type "1" opens the picture preview; any
                 // other type does nothing. This reads the carousels field, so it follows lists
-                // swapped in by showCarousels.
+                // swapped in by showCarousel.
                 Bundle b = new Bundle();
                 CarouselEntity entity = carousels.get(position);
                 if (entity.type.equals("2")) {
@@ -190,13 +190,13 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
             public void call(Object o) {
                 // The ShareEvent handler below only completes a task when taskId is "300", the
                 // same value passed here.
-                ShareHelper.showShareDialog(i(), HonorGameActivity.this, shareEntity, "游戏管理中心", 300);
+                ShareHelper.showShareDialog(getSupportFragmentManager(), HonorGameActivity.this, shareEntity, "游戏管理中心", 300);
             }
         });
     }
 
     /**
-     * Does nothing until showGameInfo has stored gameInfo. Both controllers are created in that
+     * Does nothing until showDetail has stored gameInfo. Both controllers are created in that
      * same call, so they are non-null whenever gameInfo is.
      */
     private void refreshDownloadUrls() {
@@ -221,7 +221,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
                     public void handleAppInstalled(AppInstalledEvent event) {
 
                         // Checking bottomDownloadController alone covers topDownloadController,
-                        // because showGameInfo creates both together. contains matches any package
+                        // because showDetail creates both together. contains matches any package
                         // name with this text in it. Each controller gets its own URL set again so
                         // it re-runs its URL handling after the install change.
                         if (bottomDownloadController != null && event.packageName.contains("com.tencent.tmgp.pubgmhd")) {
@@ -295,7 +295,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
 
     @Override
     protected void onDestroy() {
-        // Either controller may be null if showGameInfo never ran. Release happens before
+        // Either controller may be null if showDetail never ran. Release happens before
         // super.onDestroy.
         if (bottomDownloadController != null) {
             bottomDownloadController.release();
@@ -322,7 +322,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showGameInfo(GameInfoEntity gameInfo) {
+    public void showDetail(GameInfoEntity gameInfo) {
         // A null value leaves the header and the bottom bar as they were.
         if (gameInfo == null) {
             return;
@@ -338,13 +338,13 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
         downloadsTextView.setText(NumberFormatter.formatCount(this.gameInfo.downloads));
 
         mTopGameDownloadBtn.setCurrentText(ResourceUtil.getString(R.string.download_normal));
-        topDownloadController = new DownloadController(mTopGameDownloadBtn, this.gameInfo, i(), "顶部下载按钮", this);
+        topDownloadController = new DownloadController(mTopGameDownloadBtn, this.gameInfo, getSupportFragmentManager(), "顶部下载按钮", this);
         if (this.gameInfo.downloadUrl != null) {
             topDownloadController.setDownloadUrl(this.gameInfo.downloadUrl);
         }
 
         gameDownloadBtn.setCurrentText(ResourceUtil.getString(R.string.download_normal));
-        bottomDownloadController = new DownloadController(gameDownloadBtn, this.gameInfo, i(), "底部下载按钮", this);
+        bottomDownloadController = new DownloadController(gameDownloadBtn, this.gameInfo, getSupportFragmentManager(), "底部下载按钮", this);
         if (this.gameInfo.downloadUrl != null) {
             bottomDownloadController.setDownloadUrl(this.gameInfo.downloadUrl);
         }
@@ -393,14 +393,14 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showCarousels(List<CarouselEntity> carouselInput) {
+    public void showCarousel(List<CarouselEntity> carouselInput) {
         // The field is replaced too, so click positions index into the new list.
         carousels = carouselInput;
         carouselAdapter.replaceData(carousels);
     }
 
     @Override
-    public void showDetailContents(List<DetailContentEntity> details) {
+    public void showContent(List<DetailContentEntity> details) {
         if (details == null) {
             return;
         }
@@ -425,7 +425,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showShareInfo(ShareEntity shareEntity) {
+    public void showShare(ShareEntity shareEntity) {
         // A null value keeps the earlier share data.
         if (shareEntity != null) {
             this.shareEntity = shareEntity;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sj4399.android.sword.adapter.ClickableRecyclerAdapter;
 import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
@@ -56,7 +57,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
         ((PhoneCallRecordContract.Presenter) presenter).refresh();
         // recordAdapter exists only after createAdapter() has run, so the listener must be set
         // after super.onCreate().
-        recordAdapter.setOnItemClickListener(new OnItemClickListener<PhoneInfoEntity>() {
+        ((ClickableRecyclerAdapter) recordAdapter).setOnItemClickListener(new OnItemClickListener<PhoneInfoEntity>() {
             @Override
             public void onItemClick(View view, PhoneInfoEntity dataItem, int position) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(PhoneCallRecordActivity.this,
@@ -90,7 +91,7 @@ public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements 
     /**
      * Adds rows to the list but does not update the header counts.
      */
-    public void appendRecords(List<DisplayItem> data) {
+    public void appendData(List<DisplayItem> data) {
         recordAdapter.addItems(data);
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sj4399.android.sword.adapter.ClickableRecyclerAdapter;
 import com.sj4399.android.sword.adapter.listener.OnItemClickListener;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
@@ -53,7 +54,7 @@ public class MessageRecordActivity extends RefreshRecylcerActivity implements Me
         ((MessageRecordContract.Presenter) presenter).refresh();
         // recordAdapter is created in createAdapter(), so it is available only after
         // super.onCreate().
-        recordAdapter.setOnItemClickListener(new OnItemClickListener<MessageInfoEntity>() {
+        ((ClickableRecyclerAdapter) recordAdapter).setOnItemClickListener(new OnItemClickListener<MessageInfoEntity>() {
             @Override
             public void onItemClick(View view, MessageInfoEntity item, int position) {
                 EventTracker.getInstance().trackAccessibilityDetailClickEvent(MessageRecordActivity.this,
@@ -88,7 +89,7 @@ public class MessageRecordActivity extends RefreshRecylcerActivity implements Me
     /**
      * Appends rows without touching the header counts.
      */
-    public void appendRecords(List<DisplayItem> data) {
+    public void appendData(List<DisplayItem> data) {
 
         recordAdapter.addItems(data);
     }

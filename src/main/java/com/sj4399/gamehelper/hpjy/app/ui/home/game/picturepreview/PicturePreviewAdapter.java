@@ -78,7 +78,7 @@ public class PicturePreviewAdapter extends PagerAdapter {
             photoDraweeView.setController(controller.build());
         }
         container.addView(view);
-        return photoDraweeView;
+        return view;
     }
 
     @Override
