@@ -18,6 +18,7 @@ public class AppApi extends RouteTable {
         NewswebEndpoints.addTo(this, state);
         FeedEndpoints.addTo(this, state);
         PeopleEndpoints.addTo(this, state);
+        HomeEndpoints.addTo(this, state);
     }
 
     @Override
