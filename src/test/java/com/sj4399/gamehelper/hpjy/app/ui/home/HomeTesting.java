@@ -38,9 +38,10 @@ public final class HomeTesting {
     }
 
     public static HomeTesting start() throws Exception {
+        StandInServer server = StandIns.start(0).useAsProxy();
         HpjyApplication.initFramework(); // as at a start after the privacy agreement
         UserManager.getInstance().clearUser();
-        return new HomeTesting(StandIns.start(0).useAsProxy());
+        return new HomeTesting(server);
     }
 
     public void stop() throws Exception {

@@ -308,7 +308,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
 
     @Override
     public void showProgress() {
-        showLoading();
+        hideLoading();
     }
 
     @Override
