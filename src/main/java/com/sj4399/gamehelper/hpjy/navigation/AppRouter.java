@@ -8,6 +8,25 @@ import android.os.Bundle;
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.edit.DynamicEditActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.praise.PraiseListActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.FundActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.lastprize.LastPrizeActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.ranking.FundRankingActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.detailslist.DetailsListActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.taskgetintegral.TaskGetIntegralActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.home.game.HonorGameActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.home.game.picturepreview.PicturePreviewActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.myprize.MyPrizeActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.report.LeaveMessageReportActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.search.SearchActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.settings.SettingsActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.topic.create.TopicCreateActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.topic.detail.TopicDetailActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.topic.list.TopicListActivity;
 import com.sj4399.gamehelper.hpjy.data.model.GameInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.ShareCardEntity;
 import com.sj4399.gamehelper.hpjy.data.model.honorgame.ShareEntity;
@@ -26,13 +45,13 @@ public class AppRouter {
     public static void openHonorGame(Activity container, GameInfoEntity data) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", data);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.home.game.HonorGameActivity"), bundle);
+        startActivityWithBundle(container, HonorGameActivity.class, bundle);
     }
 
     public static void openPraiseList(Activity container, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.dynamic.praise.PraiseListActivity"), bundle);
+        startActivityWithBundle(container, PraiseListActivity.class, bundle);
     }
 
     public static void openDynamicDetail(Activity container, String id, boolean isFromNotify) {
@@ -48,7 +67,7 @@ public class AppRouter {
         bundle.putBoolean("is_comment", isFromNotify);
         bundle.putString("comment_id", commentId);
         bundle.putString("nick", nick);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity"), bundle);
+        startActivityWithBundle(container, DynamicDetailActivity.class, bundle);
 
     }
 
@@ -61,27 +80,27 @@ public class AppRouter {
         Bundle bundle = new Bundle();
         // The int type is passed under the key "tab_id".
         bundle.putInt("tab_id", type);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.lastprize.LastPrizeActivity"), bundle);
+        startActivityWithBundle(container, LastPrizeActivity.class, bundle);
     }
 
     public static void openTaskGetIntegral(Activity container, ShareEntity shareData) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", shareData);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.taskgetintegral.TaskGetIntegralActivity"), bundle);
+        startActivityWithBundle(container, TaskGetIntegralActivity.class, bundle);
     }
 
     public static void openFundRanking(Activity container, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.ranking.FundRankingActivity"), bundle);
+        startActivityWithBundle(container, FundRankingActivity.class, bundle);
     }
 
     public static void openDetailsList(Activity container) {
-        startActivity(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.detailslist.DetailsListActivity"));
+        startActivity(container, DetailsListActivity.class);
     }
 
     public static void openQCoinsExchange(Activity container) {
-        startActivity(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity"));
+        startActivity(container, QCoinsExchangeActivity.class);
     }
 
     public static void openFund(Context container) {
@@ -92,7 +111,7 @@ public class AppRouter {
     public static void openFundActivity(Activity container, int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        startActivityWithBundle(container, screen("com.sj4399.gamehelper.hpjy.app.ui.fund.FundActivity"), bundle);
+        startActivityWithBundle(container, FundActivity.class, bundle);
     }
 
     /**
@@ -118,7 +137,7 @@ public class AppRouter {
     }
 
     public static void openMyPrize(Activity context) {
-        startActivity(context, screen("com.sj4399.gamehelper.hpjy.app.ui.myprize.MyPrizeActivity"));
+        startActivity(context, MyPrizeActivity.class);
     }
 
 
@@ -154,7 +173,7 @@ public class AppRouter {
         bundle.putString("comment_id", commentId);
         bundle.putString("nick", nick);
         bundle.putString("content", content);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.person.homepage.report.LeaveMessageReportActivity"), bundle);
+        startActivityWithBundle(activity, LeaveMessageReportActivity.class, bundle);
     }
 
     public static void openPastTreasureDetail(Context context, String perNo) {
@@ -205,7 +224,7 @@ public class AppRouter {
     public static void openPersonalHomePage(Activity activity, String uid) {
         Bundle bundle = new Bundle();
         bundle.putString("uid", uid);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity"), bundle);
+        startActivityWithBundle(activity, PersonalHomePageActivity.class, bundle);
     }
 
     public static void openPicturePreview(Activity activity, ArrayList<String> picUrlList, int position) {
@@ -218,24 +237,24 @@ public class AppRouter {
         bundle.putInt("position", position);
         bundle.putStringArrayList("picUrlList", picUrlList);
         bundle.putBoolean("picture_local", isLocal);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.home.game.picturepreview.PicturePreviewActivity"), bundle);
+        startActivityWithBundle(activity, PicturePreviewActivity.class, bundle);
     }
 
     public static void openTopicDetail(Activity activity, String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.topic.detail.TopicDetailActivity"), bundle);
+        startActivityWithBundle(activity, TopicDetailActivity.class, bundle);
     }
 
     public static void openTopicList(Activity activity, String id, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         // The opened list answers through onActivityResult of activity with this requestCode.
-        startActivityForResult(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.topic.list.TopicListActivity"), bundle, requestCode);
+        startActivityForResult(activity, TopicListActivity.class, bundle, requestCode);
     }
 
     public static void openTopicCreate(Activity activity) {
-        startActivity(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.topic.create.TopicCreateActivity"));
+        startActivity(activity, TopicCreateActivity.class);
     }
 
     /**
@@ -255,7 +274,7 @@ public class AppRouter {
         Bundle bundle = new Bundle();
         bundle.putBoolean("create_topic", isArticleEditor);
         bundle.putString("team_team_dynamic_explain", content);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.dynamic.edit.DynamicEditActivity"), bundle);
+        startActivityWithBundle(activity, DynamicEditActivity.class, bundle);
     }
 
     /**
@@ -265,22 +284,11 @@ public class AppRouter {
         Bundle bundle = new Bundle();
         // This variant sets only "content"; create_topic and the text extra are not put.
         bundle.putSerializable("content", content);
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.dynamic.edit.DynamicEditActivity"), bundle);
+        startActivityWithBundle(activity, DynamicEditActivity.class, bundle);
     }
 
     public static void openSettings(Activity activity) {
-        startActivityWithBundle(activity, screen("com.sj4399.gamehelper.hpjy.app.ui.settings.SettingsActivity"), null);
-    }
-
-    /**
-     * The screen class by name, so this class builds before each screen it opens is in the build.
-     */
-    private static Class<?> screen(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("Screen not in the build: " + className, e);
-        }
+        startActivityWithBundle(activity, SettingsActivity.class, null);
     }
 
     public static void startActivity(Activity context, Class<?> cls) {
@@ -291,7 +299,7 @@ public class AppRouter {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putBoolean("isconnected", isConnected);
-        startActivityWithBundle(context, screen("com.sj4399.gamehelper.hpjy.app.ui.search.SearchActivity"), bundle);
+        startActivityWithBundle(context, SearchActivity.class, bundle);
     }
 
 

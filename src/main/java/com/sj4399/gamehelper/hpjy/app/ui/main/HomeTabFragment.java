@@ -6,6 +6,9 @@ import android.view.View;
 import com.sj4399.android.sword.uiframework.base.tabs.TabFragment;
 import com.sj4399.android.sword.uiframework.base.tabs.TabPagerAdapter;
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.home.hot.HotHomeFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.home.strategy.HomeStrategyFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.news.NewsFragment;
 
 /**
  * MainActivity's home tab: the hot feed, the strategy list and the news list as pages under top
@@ -17,11 +20,11 @@ public class HomeTabFragment extends TabFragment {
 
     @Override
     protected void addTabFragments(TabPagerAdapter adapter) {
-        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.home.hot.HotHomeFragment", "newInstance"),
+        adapter.addFragment(HotHomeFragment.newInstance(),
                 getString(R.string.start_home_page_hot));
-        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.home.strategy.HomeStrategyFragment", "newInstance"),
+        adapter.addFragment(HomeStrategyFragment.newInstance(),
                 getString(R.string.start_home_page_strategy));
-        adapter.addFragment(MainActivity.tabFragment("com.sj4399.gamehelper.hpjy.app.ui.news.NewsFragment", "newInstance"),
+        adapter.addFragment(NewsFragment.newInstance(),
                 getString(R.string.start_home_page_news));
     }
 

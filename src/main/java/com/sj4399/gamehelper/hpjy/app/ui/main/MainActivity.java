@@ -19,6 +19,10 @@ import com.sj4399.android.sword.widget.tablayout.helper.FragmentSwitcher;
 import com.sj4399.android.sword.widget.tablayout.model.TabEntity;
 import com.sj4399.android.sword.widget.tablayout.model.TabSelectListener;
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.HomeDynamicFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.home.accessibility.HomeAccessibilityFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.mine.HomeMineFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.video.VideoFragment;
 import com.sj4399.gamehelper.hpjy.core.update.AutoUpdateManager;
 import com.sj4399.gamehelper.hpjy.event.TabSwitchEvent;
 
@@ -57,27 +61,15 @@ public class MainActivity extends BaseAppCompatActivity implements TabSelectList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragments.add(new HomeTabFragment());
-        fragments.add(tabFragment("com.sj4399.gamehelper.hpjy.app.ui.video.VideoFragment", "newInstance"));
-        fragments.add(tabFragment("com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.HomeDynamicFragment", "newInstance"));
-        fragments.add(tabFragment("com.sj4399.gamehelper.hpjy.app.ui.home.accessibility.HomeAccessibilityFragment", "initPrepare"));
-        fragments.add(tabFragment("com.sj4399.gamehelper.hpjy.app.ui.mine.HomeMineFragment", "newInstance"));
+        fragments.add(VideoFragment.newInstance());
+        fragments.add(HomeDynamicFragment.newInstance());
+        fragments.add(HomeAccessibilityFragment.initPrepare());
+        fragments.add(HomeMineFragment.newInstance());
         fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.flayout_main_content, fragments);
         initTabBar();
         selectTab(TAB_HOME);
         subscribeTabSwitch();
         AutoUpdateManager.getInstance().checkSilently(this);
-    }
-
-    /**
-     * A tab's fragment from its class's static factory, named rather than compiled against: each tab
-     * comes into the build with its area, and until then the tab holds an empty fragment.
-     */
-    static Fragment tabFragment(String className, String factory) {
-        try {
-            return (Fragment) Class.forName(className).getMethod(factory).invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return new Fragment();
-        }
     }
 
     private void initTabBar() {
