@@ -79,6 +79,7 @@ public class AppStart {
                 Thread.sleep(20); // real time for the network and other background threads
                 settle();
             }
+            snapshot(true); // the screen as the time let pass leaves it
         } finally {
             server.stop();
         }
@@ -137,7 +138,6 @@ public class AppStart {
                 Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume();
         stack.add(controller);
         try {
-            snapshot(false); // its first frame, before the window is shown and time runs on
             controller.visible().topActivityResumed(true);
             snapshot(true); // the window as shown (redrawn in place while it shows the same)
         } catch (Exception e) {
