@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.hpjy.app.uicomm.SingleSelectAdapter;
 /**
  * Single-choice list of job names in which the first item starts out selected.
  */
-public class HeroJobAdapter extends SingleSelectAdapter<String> {
+public class HeroJobAdapter extends SingleSelectAdapter<String, BaseViewHolder> {
 
     public HeroJobAdapter(Context context) {
         super(context, null);
@@ -33,7 +33,7 @@ public class HeroJobAdapter extends SingleSelectAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.wzry_menu_herolist_job_item, null);
         return new BaseViewHolder(itemView);
     }
