@@ -366,14 +366,14 @@ final class ContentEndpoints {
         state.draws.add(draw);
         int type = p.get("type").getAsInt();
         int amount = p.get("amount").getAsInt();
-        if (type == 3) {
+        if (type == 4) {
             user.coin += amount;
             record(state, user, "皮肤抽奖：" + text(p, "name"), amount, 0);
-        } else if (type == 4) {
+        } else if (type == 3) {
             user.skinFragment += amount;
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("nums", String.valueOf(drawsLeft(state, user)));
+        answer.put("nums", String.valueOf(amount));
         answer.put("type", type);
         answer.put("prize_id", text(p, "id"));
         answer.put("prize_name", text(p, "name"));
