@@ -94,13 +94,13 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
                 }
                 // The number is only published after all checks pass, and then the dialog closes.
                 RxBus.getInstance().post(new FundIndexEvent(qqNumber));
-                dismiss();
+                dismissDialog();
             }
         });
         RxViewUtil.throttleClick(backImage, new Action1() {
             @Override
             public void call(Object o) {
-                dismiss();
+                dismissDialog();
             }
         });
     }

@@ -73,7 +73,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
         RxViewUtil.throttleClick(backImage, new Action1() {
             @Override
             public void call(Object o) {
-                dismiss();
+                dismissDialog();
             }
         });
         RxViewUtil.throttleClick(luckDrawText, new Action1() {
@@ -87,7 +87,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
                     ToastUtils.show(getContext(),"助币不足无法抽取能量");
                 }
                 // The dialog closes whether or not the draw event was posted.
-                dismiss();
+                dismissDialog();
             }
         });
     }

@@ -115,7 +115,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         RxViewUtil.throttleClick(mCloseBtn, new Action1() {
             @Override
             public void call(Object o) {
-                dismiss();
+                dismissDialog();
             }
         });
     }
@@ -197,7 +197,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
                             ToastUtils.show(ReceiptinfoDialogFragment.this.getContext(), "\u63d0\u4ea4\u6210\u529f");
                             RxBus.getInstance().post(new ExchangeRefreshEvent());
                             EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u6210\u529f");
-                            ReceiptinfoDialogFragment.this.dismiss();
+                            ReceiptinfoDialogFragment.this.dismissDialog();
                         } else {
                             EventTracker.getInstance().trackReceiptInfoSubmit(ReceiptinfoDialogFragment.this.context,from+"\u63d0\u4ea4\u5931\u8d25");
                             // A message of exactly "qq" is handled as a field error and shown on

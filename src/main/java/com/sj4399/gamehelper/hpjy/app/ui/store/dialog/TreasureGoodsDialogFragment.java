@@ -158,7 +158,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (canSubmit) {
-                    dismiss();
+                    dismissDialog();
                 }
             }
         });
@@ -183,7 +183,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                                     ToastUtils.show(HpjyApplication.getAppContext(), ResourceUtil
                                             .getString(R.string.treasure_success_format, data
                                                     .getData().nums));
-                                    TreasureGoodsDialogFragment.this.dismiss();
+                                    TreasureGoodsDialogFragment.this.dismissDialog();
                                 } else {
                                     // A rejected response goes through onError, so it gets the
                                     // same failure toast and dismissal.
@@ -201,7 +201,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                                 ToastUtils.show(HpjyApplication.getAppContext(), "\u593a\u5b9d\u5931\u8d25," + message);
                                 canSubmit = true;
                                 // Any failure closes the dialog.
-                                TreasureGoodsDialogFragment.this.dismiss();
+                                TreasureGoodsDialogFragment.this.dismissDialog();
                             }
 
                         });
