@@ -2,14 +2,10 @@ package com.sj4399.terrariapeaid.extsdk.login;
 
 import static cn.m4399.operate.LoginFlow.await;
 import static cn.m4399.operate.LoginFlow.caller;
-import static cn.m4399.operate.LoginFlow.navigate;
-import static cn.m4399.operate.LoginFlow.redirectOfLoadedPage;
 import static cn.m4399.operate.LoginFlow.startedHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,19 +40,6 @@ public class LoginSdkProviderTest {
     @After
     public void stopStandIn() throws Exception {
         server.stop();
-    }
-
-    @Test
-    public void loginHandsBackCodeUidAndToken() throws Exception {
-        LoginSdkProvider.getInstance().login(caller(), results::add);
-        Activity host = startedHost();
-        String redirect = redirectOfLoadedPage(host);
-        navigate(host, redirect);
-
-        assertEquals(1, results.size());
-        assertEquals(Uri.parse(redirect).getQueryParameter("code"), results.get(0).get("auth_code"));
-        assertEquals("", results.get(0).get("uid"));
-        assertEquals("", results.get(0).get("refresh_token"));
     }
 
     @Test

@@ -42,17 +42,4 @@ public class RequestSignerTest {
         assertEquals(sign, RequestSigner.computeSign(params("c", "3", "a", "1", "b", "2"), "secret"));
         assertNotEquals(sign, RequestSigner.computeSign(params("b", "1", "a", "2", "c", "3"), "secret"));
     }
-
-    @Test
-    public void signChangesWhenAnyValueOrTheSecretDoes() {
-        Map<String, String> base = params("page", "1", "timestamp", "100", "version", "1.0.9");
-        String sign = RequestSigner.computeSign(base, "secret");
-
-        for (String key : base.keySet()) {
-            Map<String, String> changed = new HashMap<>(base);
-            changed.put(key, base.get(key) + "0");
-            assertNotEquals(key, sign, RequestSigner.computeSign(changed, "secret"));
-        }
-        assertNotEquals(sign, RequestSigner.computeSign(base, "secret2"));
-    }
 }

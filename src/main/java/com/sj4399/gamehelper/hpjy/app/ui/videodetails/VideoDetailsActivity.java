@@ -800,7 +800,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
         hasCommented = true;
         if (checkLoginForComment()) return;
         // replyPending decides between a reply and a top-level comment; showCommentAdded and
-        // openFileChooser clear it.
+        // showReplyAdded() clear it.
         if (replyPending) {
             ((VideoDetailPresenter) presenter).onReplySubmit(text, replyTargetId, replyComment);
         } else {
