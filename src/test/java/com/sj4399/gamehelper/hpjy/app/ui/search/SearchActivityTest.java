@@ -57,6 +57,20 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void newsTabShowsItsResults() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("type", "1").putExtra("isconnected", true);
+        SearchActivity news = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        await(() -> shows(news, "压枪"));
+        ((EditText) news.findViewById(R.id.edit_search_input)).setText("版本");
+        news.findViewById(R.id.image_search_searching).performClick();
+        await(() -> {
+            layout(news);
+            return shows(news, "新赛季版本更新内容一览");
+        });
+    }
+
+    @Test
     public void emptyQuerySearchesNothing() throws Exception {
         await(() -> shows(activity, "压枪"));
         activity.findViewById(R.id.image_search_searching).performClick();

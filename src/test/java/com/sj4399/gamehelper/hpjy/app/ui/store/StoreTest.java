@@ -22,6 +22,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.detail.PastTreasureDetai
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.detail.TreasureDetailActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.list.CoinTreasureActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.mine.MyTreasureActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.past.PastTreasureActivity;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 
 import java.util.Arrays;
@@ -174,6 +175,13 @@ public class StoreTest {
         Activity past = FundStoreTesting.startNext();
         assertEquals(PastTreasureDetailActivity.class, past.getClass());
         await(() -> shows(past, "幸运号码 : 10000088"));
+    }
+
+    /** The past draws lift their loading cover and list their rows. */
+    @Test
+    public void pastDrawsListed() throws Exception {
+        Activity past = FundStoreTesting.start(PastTreasureActivity.class);
+        await(() -> shows(past, "游戏手柄"));
     }
 
     /** J15: N tickets of a draw cost coin x N and give N numbers. */

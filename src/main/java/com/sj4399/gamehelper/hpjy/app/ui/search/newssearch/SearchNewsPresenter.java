@@ -44,8 +44,8 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                     }
 
                     public void handleResult(SearchNewsIndexEntity result) {
-                        view.hideProgress();
-                        // A null result only hides progress. No list or paging state changes.
+                        view.showProgress();
+                        // A null result only ends the loading state. No list or paging state changes.
                         if (result == null) {
                             return;
                         }
