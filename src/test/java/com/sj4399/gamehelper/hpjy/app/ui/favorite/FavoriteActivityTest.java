@@ -60,9 +60,39 @@ public class FavoriteActivityTest {
             return shows(activity, "决赛圈一打四") && shows(activity, "跳伞落地三秒拿枪") && shows(activity, "编辑");
         });
 
+        delete(activity, "决赛圈一打四");
+
+        await(() -> !testing.state.favourites.get(user.uid).contains("3:303"));
+        assertEquals(new LinkedHashSet<>(Arrays.asList("2:201", "3:301")), testing.state.favourites.get(user.uid));
+        await(() -> {
+            layout(activity);
+            return !shows(activity, "决赛圈一打四") && shows(activity, "跳伞落地三秒拿枪");
+        });
+        assertTrue(shows(activity, "跳伞落地三秒拿枪"));
+    }
+
+    @Test
+    public void deletingTheLastStrategyLeavesTheEmptyStateOnly() throws Exception {
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        await(() -> {
+            layout(activity);
+            return shows(activity, "步枪压枪技巧") && shows(activity, "编辑");
+        });
+        delete(activity, "步枪压枪技巧");
+
+        await(() -> !testing.state.favourites.get(user.uid).contains("2:201"));
+        await(() -> {
+            layout(activity);
+            return shows(activity, "还没有收藏内容");
+        });
+        assertTrue(!shows(activity, "步枪压枪技巧"));
+    }
+
+    /** Ticks the row showing title in edit mode, presses delete and confirms. */
+    private static void delete(FavoriteActivity activity, String title) throws InterruptedException {
         texts(activity.getWindow().getDecorView(), "编辑").get(0).performClick();
         layout(activity);
-        ((View) texts(activity.getWindow().getDecorView(), "决赛圈一打四").get(0).getParent().getParent()).performClick();
+        ((View) texts(activity.getWindow().getDecorView(), title).get(0).getParent().getParent()).performClick();
         layout(activity);
         View delete = null;
         for (View button : activity.getWindow().getDecorView().getTouchables()) {
@@ -73,13 +103,5 @@ public class FavoriteActivityTest {
         delete.performClick();
         await(() -> Dialogs.shown(activity, ConfirmDialogFragment.class) != null);
         Dialogs.tap(Dialogs.shown(activity, ConfirmDialogFragment.class), R.id.btn_dialog_comm_sure);
-
-        await(() -> !testing.state.favourites.get(user.uid).contains("3:303"));
-        assertEquals(new LinkedHashSet<>(Arrays.asList("2:201", "3:301")), testing.state.favourites.get(user.uid));
-        await(() -> {
-            layout(activity);
-            return !shows(activity, "决赛圈一打四") && shows(activity, "跳伞落地三秒拿枪");
-        });
-        assertTrue(shows(activity, "跳伞落地三秒拿枪"));
     }
 }

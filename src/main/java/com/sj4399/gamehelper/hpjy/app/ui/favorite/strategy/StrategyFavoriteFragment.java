@@ -206,6 +206,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
             // mode is posted as unavailable.
             if (favoriteEntityList == null || favoriteEntityList.size() == 0) {
                 llayoutFavoriteNoResult.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
                 onSelectModeChanged(false);
             } else {
                 mRecyclerView.setVisibility(View.VISIBLE);
