@@ -6,10 +6,16 @@ import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.open;
 import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting;
 import com.sj4399.gamehelper.hpjy.app.ui.content.Dialogs;
+import com.sj4399.gamehelper.hpjy.app.ui.lottery.SkinWinningDialog;
 import com.sj4399.gamehelper.hpjy.app.ui.skin.detail.SkinDetailActivity;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
@@ -19,7 +25,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.BackendState;
 
@@ -81,6 +90,21 @@ public class SkinDetailActivityTest {
         await(() -> "该帐号今天已经助币兑换一次了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(700, user.coin);
         assertEquals(1, testing.state.exchanges.size());
+    }
+
+    @Test
+    public void aDrawOnTheWheelShowsItsPrize() throws Exception {
+        SkinDetailActivity activity = openOfferedSkinWith(testing.login("9204", 0));
+        activity.findViewById(R.id.btn_hero_skin_detail_skin_lottery).performClick();
+        ViewGroup wheel = ShadowDialog.getLatestDialog().findViewById(R.id.lottery_dialog_gridlayout);
+        wheel.getChildAt(4).performClick();
+        // the wheel turns on the main looper's clock
+        for (int i = 0; i < 300 && Dialogs.shown(activity, SkinWinningDialog.class) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        TextView prize = Dialogs.shown(activity, SkinWinningDialog.class).getView().findViewById(R.id.text_dialog_skin_winning_name);
+        assertEquals("迷彩突击服", prize.getText().toString());
     }
 
     @Test
