@@ -46,7 +46,7 @@ public class HpjyApplication extends Application {
         }
         frameworkReady = true;
         ImageLoader.init(appContext);
-        EmojiManager.Builder.create().setEmojiProvider(new LocalEmojiProvider()).build(appContext);
+        EmojiManager.Builder.create().setConfig(2).setEmojiProvider(new LocalEmojiProvider()).build(appContext);
         UserManager.getInstance().initLogin(appContext);
     }
 }

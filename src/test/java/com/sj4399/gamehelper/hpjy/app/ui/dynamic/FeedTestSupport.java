@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a4399.library_emoji.provider.EmojiManager;
-import com.a4399.library_emoji.provider.local.LocalEmojiProvider;
 import com.sj4399.android.sword.tools.image.ImageLoader;
+import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.UserEntity;
 
@@ -42,8 +42,9 @@ public final class FeedTestSupport {
 
     /** Starts the stand-in backend as the app's proxy, with nobody signed in. */
     public static FeedTestSupport start() throws Exception {
-        EmojiManager.Builder.create().setConfig(2).setEmojiProvider(new LocalEmojiProvider())
-                .build(RuntimeEnvironment.getApplication());
+        // The emoji as the app builds them at its start (once a run), their images loaded again here.
+        HpjyApplication.initFramework();
+        EmojiManager.Builder.create().build(RuntimeEnvironment.getApplication());
         // As on a device, the app has a folder for native libraries (Fresco's SoLoader reads it).
         java.io.File nativeDir = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
         nativeDir.mkdirs();

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a4399.library_emoji.widget.EmojiSpan;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.FeedTestSupport;
 
@@ -101,6 +104,26 @@ public class DynamicDetailActivityTest {
         await(() -> inRowWithText(rowsOf(detail), R.id.text_dynamic_comment_content, "我也捡到了",
                 R.id.text_dynamic_comment_content) != null);
         await(() -> "1".equals(detail.mCommentBtnText.getText().toString()));
+    }
+
+    @Test
+    public void anEmojiInASentCommentIsDrawnFromItsDrawable() throws Exception {
+        feed.signIn("606", "表情党");
+        BackendState.Post post = feed.post("9001", "落地成盒");
+        DynamicDetailActivity detail = open(post.id);
+        await(() -> inRowWithText(rowsOf(detail), R.id.text_dynamic_content, "落地成盒", R.id.text_dynamic_content) != null);
+
+        detail.mCommentBtnLLayout.performClick();
+        detail.mDynamicCommentEdit.setText("笑0x1f602"); // as the emoji board puts it
+        detail.mSendBtnText.performClick();
+
+        await(() -> inRowWithText(rowsOf(detail), R.id.text_dynamic_comment_content, "笑0x1f602",
+                R.id.text_dynamic_comment_content) != null);
+        Spanned shown = (Spanned) ((TextView) inRowWithText(rowsOf(detail), R.id.text_dynamic_comment_content, "笑0x1f602",
+                R.id.text_dynamic_comment_content)).getText();
+        EmojiSpan[] emoji = shown.getSpans(0, shown.length(), EmojiSpan.class);
+        assertEquals(1, emoji.length);
+        assertNotNull(((BitmapDrawable) emoji[0].getDrawable()).getBitmap());
     }
 
     @Test
