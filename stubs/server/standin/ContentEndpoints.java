@@ -22,7 +22,7 @@ final class ContentEndpoints {
     /** Favourite types the app uses: 2 strategies, 3 videos. */
     static final int FAVOURITE_STRATEGY = 2;
     static final int FAVOURITE_VIDEO = 3;
-    static final int NOT_FOUND = 10004;
+    static final int NOT_FOUND = 10005;
     static final int NO_DRAWS_LEFT = 10033;
     static final int COIN_EXCHANGED_TODAY = 10035;
     static final int COIN_SOLD_OUT = 10037;
@@ -201,7 +201,9 @@ final class ContentEndpoints {
             entry.put("id", id);
             entry.put("title", text(item, "title"));
             entry.put("icon", item.has("icon") ? text(item, "icon") : "http://img.example/strategy/" + id + ".png");
-            entry.put("publishTime", item.has("publishTime") ? text(item, "publishTime") : text(item, "date"));
+            // Strategies carry epoch seconds, as their search results do.
+            entry.put("publishTime", item.has("publishTime") ? text(item, "publishTime")
+                    : String.valueOf(LocalDate.parse(text(item, "date")).atStartOfDay().toEpochSecond(ZoneOffset.ofHours(8))));
             entry.put("views", String.valueOf(item.has("views") ? views(state, item) : item.get("reads").getAsLong()));
             entry.put("seconds", item.has("seconds") ? text(item, "seconds") : "0");
             entry.put("link", item.has("url") ? text(item, "url") : "");
