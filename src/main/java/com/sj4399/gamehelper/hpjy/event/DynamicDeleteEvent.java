@@ -6,13 +6,39 @@ package com.sj4399.gamehelper.hpjy.event;
 public class DynamicDeleteEvent {
 
     /**
-     * Asks to delete the dynamic dynamicId shown at position (after a confirmation).
+     * The homepage's list asks to delete the dynamic dynamicId shown at position (after a confirmation).
      */
     public static class Info {
         public String dynamicId;
         public int position;
 
         public Info(String dynamicId, int position) {
+            this.dynamicId = dynamicId;
+            this.position = position;
+        }
+    }
+
+    /**
+     * The feed asks to delete the dynamic dynamicId shown at position (after a confirmation).
+     */
+    public static class DeleteData {
+        public String dynamicId;
+        public int position;
+
+        public DeleteData(String dynamicId, int position) {
+            this.dynamicId = dynamicId;
+            this.position = position;
+        }
+    }
+
+    /**
+     * The detail asks to delete its dynamic dynamicId (after a confirmation).
+     */
+    public static class Confirm {
+        public String dynamicId;
+        public int position;
+
+        public Confirm(String dynamicId, int position) {
             this.dynamicId = dynamicId;
             this.position = position;
         }

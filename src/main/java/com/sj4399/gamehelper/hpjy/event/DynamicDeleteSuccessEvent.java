@@ -6,7 +6,7 @@ package com.sj4399.gamehelper.hpjy.event;
 public class DynamicDeleteSuccessEvent {
 
     /**
-     * A dynamic was deleted; lists remove its rows starting at position.
+     * A dynamic the homepage's list asked for was deleted; the list removes its rows from position.
      */
     public static class Info {
         public int position;
@@ -14,6 +14,23 @@ public class DynamicDeleteSuccessEvent {
         public Info(int position) {
             this.position = position;
         }
+    }
+
+    /**
+     * A dynamic the feed asked for was deleted; the feed removes its rows from position.
+     */
+    public static class DeleteSuccessData {
+        public int position;
+
+        public DeleteSuccessData(int position) {
+            this.position = position;
+        }
+    }
+
+    /**
+     * The dynamic of the detail was deleted; the detail closes.
+     */
+    public static class Success {
     }
 
     /**

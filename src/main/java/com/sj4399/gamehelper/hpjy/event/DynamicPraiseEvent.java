@@ -6,13 +6,26 @@ package com.sj4399.gamehelper.hpjy.event;
 public class DynamicPraiseEvent {
 
     /**
-     * The praise button of a dynamic row was tapped: the dynamic and its row.
+     * The praise button of a dynamic row of the homepage's list was tapped: the dynamic and its row.
      */
     public static class Info {
         public String dynamicId;
         public int position;
 
         public Info(String dynamicId, int position) {
+            this.dynamicId = dynamicId;
+            this.position = position;
+        }
+    }
+
+    /**
+     * The praise button of a dynamic row of the feed was tapped: the dynamic and its row.
+     */
+    public static class PraiseData {
+        public String dynamicId;
+        public int position;
+
+        public PraiseData(String dynamicId, int position) {
             this.dynamicId = dynamicId;
             this.position = position;
         }

@@ -1,9 +1,14 @@
 package com.sj4399.gamehelper.hpjy.app.ui.dynamic;
 
+import android.app.Activity;
+
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.ToastUtils;
+import com.sj4399.android.sword.uiframework.base.ActivityStack;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
@@ -17,9 +22,11 @@ import rx.Observable;
  */
 public class DynamicCommentManager {
 
-    /** Deletes the dynamic dynamicId shown at position. */
+    /** Deletes the dynamic dynamicId shown at position; the result is the class of the screen on top, which asked. */
     public static void updateComment(String dynamicId, int position) {
-        send(DataServiceLocator.getDynamicApi().fetchDynamic(dynamicId), new DynamicDeleteSuccessEvent.Info(position));
+        Activity asker = ActivityStack.getInstance().getTopActivity();
+        send(DataServiceLocator.getDynamicApi().fetchDynamic(dynamicId), asker instanceof DynamicDetailActivity ? new DynamicDeleteSuccessEvent.Success()
+                : asker instanceof PersonalHomePageActivity ? new DynamicDeleteSuccessEvent.Info(position) : new DynamicDeleteSuccessEvent.DeleteSuccessData(position));
     }
 
     /** Deletes the comment commentId. */

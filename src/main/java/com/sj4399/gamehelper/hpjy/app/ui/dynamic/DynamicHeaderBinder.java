@@ -12,7 +12,9 @@ import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.tracking.EventTracker;
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.message.follow.FollowView;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
 import com.sj4399.gamehelper.hpjy.app.widget.GenderImageView;
 import com.sj4399.gamehelper.hpjy.app.widget.MomentUserTextView;
 import com.sj4399.gamehelper.hpjy.app.widget.span.TopicClickListener;
@@ -88,7 +90,10 @@ public class DynamicHeaderBinder {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxBus.getInstance().post(new DynamicDeleteEvent.Info(header.id, position));
+                // Each screen listens to its own class, so the screens beneath do not ask too.
+                RxBus.getInstance().post(context instanceof DynamicDetailActivity ? new DynamicDeleteEvent.Confirm(header.id, position)
+                        : context instanceof PersonalHomePageActivity ? new DynamicDeleteEvent.Info(header.id, position)
+                        : new DynamicDeleteEvent.DeleteData(header.id, position));
             }
         });
     }

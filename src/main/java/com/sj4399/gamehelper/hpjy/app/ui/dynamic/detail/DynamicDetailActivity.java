@@ -628,9 +628,9 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     private void subscribeDeleteEvents() {
         // Deleting the dynamic always asks first. Result code 0 cancels; any other code goes on
         // with the deletion.
-        RxBus.getInstance().toObservable(DynamicDeleteEvent.Info.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Info>(this) {
+        RxBus.getInstance().toObservable(DynamicDeleteEvent.Confirm.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Confirm>(this) {
             @Override
-            public void onEvent(final DynamicDeleteEvent.Info event) {
+            public void onEvent(final DynamicDeleteEvent.Confirm event) {
                 EventTracker.getInstance().trackDynamicDynamicDeleteButton(HpjyApplication.getAppContext(), ResourceUtil.getString(R.string.dynamic_action_delete));
                 DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete), new ConfirmDialogFragment.OnConfirmListener() {
                     @Override
@@ -645,13 +645,13 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
                 });
             }
         });
-        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Info.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
+        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Success.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object event) {
-                handleDeleteSuccess((DynamicDeleteSuccessEvent.Info) event);
+                handleDeleteSuccess((DynamicDeleteSuccessEvent.Success) event);
             }
 
-            public void handleDeleteSuccess(DynamicDeleteSuccessEvent.Info event) {
+            public void handleDeleteSuccess(DynamicDeleteSuccessEvent.Success event) {
                 ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_delete_success);
                 // Lists elsewhere are told to refresh before this screen closes on the deleted
                 // dynamic.

@@ -286,11 +286,11 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     private void subscribePraiseEvents() {
-        RxBus.getInstance().toObservable(DynamicPraiseEvent.Info.class)
+        RxBus.getInstance().toObservable(DynamicPraiseEvent.PraiseData.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicPraiseEvent.Info>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicPraiseEvent.PraiseData>(getActivity()) {
                     @Override
-                    public void onEvent(DynamicPraiseEvent.Info praiseData) {
+                    public void onEvent(DynamicPraiseEvent.PraiseData praiseData) {
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
                             return;
                         }
@@ -312,11 +312,11 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
     }
 
     private void subscribeDeleteEvents() {
-        RxBus.getInstance().toObservable(DynamicDeleteEvent.Info.class)
+        RxBus.getInstance().toObservable(DynamicDeleteEvent.DeleteData.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicDeleteEvent.Info>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicDeleteEvent.DeleteData>(getActivity()) {
                     @Override
-                    public void onEvent(final DynamicDeleteEvent.Info deleteData) {
+                    public void onEvent(final DynamicDeleteEvent.DeleteData deleteData) {
                         // If this returns true, the login prompt is shown and nothing is tracked
                         // or confirmed.
                         if (UserManager.getInstance().loginIfNeeded(BaseDynamicListFragment.this.getActivity())) {
@@ -338,11 +338,11 @@ public abstract class BaseDynamicListFragment extends RefreshRecyclerFragment im
                         });
                     }
                 });
-        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.Info.class)
+        RxBus.getInstance().toObservable(DynamicDeleteSuccessEvent.DeleteSuccessData.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxActivitySubscriber<DynamicDeleteSuccessEvent.Info>(getActivity()) {
+                .subscribe(new RxActivitySubscriber<DynamicDeleteSuccessEvent.DeleteSuccessData>(getActivity()) {
                     @Override
-                    public void onEvent(DynamicDeleteSuccessEvent.Info deleteSuccessData) {
+                    public void onEvent(DynamicDeleteSuccessEvent.DeleteSuccessData deleteSuccessData) {
                         // If presenter is null, there is no toast and no removal.
                         if (presenter != null) {
                             ToastUtils.show(BaseDynamicListFragment.this.getActivity(), R.string.dynamic_delete_success);

@@ -17,6 +17,7 @@ import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
+import com.sj4399.gamehelper.hpjy.app.ui.person.homepage.PersonalHomePageActivity;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -119,7 +120,8 @@ public class DynamicBottomAdapter extends BaseAdapterDelegate<DynamicBottomEntit
                         ToastUtils.show(context, R.string.dynamic_praise_toast_success);
                         // The event carries the id and the position captured at bind time, so
                         // listeners can find the matching row.
-                        RxBus.getInstance().post(new DynamicPraiseEvent.Info(bottomEntity.id, position));
+                        RxBus.getInstance().post(context instanceof PersonalHomePageActivity ? new DynamicPraiseEvent.Info(bottomEntity.id, position)
+                                : new DynamicPraiseEvent.PraiseData(bottomEntity.id, position));
                     }
                 }
             }
