@@ -7,14 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.FeedTestSupport;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.DynamicDetailActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.praise.PraiseListActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.DynamicHeaderEntity;
 
@@ -23,8 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.BackendState;
 
@@ -43,11 +49,11 @@ public class HomeDynamicFragmentTest {
         feed.stop();
     }
 
+    /** The feed tab of the main screen (which is on the app's activity stack, as screens opened over it are). */
     private HomeDynamicFragment show() throws InterruptedException {
-        AppCompatActivity host = feed.launch(AppCompatActivity.class, new android.content.Intent());
-        host.setTheme(R.style.AppTheme);
-        final HomeDynamicFragment fragment = HomeDynamicFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainActivity main = feed.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewGroup) main.findViewById(R.id.llayout_main_tabs)).getChildAt(2).performClick();
+        final HomeDynamicFragment fragment = (HomeDynamicFragment) main.getSupportFragmentManager().getFragments().get(2);
         await(() -> fragment.adapter3.getItemCount() > 0);
         return fragment;
     }
@@ -123,6 +129,31 @@ public class HomeDynamicFragmentTest {
         follow.performClick();
 
         await(() -> feed.state.follows.getOrDefault("502", java.util.Collections.emptySet()).contains("9003"));
+        await(() -> ((TextView) inRowWithText(rows(list(fragment)), R.id.text_dynamic_user_name, "沙漠之狐",
+                R.id.text_follow_content)).getText().toString().equals("已关注"));
+    }
+
+    @Test
+    public void aFollowInThePraiseListOverTheDetailChangesOnlyItsRowAndTheFeedStillFollows() throws Exception {
+        feed.signIn("504", "玩家丁");
+        BackendState.Post post = feed.post("9001", "求赞");
+        feed.state.praises.add("9002:" + post.id);
+        HomeDynamicFragment fragment = show();
+        Intent open = new Intent().putExtra("id", post.id);
+        DynamicDetailActivity detail = feed.launch(DynamicDetailActivity.class, open.setClass(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class));
+        PraiseListActivity praisers = feed.launch(PraiseListActivity.class, new Intent(open).setClass(detail, PraiseListActivity.class));
+        Supplier<View> lily = () -> inRowWithText(rows(praisers.findViewById(R.id.recyler_comm_list_view)),
+                R.id.text_newfans_user_name, "Lily", R.id.text_follow_content);
+        await(() -> lily.get() != null);
+
+        ((View) lily.get().getParent()).performClick();
+        await(() -> ((TextView) lily.get()).getText().toString().equals("已关注"));
+        praisers.finish();
+        detail.finish();
+
+        View fox = inRowWithText(rows(list(fragment)), R.id.text_dynamic_user_name, "沙漠之狐", R.id.text_follow_content);
+        assertEquals("关注", ((TextView) fox).getText().toString());
+        ((View) fox.getParent()).performClick();
         await(() -> ((TextView) inRowWithText(rows(list(fragment)), R.id.text_dynamic_user_name, "沙漠之狐",
                 R.id.text_follow_content)).getText().toString().equals("已关注"));
     }
