@@ -133,7 +133,7 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
-    public void ownCommentIsDeletedFromItsRow() throws Exception {
+    public void ownCommentIsDeletedFromItsRowAfterTheConfirmation() throws Exception {
         feed.signIn("603", "后悔者");
         BackendState.Post post = feed.post("9003", "晒一下战绩");
         comment(post, "603", "说错话了");
@@ -144,6 +144,7 @@ public class DynamicDetailActivityTest {
         View delete = inRowWithText(rowsOf(detail), R.id.text_dynamic_comment_content, "说错话了", R.id.text_dynamic_user_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
+        FeedTestSupport.confirm(detail.getSupportFragmentManager());
 
         await(() -> feed.state.comments.isEmpty());
         await(() -> inRowWithText(rowsOf(detail), R.id.text_dynamic_comment_content, "说错话了",

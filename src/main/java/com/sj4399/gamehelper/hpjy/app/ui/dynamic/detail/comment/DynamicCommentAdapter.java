@@ -2,6 +2,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.comment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -24,6 +26,8 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicAuthorManager;
 import com.sj4399.gamehelper.hpjy.app.widget.DrawableCenterTextView;
 import com.sj4399.gamehelper.hpjy.app.widget.MomentUserTextView;
+import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
+import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.event.DynamicPraiseEvent;
 import com.sj4399.gamehelper.hpjy.event.DynamicDeleteEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
@@ -146,7 +150,17 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
             public void onClick(View v) {
                 // position is captured at bind time, so it is the adapter position when this row
                 // was last bound.
-                RxBus.getInstance().post(new DynamicDeleteEvent.CommentDelete(comment.id, position));
+                // The deletion is asked for only once the user confirms it; cancel (0) only closes.
+                DialogFactory.showCommonConfirm(((FragmentActivity) context).getSupportFragmentManager(),
+                        ResourceUtil.getString(R.string.dynamic_confirm_delete_comment), new ConfirmDialogFragment.OnConfirmListener() {
+                            @Override
+                            public void onResult(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                if (which != 0) {
+                                    RxBus.getInstance().post(new DynamicDeleteEvent.CommentDelete(comment.id, position));
+                                }
+                            }
+                        });
             }
         });
 
