@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (not the real servers): what the news list, the article screen,
-// the settings and the comments of articles ask for: the news list, view counts, favourites, the
+// Stand-in for the app's backend (not the real servers): what the news list, the strategy list, the
+// article screen, the settings and the comments of articles ask for: the lists, view counts, favourites, the
 // message-board switch, feedback, and the comment pages and posts of the comments host.
 package standin;
 
@@ -32,6 +32,7 @@ final class NewswebEndpoints {
 
     static void addTo(RouteTable api, BackendState state) {
         api.add("service/news/newslist", (request, user) -> newsList(state, request));
+        api.add("service/news/strategylist", (request, user) -> strategyList(state, request));
         api.add("service/vote/setvote", (request, user) -> view(state, request));
         api.add("service/user/favoriteset", (request, user) -> setFavourite(state, request, RouteTable.requireUser(user)));
         api.add("service/user/FavoriteGetById", (request, user) -> favourite(state, request, RouteTable.requireUser(user)));
@@ -49,6 +50,40 @@ final class NewswebEndpoints {
         List<JsonElement> news = new ArrayList<>();
         state.array("news").forEach(news::add);
         return RouteTable.page(news, request.intParam("page", 1), NEWS_PAGE_SIZE);
+    }
+
+    /** The strategies of the job and hero asked for (all when left out), with the hero jobs and their heroes. */
+    static Object strategyList(BackendState state, Request request) {
+        String job = request.param("jobId", "");
+        String hero = request.param("heroId", "");
+        List<JsonElement> strategies = new ArrayList<>();
+        for (JsonElement s : state.array("strategies")) {
+            JsonObject item = s.getAsJsonObject();
+            if ((job.isEmpty() || job.equals(item.get("jobId").getAsString()))
+                    && (hero.isEmpty() || hero.equals(item.get("heroId").getAsString()))) {
+                strategies.add(item);
+            }
+        }
+        List<Map<String, Object>> jobs = new ArrayList<>();
+        for (JsonElement j : state.array("heroJobs")) {
+            List<Map<String, String>> heroes = new ArrayList<>();
+            for (JsonElement h : state.array("heroes")) {
+                if (h.getAsJsonObject().get("job").equals(j.getAsJsonObject().get("id"))) {
+                    Map<String, String> entry = new LinkedHashMap<>();
+                    entry.put("heroId", h.getAsJsonObject().get("id").getAsString());
+                    entry.put("heroName", h.getAsJsonObject().get("name").getAsString());
+                    heroes.add(entry);
+                }
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("id", j.getAsJsonObject().get("id").getAsString());
+            entry.put("jobName", j.getAsJsonObject().get("jobName").getAsString());
+            entry.put("heros", heroes);
+            jobs.add(entry);
+        }
+        Map<String, Object> answer = RouteTable.page(strategies, request.intParam("page", 1), NEWS_PAGE_SIZE);
+        answer.put("heroJob", jobs);
+        return answer;
     }
 
     /** One more view of an article, strategy or video. */
