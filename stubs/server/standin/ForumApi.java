@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (not the real servers): http://forum-api.example/, the forum
 // account, answering in the forum envelope {"code":100,"msg":"","result":...}. The forum login is the
-// Pauth cookie that fapi/user-refreshCookie hands out.
+// Pauth cookie that fapi/user-refreshCookie hands out. On http://forum.example/ it serves the forum's
+// page the forum tab opens: the posts, newest first, for the user of the Pauth cookie.
 package standin;
 
 import java.util.LinkedHashMap;
@@ -14,6 +15,7 @@ public class ForumApi extends RouteTable {
     public ForumApi(BackendState state) {
         super(state);
         add("fapi/user-refreshCookie", (request, user) -> refreshCookie(request));
+        add("m/forums-mtag-*", (request, user) -> forumPage(user));
         ProfileEndpoints.addTo(this, state);
     }
 
@@ -33,6 +35,20 @@ public class ForumApi extends RouteTable {
         Response response = Response.json(success(result));
         response.headers.put("Set-Cookie", "Pauth=" + user.forumCookie + "; path=/");
         return response;
+    }
+
+    /** The forum page: who is logged in, and the posts, newest first. */
+    private Response forumPage(BackendState.User user) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>论坛</title></head><body><p>")
+                .append(user == null ? "未登录" : escape(user.name)).append("</p><ul>");
+        for (int i = state.posts.size() - 1; i >= 0; i--) {
+            html.append("<li>").append(escape(state.posts.get(i).content)).append("</li>");
+        }
+        return Response.html(html.append("</ul></body></html>").toString());
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The forum login of a request: its Pauth cookie. */

@@ -6,13 +6,14 @@ import android.view.View;
 import com.sj4399.android.sword.uiframework.base.tabs.TabFragment;
 import com.sj4399.android.sword.uiframework.base.tabs.TabPagerAdapter;
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.forum.HomeForumFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.home.hot.HotHomeFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.home.strategy.HomeStrategyFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.news.NewsFragment;
 
 /**
- * MainActivity's home tab: the hot feed, the strategy list and the news list as pages under top
- * tabs (page 1 is the strategy list that TabSwitchEvent(0, 1) asks for).
+ * MainActivity's home tab: the hot feed, the strategy list, the news list and the forum as pages
+ * under top tabs (page 1 is the strategy list that TabSwitchEvent(0, 1) asks for).
  */
 public class HomeTabFragment extends TabFragment {
 
@@ -26,6 +27,8 @@ public class HomeTabFragment extends TabFragment {
                 getString(R.string.start_home_page_strategy));
         adapter.addFragment(NewsFragment.newInstance(),
                 getString(R.string.start_home_page_news));
+        adapter.addFragment(new HomeForumFragment(),
+                getString(R.string.start_home_page_forum));
     }
 
     @Override

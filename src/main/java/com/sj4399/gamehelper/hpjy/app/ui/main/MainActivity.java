@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * The main screen: five tabs over a bottom bar, in the order the TabSwitchEvent posters use
- * (0 home with its hot/strategy/news pages, 1 video, 2 feed, 3 game assistant, 4 mine).
+ * (0 home with its hot/strategy/news/forum pages, 1 video, 2 feed, 3 game assistant, 4 mine).
  * Also the target of hpjy4399://main.
  */
 public class MainActivity extends BaseAppCompatActivity implements TabSelectListener {

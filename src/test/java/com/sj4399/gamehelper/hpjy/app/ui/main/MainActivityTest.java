@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.forum.HomeForumFragment;
+import com.sj4399.gamehelper.hpjy.app.ui.home.HomeTesting;
 import com.sj4399.gamehelper.hpjy.event.TabSwitchEvent;
 
 import org.junit.After;
@@ -64,5 +69,19 @@ public class MainActivityTest {
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         assertFalse(tabs.get(2).isHidden());
         assertTrue(tabs.get(0).isHidden());
+    }
+
+    @Test
+    public void theHomeTabsForumPageLoadsTheForum() {
+        MainActivity main = controller.get();
+        HomeTesting.shows(main, "论坛"); // lays the tabs out
+        ((ViewGroup) HomeTesting.find(main.getWindow().getDecorView(), "论坛").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        HomeForumFragment forum = (HomeForumFragment) home.getChildFragmentManager().getFragments().get(3);
+        assertTrue(forum.getUserVisibleHint());
+        WebView page = (WebView) ((ViewGroup) forum.getView().findViewById(R.id.flayout_web_container)).getChildAt(0);
+        assertEquals("http://forum.example/m/forums-mtag-82657", shadowOf(page).getLastLoadedUrl());
     }
 }
