@@ -63,7 +63,7 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || pending == null) {
                 return;
             }
-            boolean all = grantResults.length == permissions.length;
+            boolean all = grantResults.length > 0 && grantResults.length == permissions.length;
             for (int grant : grantResults) {
                 all &= grant == PackageManager.PERMISSION_GRANTED;
             }

@@ -135,6 +135,19 @@ public class SplashFlowTest {
         assertFalse(started(MainActivity.class));
     }
 
+    @Test
+    public void cancelledPermissionRequestShowsTheFailTips() {
+        SplashActivity splash = launch();
+        click(dialog(splash, "privacyAgreementDialog"), R.id.agreenment_dialog_agreed_btn);
+        click(dialog(splash, "permissionDialog"), R.id.permission_dialog_next_btn);
+        // a cancelled request comes back with no permissions and no results
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        idle();
+
+        assertNotNull(dialog(splash, "permissionFailDialog"));
+        assertFalse(started(MainActivity.class));
+    }
+
     /** The splash with its 2 s fade played out. */
     private SplashActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
