@@ -64,6 +64,10 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Logger.error("FooterRecyclerAdapter", "header is null");
             return;
         }
+        // A header inflated with no parent has no layout params: it takes the list's full width.
+        if (header.getLayoutParams() == null) {
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         // Header n gets view type n - 1000: the third header (size 2) gets -998, and getHeaderView
         // adds 1000 back to get index 2.
         footerPositions.add(headerViews.size() - 1000);
