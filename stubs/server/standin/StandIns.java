@@ -15,6 +15,7 @@ public class StandIns {
         server.host("comments-api.example", new CommentsApi(state));
         server.host("forum-api.example", new ForumApi(state));
         server.host("forum.example", new ForumApi(state));
+        server.host("img.example", new ImageHost());
         server.host("config.example", new SignInStandIn(state));
         server.host("auth.example", new SignInStandIn(state));
         server.host("auth-ext.example", new SignInStandIn(state));

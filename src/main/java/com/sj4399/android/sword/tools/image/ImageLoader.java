@@ -18,6 +18,8 @@ import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.postprocessors.BlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -39,11 +41,13 @@ public class ImageLoader {
     }
 
     /**
-     * Sets Fresco up once; later calls do nothing.
+     * Sets Fresco up once; later calls do nothing. Fetched bytes are pooled in Java buffers: the
+     * native pool needs Fresco's native library, and where it cannot load a fetch never ends.
      */
     public static void init(Context context) {
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(context.getApplicationContext());
+            Fresco.initialize(context.getApplicationContext(), ImagePipelineConfig.newBuilder(context.getApplicationContext())
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.hpjy.app.ui.splash;
 
+import static com.sj4399.gamehelper.hpjy.app.ui.home.HomeTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,8 +35,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
+import standin.ImageHost;
 import standin.StandInServer;
 import standin.StandIns;
 
@@ -84,6 +85,7 @@ public class SplashFlowTest {
 
     @Test
     public void laterLaunchGoesStraightToMain() {
+        StandIns.state(server).seed.remove("splashes"); // no promo scheduled
         FirstLaunchConfig.getInstance().setFirstLaunchApp(1090);
         shadowOf(app).grantPermissions(PERMISSIONS);
 
@@ -94,20 +96,18 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void laterLaunchShowsTheCachedPromoSplash() throws Exception {
+    public void aLaunchCachesThePromoThatTheNextLaunchShows() throws Exception {
         FirstLaunchConfig.getInstance().setFirstLaunchApp(1090);
         shadowOf(app).grantPermissions(PERMISSIONS);
-        File image = new File(app.getFilesDir(), "splash.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FirstLaunchConfig.getInstance().setSplashFileDir(image.getAbsolutePath());
-        FirstLaunchConfig.getInstance().setSplashData("{\"seconds\":3,\"url\":\"hpjy4399://main\"}");
+        launch();
+        await(() -> !FirstLaunchConfig.getInstance().getSplashFileDir().isEmpty());
 
         SplashActivity splash = launch();
 
         Fragment shown = splash.getSupportFragmentManager().findFragmentById(R.id.flayout_splash_root);
         assertTrue(shown instanceof AppointSplashFragment);
+        View image = shown.getView().findViewById(R.id.framelayout_appiont_splash_img);
+        assertEquals(ImageHost.WIDTH, ((BitmapDrawable) image.getBackground()).getBitmap().getWidth());
         assertFalse(splash.isFinishing());
     }
 
