@@ -528,10 +528,10 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
             }
         });
 
-        RxBus.getInstance().toObservable(FollowChangedEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
+        RxBus.getInstance().toObservable(FollowChangedEvent.class).compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxActivitySubscriber<FollowChangedEvent>(this) {
             @Override
-            public void onSuccessEvent(Object event) {
-                handleFollowChanged((FollowChangedEvent) event);
+            public void onEvent(FollowChangedEvent event) {
+                handleFollowChanged(event);
             }
 
             public void handleFollowChanged(FollowChangedEvent event) {

@@ -134,7 +134,7 @@ public class HomeDynamicFragmentTest {
     }
 
     @Test
-    public void aFollowInThePraiseListOverTheDetailChangesOnlyItsRowAndTheFeedStillFollows() throws Exception {
+    public void aFollowInThePraiseListOverTheDetailChangesOnlyItsRowAndTheDetailAndTheFeedStillFollow() throws Exception {
         feed.signIn("504", "玩家丁");
         BackendState.Post post = feed.post("9001", "求赞");
         feed.state.praises.add("9002:" + post.id);
@@ -149,6 +149,11 @@ public class HomeDynamicFragmentTest {
         ((View) lily.get().getParent()).performClick();
         await(() -> ((TextView) lily.get()).getText().toString().equals("已关注"));
         praisers.finish();
+        Supplier<View> author = () -> inRowWithText(rows(detail.findViewById(R.id.recyler_comm_list_view)),
+                R.id.text_dynamic_user_name, "海岛老兵", R.id.text_follow_content);
+        assertEquals("关注", ((TextView) author.get()).getText().toString());
+        ((View) author.get().getParent()).performClick();
+        await(() -> ((TextView) author.get()).getText().toString().equals("已关注"));
         detail.finish();
 
         View fox = inRowWithText(rows(list(fragment)), R.id.text_dynamic_user_name, "沙漠之狐", R.id.text_follow_content);
