@@ -88,6 +88,25 @@ public class FavoriteActivityTest {
         assertTrue(!shows(activity, "步枪压枪技巧"));
     }
 
+    @Test
+    public void deletingTheLastVideoLeavesTheEmptyStateOnly() throws Exception {
+        testing.state.favourites.get(user.uid).remove("3:303");
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.common_viewpager)).setCurrentItem(1);
+        await(() -> {
+            layout(activity);
+            return shows(activity, "跳伞落地三秒拿枪") && shows(activity, "编辑");
+        });
+        delete(activity, "跳伞落地三秒拿枪");
+
+        await(() -> testing.state.favourites.get(user.uid).equals(java.util.Collections.singleton("2:201")));
+        await(() -> {
+            layout(activity);
+            return shows(activity, "还没有收藏内容");
+        });
+        assertTrue(!shows(activity, "跳伞落地三秒拿枪"));
+    }
+
     /** Ticks the row showing title in edit mode, presses delete and confirms. */
     private static void delete(FavoriteActivity activity, String title) throws InterruptedException {
         texts(activity.getWindow().getDecorView(), "编辑").get(0).performClick();

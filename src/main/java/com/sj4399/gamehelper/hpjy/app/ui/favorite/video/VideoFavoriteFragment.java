@@ -153,6 +153,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
             // A null or empty list shows the empty view and broadcasts that select mode is off.
             if (videos == null || videos.size() == 0) {
                 llayoutFavoriteNoResult.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
                 onSelectModeChanged(false);
             } else {
                 onSelectModeChanged(true);
