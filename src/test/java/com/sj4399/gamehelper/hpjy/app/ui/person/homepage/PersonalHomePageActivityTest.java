@@ -2,12 +2,14 @@ package com.sj4399.gamehelper.hpjy.app.ui.person.homepage;
 
 import static com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport.await;
 import static com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport.shows;
+import static com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a4399.library_emoji.widget.EmojiSpan;
 import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.person.PeopleTestSupport;
@@ -134,16 +137,18 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
-    public void aLeftMessageGoesOnTheBoard() throws Exception {
+    public void aLeftMessageGoesOnTheBoardWithItsEmojiDrawn() throws Exception {
         backend.login("2001", "小明");
         PersonalHomePageActivity activity = open("2002");
         Button leave = activity.findViewById(R.id.button_leaving_message);
         await(leave::isShown);
         tap(leave);
-        ((EditText) activity.findViewById(R.id.edit_comment_input)).setText("你好呀");
+        ((EditText) activity.findViewById(R.id.edit_comment_input)).setText("你好呀0x1f600"); // as the emoji board puts it
         tap(activity.findViewById(R.id.text_dynamic_comment_send));
-        await(() -> shows(board(activity), "你好呀"));
-        assertTrue(backend.state.messages.stream().anyMatch(m -> m.type == 10 && "2002".equals(m.targetId) && "你好呀".equals(m.content)));
+        await(() -> shows(board(activity), "你好呀0x1f600"));
+        Spanned shown = (Spanned) withText(board(activity), "你好呀0x1f600").getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), EmojiSpan.class).length);
+        assertTrue(backend.state.messages.stream().anyMatch(m -> m.type == 10 && "2002".equals(m.targetId) && "你好呀0x1f600".equals(m.content)));
         assertTrue(backend.state.messages.stream().anyMatch(m -> m.type == 6 && "2002".equals(m.toUid)));
     }
 
