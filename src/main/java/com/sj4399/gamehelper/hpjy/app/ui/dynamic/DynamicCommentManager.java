@@ -34,8 +34,9 @@ public class DynamicCommentManager {
         send(DataServiceLocator.getDynamicApi().fetchDynamicSummary(commentId), new DynamicDeleteSuccessEvent.Refresh());
     }
 
+    /** Sends request; on success posts result, on a refusal shows the server's message. */
     @SuppressWarnings("unchecked")
-    private static void send(Observable<ResponseData> request, final Object result) {
+    static void send(Observable<ResponseData> request, final Object result) {
         ((Observable<ResponseData<Object>>) (Observable<?>) request)
                 .compose(ApiResultTransformer.<Object>apiResultTransformer())
                 .subscribe(new ResponseSubscriber<Object>() {
