@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -95,6 +96,8 @@ public class SkinDetailActivityTest {
     @Test
     public void aDrawOnTheWheelShowsItsPrize() throws Exception {
         SkinDetailActivity activity = openOfferedSkinWith(testing.login("9204", 0));
+        // the wheel is built with the skin's detail, which shows the skin section
+        await(() -> activity.findViewById(R.id.llayout_hero_skin_detail).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.btn_hero_skin_detail_skin_lottery).performClick();
         ViewGroup wheel = ShadowDialog.getLatestDialog().findViewById(R.id.lottery_dialog_gridlayout);
         wheel.getChildAt(4).performClick();
