@@ -270,7 +270,7 @@ public abstract class WebFragment extends BaseFragment {
                 webview.clearHistory();
                 pageErrorCode = "";
             }
-            if (url.equals(currentUrl)) {
+            if (!pageLoaded) {
                 pageLoaded = true;
                 removeTimeout();
                 handler.removeCallbacks(timeoutTask);
