@@ -103,6 +103,7 @@ public class LoginConfig {
 
         public LoginConfig build() {
             // When no scope is given, the client ID is used as the scope.
+            String scope = this.scope;
             if (scope == null) {
                 scope = clientId;
             }
