@@ -120,7 +120,7 @@ public abstract class BaseActivity extends FragmentActivity implements Controlle
     @Override
     public void onBackPressed() {
         // The current fragment can veto back, in which case nothing happens.
-        if (!currentFragment.canGoBack()) {
+        if (currentFragment != null && !currentFragment.canGoBack()) {
             return;
         }
         // The visible fragment receives onBack before the back stack changes.
