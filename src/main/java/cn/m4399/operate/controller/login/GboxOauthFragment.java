@@ -166,7 +166,9 @@ public class GboxOauthFragment extends BaseFragment {
         if (loginListener != null) {
             loginListener.onLoginResult(result);
         }
-        listener.close();
+        if (listener != null) {
+            listener.close();
+        }
     }
 
     @Override
@@ -181,6 +183,9 @@ public class GboxOauthFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (isProgressDialogShowing()) {
+            dismissProgressDialog();
+        }
         // Dropped so the null check in onActivityResult skips close() after destroy.
         listener = null;
     }
