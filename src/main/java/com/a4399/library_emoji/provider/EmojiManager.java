@@ -159,7 +159,7 @@ public class EmojiManager {
         // name.
         for (int i = 0; i < len; i += getSkip()) {
             if (replace(source, i, len)) {
-                source = source.replace(source.substring(i, getSkip() + i), mEmoji.getUnified());
+                source = source.substring(0, i) + mEmoji.getUnified() + source.substring(getSkip() + i);
                 len += mEmoji.getUnified().length() - mSkip;
                 i += mEmoji.getUnified().length() - 1 - mSkip;
             }
@@ -341,6 +341,7 @@ public class EmojiManager {
 
             mEmojiMap.clear();
             mCategoryMap.clear();
+            mEmojiDataMap.clear();
             List<String> unicodes = new ArrayList<>(3000);
 
             int length = categories.length;
@@ -393,10 +394,12 @@ public class EmojiManager {
                                     }
                                 });
                             }
-                            // Keyed by every code point in unified, so emojis sharing a code point
-                            // overwrite each other's entry. replaceWithImages only looks up the
+                            // Keyed by every code point in unified; a later code point does not
+                            // overwrite an existing entry. replaceWithImages only looks up the
                             // first code point.
-                            mEmojiDataMap.put(decode, emojiData);
+                            if (j == 0 || !mEmojiDataMap.containsKey(decode)) {
+                                mEmojiDataMap.put(decode, emojiData);
+                            }
                         }
                     }
 
