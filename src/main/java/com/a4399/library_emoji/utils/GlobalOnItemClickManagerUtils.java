@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
+
 import com.a4399.library_emoji.provider.emoji.Emoji;
 import com.a4399.library_emoji.widget.EmojiSpan;
 
@@ -16,6 +18,7 @@ import com.a4399.library_emoji.widget.EmojiSpan;
 public class GlobalOnItemClickManagerUtils {
     private static GlobalOnItemClickManagerUtils instance;
     private EditText editText;
+    private WeakReference<EditText> editTextRef;
 
     public static synchronized GlobalOnItemClickManagerUtils getInstance() {
         if (instance == null) {
@@ -25,7 +28,7 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     public void attachToEditText(EditText editText) {
-        this.editText = editText;
+        this.editTextRef = new WeakReference<>(editText);
     }
 
     /** For the board's grids: an Emoji item inserts it, any other item (the delete cell) deletes. */
@@ -33,14 +36,20 @@ public class GlobalOnItemClickManagerUtils {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (editText == null) {
+                EditText target = editTextRef == null ? null : editTextRef.get();
+                if (target == null) {
                     return;
                 }
-                Object item = parent.getItemAtPosition(position);
-                if (item instanceof Emoji) {
-                    insert(((Emoji) item).getUnified());
-                } else {
-                    deleteBeforeCursor();
+                editText = target;
+                try {
+                    Object item = parent.getItemAtPosition(position);
+                    if (item instanceof Emoji) {
+                        insert(((Emoji) item).getUnified());
+                    } else {
+                        deleteBeforeCursor();
+                    }
+                } finally {
+                    editText = null;
                 }
             }
         };
