@@ -205,9 +205,12 @@ public class Util {
                 // characters below 128 count as 1, all others as 2
                 int destCount = 0;
                 int destIndex = 0;
-                // Stops at the first char that pushes the total past maxLength, so destIndex - 1
-                // is the length of the prefix that still fits.
+                // Stops at the first char that pushes the total past maxLength. The range being
+                // replaced is not counted.
                 for (; destCount <= maxLength && destIndex < dest.length(); destIndex++) {
+                    if (destIndex >= dstart && destIndex < dend) {
+                        continue;
+                    }
                     if (dest.charAt(destIndex) < 128) {
                         destCount += 1;
                     } else {
@@ -216,7 +219,7 @@ public class Util {
                 }
 
                 if(destCount > maxLength){
-                    return dest.subSequence(0, destIndex - 1);
+                    return "";
                 }
 
                 int sourceincrease = 0;
