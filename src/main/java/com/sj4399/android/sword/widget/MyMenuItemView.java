@@ -221,6 +221,7 @@ public class MyMenuItemView extends RelativeLayout {
         LayoutParams leftTextParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         leftTextParams.leftMargin = leftTextMarginLeft;
+        leftTextParams.rightMargin = leftTextMarginRight;
         leftTextParams.addRule(RelativeLayout.RIGHT_OF, leftImageView.getId());
         leftTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
