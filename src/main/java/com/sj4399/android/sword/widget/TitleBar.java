@@ -310,7 +310,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
             textAction.setText(action.getText());
             textAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
             textAction.setTextColor(actionTextColor);
-            titleView.setClickable(true);
+            textAction.setClickable(true);
             // 18 dp of horizontal padding on each side of a text action.
             view.setPadding(this.toDp(18), 0, this.toDp(18), 0);
         }
