@@ -108,24 +108,26 @@ public class ClipViewLayout extends FrameLayout {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream in = getContext().getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(in, null, options);
-            in.close();
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_DECODE_SIZE) {
+            while (Math.max(options.outWidth, options.outHeight) > MAX_DECODE_SIZE * sample) {
                 sample *= 2;
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            in = getContext().getContentResolver().openInputStream(uri);
-            Bitmap decoded = BitmapFactory.decodeStream(in, null, options);
-            in.close();
+            Bitmap decoded;
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                decoded = BitmapFactory.decodeStream(in, null, options);
+            }
             if (decoded == null) {
                 return null;
             }
-            in = getContext().getContentResolver().openInputStream(uri);
-            int degrees = new ExifInterface(in).getRotationDegrees();
-            in.close();
+            int degrees;
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                degrees = new ExifInterface(in).getRotationDegrees();
+            }
             if (degrees == 0) {
                 return decoded;
             }
