@@ -76,9 +76,6 @@ public class SliderLayout extends RelativeLayout {
     }
 
     private void setup() {
-        // Every new instance resets the shared interval to 5000 ms, discarding a value set earlier
-        // through another instance.
-        SliderLayout.intervalTime = 5000;
         initViewPager();
         // In gallery mode no indicator is created and indicator stays null.
         if (galleryMode) {
