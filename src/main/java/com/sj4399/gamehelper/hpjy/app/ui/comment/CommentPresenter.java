@@ -57,6 +57,8 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 
 					@Override
 					public void onError(int code, String errorMessage) {
+						view.dismissLoadingDialog();
+						view.showCommentError(ErrorMessages.translateError(errorMessage));
 					}
 
 					public void handleResponse(CommentResultEntity responseData) {
@@ -92,6 +94,8 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 
 					@Override
 					public void onError(int code, String errorMessage) {
+						view.dismissLoadingDialog();
+						view.showCommentError(ErrorMessages.translateError(errorMessage));
 					}
 
 					public void handleResponse(CommentResultEntity responseData) {
@@ -101,7 +105,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 							ReplyItemEntity item = new ReplyItemEntity();
 							item.username = UserManager.getInstance().getUserEntity().userName;
 							item.reply = content;
-							comments.get(comments.indexOf(entity)).reply.add(item);
+							entity.reply.add(item);
 							view.setData(displayItems);
 							view.showReplyAdded();
 						} else {
@@ -152,14 +156,15 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 								emptyHeaderIndex = displayItems.size();
 								displayItems.add(new EmptyItemEntity());
 							} else {
+								isEmptyState = false;
 								comments = result.comments;
 								displayItems.addAll(result.comments);
 							}
 							view.setData(displayItems);
 						} else {
 							List<DisplayItem> tempItem = new ArrayList<DisplayItem>();
-							tempItem.addAll(result.comments);
-							if (result.comments != null) {
+							if (result != null && result.comments != null) {
+								tempItem.addAll(result.comments);
 								comments.addAll(result.comments);
 							}
 							displayItems.addAll(tempItem);
