@@ -431,13 +431,13 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
      * 当点击SideBar时，查找联系人列表中第一个首字母为letter的联系人位置
      */
     private int findLetterPosition(String letter) {
-        // Returns the first allContacts position whose firstLetter equals letter exactly, so "a"
+        // Returns the first displayedContacts position whose firstLetter equals letter exactly, so "a"
         // does not match "A". Returns -1 for an empty list or no match.
         if (allContacts == null || allContacts.isEmpty()) {
             return -1;
         }
-        for (int i = 0, len = allContacts.size(); i < len; i++) {
-            if (allContacts.get(i).firstLetter.equals(letter)) {
+        for (int i = 0, len = displayedContacts.size(); i < len; i++) {
+            if (displayedContacts.get(i).firstLetter.equals(letter)) {
                 return i;
             }
         }
