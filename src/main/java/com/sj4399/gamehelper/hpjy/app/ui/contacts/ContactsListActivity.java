@@ -107,7 +107,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
                         if (event.type == 1) {
                             // At the cap a select is ignored, and the count, list and title stay
                             // as they were.
-                            if (selectedCount == maxSelectCount) {
+                            if (selectedCount >= maxSelectCount) {
                                 return;
                             }
                             selectedCount++;
