@@ -562,6 +562,9 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
             public void handlePraiseRequest(DynamicPraiseEvent.Request event) {
                 // Needs content from showDynamicDetail. The already-praised check comes before the
                 // login check, so a logged-out user can still get the "again" toast.
+                if (content == null) {
+                    return;
+                }
                 if (content.praise) {// 如果已经点过赞
                     ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_again);
                 } else {
