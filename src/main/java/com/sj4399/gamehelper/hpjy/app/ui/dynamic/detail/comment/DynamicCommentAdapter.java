@@ -121,7 +121,7 @@ public class DynamicCommentAdapter extends BaseAdapterDelegate<DynamicCommentEnt
         TextView textLevel = (TextView) viewHolder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(comment.levelShow) && TextUtils.isEmpty(comment.nickTo)) {
             textLevel.setText(comment.levelShow);
-            textLevel.setVisibility(View.GONE);
+            textLevel.setVisibility(View.VISIBLE);
         } else {
             textLevel.setVisibility(View.GONE);
         }
