@@ -315,7 +315,7 @@ public class DynamicEditActivity extends MvpActivity
      */
     private void initAtRecycler() {
         contactAdapter = new AtUserAdapter(this, selectedContacts);
-        mImageContentRecycler.setHasFixedSize(true);
+        mAtUserGridRecycler.setHasFixedSize(true);
         mAtUserGridRecycler.setLayoutManager(new GridLayoutManager(this, 5));
         mAtUserGridRecycler.setAdapter(contactAdapter);
 
@@ -399,7 +399,6 @@ public class DynamicEditActivity extends MvpActivity
             new Bundle());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.flayout_emotion, emotionBoardFragment);
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 
