@@ -106,12 +106,16 @@ public class TopicHeaderView extends BaseViewHolder {
         rootLayout.setVisibility(View.VISIBLE);
         if (data != null) {
             topics.addAll(data);
-            bindTopicNames();
         }
+        bindTopicNames();
     }
 
     private void bindTopicNames() {
-        for (int index = 0; index < topics.size() && index < 3; index++) {
+        for (int index = 0; index < topicViews.length; index++) {
+            if (index >= topics.size()) {
+                topicViews[index].setText("");
+                continue;
+            }
             // replace removes every occurrence, so "#abc#" becomes "abc".
             String title = topics.get(index).name.replace("#", "").replace("#", "");
             topicViews[index].setText(title);
