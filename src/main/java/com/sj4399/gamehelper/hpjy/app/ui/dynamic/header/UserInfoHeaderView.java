@@ -209,7 +209,7 @@ public class UserInfoHeaderView extends BaseViewHolder {
             genderImage.setGender(userStoreInfoEntity.sex);
             if (!StringUtils.isEmpty(userStoreInfoEntity.levelShow)) {
                 levelText.setText(userStoreInfoEntity.levelShow);
-                levelText.setVisibility(View.GONE);
+                levelText.setVisibility(View.VISIBLE);
             } else {
                 levelText.setVisibility(View.GONE);
             }
