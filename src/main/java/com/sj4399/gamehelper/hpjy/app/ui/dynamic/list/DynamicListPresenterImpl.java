@@ -64,10 +64,10 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                                 if (response != null) {
                                     view.showTopics(response.topics);
                                 }
-                                // items gets one entry per loaded page, so items.isEmpty() means
-                                // no page has arrived yet.
-                                items.add(response.item.list);
+                                // items takes page 1's dynamics, so items.isEmpty() means no
+                                // dynamic has loaded yet.
                                 if (response.item.list != null) {
+                                    items.addAll(response.item.list);
                                     buildDisplayItems(response.item.list, displayItems);
                                 }
                                 view.setData(displayItems);
@@ -76,7 +76,9 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                                 // A separate list for later pages so appendData receives only the
                                 // new rows.
                                 List<DisplayItem> displayItems2 = new ArrayList<>();
-                                buildDisplayItems(response.item.list, displayItems2);
+                                if (response.item.list != null) {
+                                    buildDisplayItems(response.item.list, displayItems2);
+                                }
                                 view.appendData(displayItems2);
                             }
 
