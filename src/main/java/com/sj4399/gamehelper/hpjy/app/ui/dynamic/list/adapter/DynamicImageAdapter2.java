@@ -98,8 +98,14 @@ public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
                     EventTracker.getInstance().trackPictureListEnter(HpjyApplication.getAppContext(),
                             ResourceUtil.getString(R.string.picture_list_item));
                     // The preview receives the URLs of all type 1 items in adapter order, plus
-                    // this item's adapter position.
-                    AppRouter.openPicturePreview((Activity) context, getGifUrls(), position);
+                    // this item's index among them.
+                    int index = 0;
+                    for (int i = 0; i < position; i++) {
+                        if (isImageItem(items.get(i))) {
+                            index++;
+                        }
+                    }
+                    AppRouter.openPicturePreview((Activity) context, getGifUrls(), index);
                 }
             }
         });
