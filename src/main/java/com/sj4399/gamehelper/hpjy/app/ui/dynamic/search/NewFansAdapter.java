@@ -85,7 +85,7 @@ public class NewFansAdapter extends BaseAdapterDelegate<NewFansEntity,NewFansEnt
         TextView levelText = (TextView) holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(entity.levelShow)) {
             levelText.setText(entity.levelShow);
-            levelText.setVisibility(View.GONE);
+            levelText.setVisibility(View.VISIBLE);
         } else {
             levelText.setText("");
             levelText.setVisibility(View.GONE);
