@@ -11,6 +11,8 @@ import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 /**
  * Presenter for fan search. The current keyword is sent with every page request.
  */
@@ -50,6 +52,7 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
                             if (page == 1) {
                                 items.clear();
                                 if (result.list == null || result.list.size() == 0) {
+                                    view.setData(new ArrayList<NewFansEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.find_nothing), null);
                                     return;
                                 } else {
