@@ -139,6 +139,21 @@ public class SearchHistoryPanel {
 
         slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         slideOutAnimation.setDuration(500);
+        slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (!visible)
+                    panelView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
 
         // The mask fades to half opacity. fillAfter holds 0.5 after the animation ends.
         fadeInAnimation = new AlphaAnimation(0.0f, 0.5f);
@@ -161,7 +176,6 @@ public class SearchHistoryPanel {
         visible = false;
         contentLayout.startAnimation(slideOutAnimation);
         maskView.startAnimation(fadeOutAnimation);
-        panelView.setVisibility(View.GONE);
     }
 
     public void setKeywords(List<String> data) {
