@@ -43,7 +43,7 @@ public class RecommendFriendsFragment extends RefreshRecyclerFragment implements
     private List<NewFansEntity> fans = new ArrayList<>();
     private List<List<NewFansEntity>> fanGroups;
     /**
-     * Index into fanGroups. appendData does not reset it.
+     * Index into fanGroups. appendData resets it to 0 when it is past the last new group.
      */
     private int groupIndex = 0;
 
@@ -80,6 +80,9 @@ public class RecommendFriendsFragment extends RefreshRecyclerFragment implements
         // show the current group of six
         fanGroups = ListUtils.split(this.fans, 6);
         if (fanGroups != null) {
+            if (groupIndex >= fanGroups.size()) {
+                groupIndex = 0;
+            }
             fansAdapter.replaceData(fanGroups.get(groupIndex));
         }
 
