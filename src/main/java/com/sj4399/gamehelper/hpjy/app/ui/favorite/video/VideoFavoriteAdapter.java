@@ -26,8 +26,8 @@ public class VideoFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntity.F
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent the row root's layout params from XML are not applied.
-        BaseViewHolder viewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, null));
+        // Inflating against the parent (without attaching) applies the row root's layout params from XML.
+        BaseViewHolder viewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false));
         return viewHolder;
     }
 
@@ -39,8 +39,12 @@ public class VideoFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntity.F
         TextView viewDuration = (TextView) holder.findView(R.id.text_favorite_item_seconds);
         viewDuration.setVisibility(View.VISIBLE);
         // seconds is a string parsed with Integer.parseInt, so a null or non-numeric value throws
-        // NumberFormatException.
-        viewDuration.setText(DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        // NumberFormatException; such rows hide the duration.
+        try {
+            viewDuration.setText(DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        } catch (NumberFormatException e) {
+            viewDuration.setVisibility(View.GONE);
+        }
 
         ImageView selectImgView = (ImageView) holder.findView(R.id.image_simulate_editor_check);
         // The icon's selected state is set on every bind because recycled views keep the state of
