@@ -71,7 +71,7 @@ public class VideoFavoritePresenter
                             // Page 1 replaces the shown list; later pages append to it.
                             if (page == 1) {
                                 items.clear();
-                                items.add(result.list);
+                                items.addAll(result.list);
 
                                 view.setData(result.list);
                             } else {
@@ -105,6 +105,7 @@ public class VideoFavoritePresenter
 
                     @Override
                     public void onError(int errorCode, String msg) {
+                        ToastUtils.show(context, context.getResources().getString(R.string.cancel_collect_failure));
                     }
 
                     public void handleCancelSuccess(ResponseData<EmptyDataEntity> result) {
