@@ -94,10 +94,15 @@ public class LastPrizeListDelegate extends LayoutAdapterDelegate<LastPrizeListEn
 
                 }
             });
+        } else {
+            draweeView.setController(null);
+            draweeView.setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(entity.nick)) {
             tvName.setText(entity.nick);
+        } else {
+            tvName.setText("");
         }
         // sex 1 shows the man icon and 2 the woman icon. Any other value clears the drawable so a
         // recycled row does not keep the previous row's icon.
