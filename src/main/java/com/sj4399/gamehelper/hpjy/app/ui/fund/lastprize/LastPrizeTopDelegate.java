@@ -101,6 +101,8 @@ public class LastPrizeTopDelegate extends LayoutAdapterDelegate<LastPrizeTopEnti
         // In list type "2", a top item of type "3" hides the share button.
         if (listType.equals("2") && item.type != null && item.type.equals("3")) {
             shareView.setVisibility(View.GONE);
+        } else {
+            shareView.setVisibility(View.VISIBLE);
         }
 
         // Flag "0" means no prize this period. It returns before the share click is bound.
