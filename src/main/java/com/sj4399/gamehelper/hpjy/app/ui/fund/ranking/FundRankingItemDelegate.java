@@ -87,6 +87,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate<FundRankingLi
         myToIcon.setVisibility(View.GONE);
         followTV.setVisibility(View.VISIBLE);
         divider.setVisibility(View.VISIBLE);
+        myTv.setOnClickListener(null);
 
         if (position > 5) {
 
