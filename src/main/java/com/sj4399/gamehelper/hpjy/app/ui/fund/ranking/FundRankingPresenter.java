@@ -78,7 +78,9 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
                                 // On later pages items is cleared first, so it holds only this
                                 // page and appendData adds just the new rows.
                                 items.clear();
-                                items.addAll(data.list);
+                                if (data.list != null) {
+                                    items.addAll(data.list);
+                                }
                                 view.appendData(items);
                             }
 
