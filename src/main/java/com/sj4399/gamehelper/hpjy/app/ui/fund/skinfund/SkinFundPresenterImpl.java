@@ -133,7 +133,9 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
                         }
 
                         if (null == data) {
-                            view.showError("抽取失败，请重新抽取");
+                            if (null != view) {
+                                view.showError("抽取失败，请重新抽取");
+                            }
                         } else {
                             // After a draw, the stored user info is refreshed. Listeners then
                             // receive num and numGet through the event bus rather than through
