@@ -32,7 +32,7 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
                             // rows.
                             if (page == 1) {
                                 items.clear();
-                                items.add(pageData.list);
+                                if (pageData.list != null) items.addAll(pageData.list);
                                 if (pageData.list != null && !pageData.list.isEmpty()) {
                                     view.setData(pageData.list);
                                 } else {
