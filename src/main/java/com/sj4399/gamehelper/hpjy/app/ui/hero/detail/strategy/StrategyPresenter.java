@@ -67,7 +67,9 @@ public class StrategyPresenter extends StrategyContract.Presenter {
                                 // Later pages reach the adapter through a fresh list; strategies
                                 // keeps only page 1.
                                 List<DisplayItem> temp = new ArrayList<>();
-                                temp.addAll(result.list);
+                                if (result.list != null) {
+                                    temp.addAll(result.list);
+                                }
                                 view.appendData(temp);
                             }
                             if (result.hasNext) {
