@@ -41,8 +41,12 @@ public class VideoDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntit
         holder.setText(R.id.video_details_item_title, entity.title);
         holder.setText(R.id.video_details_item_author, DateFormatter.format(entity.date));
         holder.setText(R.id.video_details_item_views, NumberFormatter.formatCount(entity.reads));
-        // entity.seconds must hold a decimal integer; Integer.parseInt throws on anything else.
-        holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        // entity.seconds should hold a decimal integer; anything else leaves the duration blank.
+        try {
+            holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        } catch (NumberFormatException e) {
+            holder.setText(R.id.video_details_item_seconds, "");
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
