@@ -239,7 +239,10 @@ public class HomeAccessibilityFragment extends BaseMvpFragment<HomeAccessibility
     private void updateCallReceiver(CompoundButton buttonView, boolean isChecked) {
         // Type 1 is passed as "count" to the permission screen when the accessibility service is
         // off.
-        if (!checkAccessibilityEnabled(buttonView, 1)) return;
+        if (!checkAccessibilityEnabled(buttonView, 1)) {
+            AccessibilityConfig.getInstance().setPhoneShielding(false);
+            return;
+        }
 
         if (isChecked) {
             ShieldPhoneHelper.getInstance().listen(getActivity());
