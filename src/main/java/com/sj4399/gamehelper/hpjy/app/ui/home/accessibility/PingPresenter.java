@@ -27,10 +27,12 @@ public class PingPresenter extends HomeAccessibilityContract.Presenter {
             public void call(Subscriber<? super Long> subscriber) {
                 // Stays empty until an "avg" line is parsed; nothing is emitted while it is empty.
                 String bestPing = new String();
+                Process p = null;
+                BufferedReader b = null;
                 try {
-                    Process p = Runtime.getRuntime().exec("ping -c 4 www.baidu.com");
+                    p = Runtime.getRuntime().exec("ping -c 4 www.baidu.com");
                     InputStreamReader r = new InputStreamReader(p.getInputStream());
-                    BufferedReader b = new BufferedReader(r);
+                    b = new BufferedReader(r);
                     String in = new String();
                     // The first output line is read and discarded as a header. If there is no
                     // output at all, -1 is emitted, which the view shows as an error.
@@ -58,6 +60,16 @@ public class PingPresenter extends HomeAccessibilityContract.Presenter {
                     }
                 } catch (IOException e) {
                     subscriber.onError(e);
+                } finally {
+                    if (b != null) {
+                        try {
+                            b.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (p != null) {
+                        p.destroy();
+                    }
                 }
             }
         })
