@@ -47,15 +47,14 @@ public class ShieldingRecordHeader extends BaseViewHolder {
 
     /**
      * Both counts are highlighted in the formatted text. For example, record 3 and total 5 mark
-     * "3" and then "5". The second pass works on the output of the first.
+     * "3" and "5" in one pass over the formatted text.
      */
     public void showCounts(int record, int total) {
         String countsText = ResourceUtil.getString(R.string.shielding_record_num, record, total);
         // colour both numbers inside the formatted text
-        String labelText = StringUtils.highlight(String.valueOf(record), countsText,
-                ResourceUtil.getColor(R.color.color_f0a000)).toString();
-        labelText = StringUtils.highlight(String.valueOf(total), labelText,
-                ResourceUtil.getColor(R.color.color_f0a000)).toString();
+        int color = ResourceUtil.getColor(R.color.color_f0a000);
+        CharSequence labelText = StringUtils.highlight(countsText,
+                new String[]{String.valueOf(record), String.valueOf(total)}, new int[]{color, color});
         countView.setText(labelText);
     }
 
