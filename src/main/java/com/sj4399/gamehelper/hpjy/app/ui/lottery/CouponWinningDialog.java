@@ -29,6 +29,7 @@ import com.sj4399.gamehelper.hpjy.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -57,6 +58,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
      */
     private String agreeFlag = "0";
     private UserStoreInfoEntity userInfo;
+    private Subscription prizeSendSubscription;
 
 
     public static androidx.fragment.app.DialogFragment newInstance(SkinLotteryEntity data) {
@@ -166,7 +168,7 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
     private void subscribeSubmitResult() {
         // A subscription is made on each view creation. Status 0 means submitted, 1 failed, 2
         // prize expired.
-        RxBus.getInstance().subscribe(PrizeSendEvent.class, new RxEventSubscriber() {
+        prizeSendSubscription = RxBus.getInstance().subscribe(PrizeSendEvent.class, new RxEventSubscriber() {
 
             @Override
             public void onSuccessEvent(Object event) {
@@ -237,6 +239,15 @@ public class CouponWinningDialog extends BaseDialogFragment implements WinningCo
     @Override
     public Context getViewContext() {
         return getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (prizeSendSubscription != null) {
+            prizeSendSubscription.unsubscribe();
+            prizeSendSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
