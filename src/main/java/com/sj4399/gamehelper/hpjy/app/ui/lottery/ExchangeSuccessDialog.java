@@ -34,6 +34,7 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
     private AwardInfoPresenter presenter;
     private EditText qqEdit;
     private String qq;
+    private RxEventSubscriber prizeSendSubscriber;
 
 
     public static ExchangeSuccessDialog newInstance(SkinExchangeResultEntity data) {
@@ -104,7 +105,7 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
     }
     //订阅赠送的event
     private void subscribeSubmitResult() {
-        RxBus.getInstance().subscribe(PrizeSendEvent.class, new RxEventSubscriber() {
+        RxBus.getInstance().subscribe(PrizeSendEvent.class, prizeSendSubscriber = new RxEventSubscriber() {
 
             @Override
             public void onSuccessEvent(Object event) {
@@ -136,6 +137,15 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
     @Override
     public Context getViewContext() {
         return getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (prizeSendSubscriber != null) {
+            prizeSendSubscriber.unsubscribe();
+            prizeSendSubscriber = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
