@@ -71,11 +71,11 @@ public class SkinLotteryWinningDialog extends BaseDialogFragment {
         // Views must be found before bindPrize, which writes into them. lotteryData is read here
         // without a null check, so the arguments must carry an entity.
         bindPrize(lotteryData);
-        if (lotteryData.type == 4) {
+        if (savedInstanceState == null && lotteryData.type == 4) {
             // nums must be a plain decimal integer such as "20". Otherwise Integer.parseInt throws
             // NumberFormatException before the click listener is set.
             RxBus.getInstance().post(new CoinAddEvent(Integer.parseInt(lotteryData.nums)));
-        } else if (lotteryData.type == 3) // 碎片类型
+        } else if (savedInstanceState == null && lotteryData.type == 3) // 碎片类型
             RxBus.getInstance().post(new DebrisAddEvent(Integer.parseInt(lotteryData.nums)));
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
