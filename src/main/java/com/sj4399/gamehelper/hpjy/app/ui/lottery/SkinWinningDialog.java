@@ -28,6 +28,7 @@ import com.sj4399.gamehelper.hpjy.data.model.SkinLotteryEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -46,6 +47,7 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     private String qq;
     private String agreeFlag = "0";
     private WinningContract.WinningPresenterBase presenter;
+    private Subscription prizeSendSubscription;
 
     public static androidx.fragment.app.DialogFragment newInstance(SkinLotteryEntity data) {
         SkinWinningDialog fragment = new SkinWinningDialog();
@@ -142,7 +144,7 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     private void subscribeSubmitResult() {
         // Status 0 means submitted, 1 failed, 2 expired. Unlike the coupon dialog, no QQ is saved
         // back on success.
-        RxBus.getInstance().subscribe(PrizeSendEvent.class, new RxEventSubscriber() {
+        prizeSendSubscription = RxBus.getInstance().subscribe(PrizeSendEvent.class, new RxEventSubscriber() {
 
             @Override
             public void onSuccessEvent(Object event) {
@@ -196,6 +198,15 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
     @Override
     public Context getViewContext() {
         return getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (prizeSendSubscription != null) {
+            prizeSendSubscription.unsubscribe();
+            prizeSendSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
