@@ -118,14 +118,19 @@ public class DynamicCommentsItemRenderer extends BaseAdapterDelegate<DynamicComm
             }
         });
 
-        // Posts type 3 with the position captured at bind time. entity.id must be a decimal int
+        // Posts type 3 with the holder's current adapter position. entity.id must be a decimal int
         // string, or parseInt throws NumberFormatException.
+        final BaseViewHolder boundHolder = holder;
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                int currentPosition = boundHolder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 RxBus.getInstance().post(
                         new DeleteEvent(Integer.parseInt(entity.id),
-                                3, position));
+                                3, currentPosition));
                 return true;
             }
         });
