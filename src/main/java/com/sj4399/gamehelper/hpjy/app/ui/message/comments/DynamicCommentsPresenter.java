@@ -12,6 +12,8 @@ import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.event.NoticeReadEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 /**
  * Loads the comment list page by page.
  */
@@ -49,6 +51,8 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
                                 items.clear();
                                 if (pagedListEntity.list == null
                                         || pagedListEntity.list.size() == 0) {
+                                    view.setData(new ArrayList<DynamicCommentsEntity>());
+                                    view.showRetry();
                                     view.showDialog(ResourceUtil.getString(R.string.no_comment_content),null);
                                     return;
                                 }
