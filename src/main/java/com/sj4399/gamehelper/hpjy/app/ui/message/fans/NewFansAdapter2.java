@@ -80,7 +80,7 @@ public class NewFansAdapter2 extends BaseAdapterDelegate<NewFansEntity, NewFansE
         TextView levelTxt = holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(fansEntity.levelShow)) {
             levelTxt.setText(fansEntity.levelShow);
-            levelTxt.setVisibility(View.GONE);
+            levelTxt.setVisibility(View.VISIBLE);
         } else {
             levelTxt.setText("");
             levelTxt.setVisibility(View.GONE);
