@@ -12,6 +12,8 @@ import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.event.NoticeReadEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
 
     /**
@@ -50,6 +52,7 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                             if (page == 1) {
                                 items.clear();
                                 if (data.list == null || data.list.size() == 0) {
+                                    view.setData(new ArrayList<LeaveMessageEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.no_leave_message_content), null);
                                     return;
                                 } else {
