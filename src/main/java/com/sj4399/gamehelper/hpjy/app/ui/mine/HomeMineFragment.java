@@ -606,6 +606,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
         // The entity is always cached, even when no share tap is waiting.
         shareEntity = entity;
         if (shareRequested) {
+            shareRequested = false;
             ShareHelper.showShareDialog(getChildFragmentManager(), getActivity(),
                     shareEntity, ResourceUtil.getString(R.string.home_mine_fragment), 301);
         }
