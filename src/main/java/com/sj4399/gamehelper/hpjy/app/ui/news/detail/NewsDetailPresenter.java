@@ -81,7 +81,8 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
 
                     @Override
                     public void onError(int errorCode, String msg) {
-
+                        view.setLoading(type.equals("2"));
+                        ToastUtils.show(context, msg);
                     }
 
                     public void handleCollectResult(ResponseData<EmptyDataEntity> result) {
