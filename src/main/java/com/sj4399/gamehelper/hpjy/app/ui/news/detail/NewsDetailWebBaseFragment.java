@@ -153,7 +153,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
                                     WebResourceError error) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 String url = request.getUrl().toString();
-                if (url.contains("about:")) {
+                if (url.contains("about:") || !request.isForMainFrame()) {
                     return;
                 }
             }
@@ -451,7 +451,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
     private void handleFileChooserResult(final int requestCode, final int resultCode, final Intent intent) {
         Uri[] imageUris = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getData() == null) {
                 if (cameraPhotoPath != null) {
                     imageUris = new Uri[] { Uri.parse(cameraPhotoPath) };
                 }
