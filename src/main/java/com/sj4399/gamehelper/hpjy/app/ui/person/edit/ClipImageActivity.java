@@ -96,6 +96,7 @@ public class ClipImageActivity extends BaseAppCompatActivity {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 // The stream is closed in finally, so it is released even when writing fails.
                 if (outputStream != null) {
