@@ -35,7 +35,7 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
         }
 
         UserEntity userEntity = UserManager.getInstance().getUserEntity();
-        if (nickName.equals(userEntity.userName)) {
+        if (userEntity != null && nickName.equals(userEntity.userName)) {
             ToastUtils.show(this, R.string.error_nickname_not_change);
             return;
         }
