@@ -24,6 +24,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
 
     @Override
     public void updateSignature(final String signature) {
+        view.showContent();
         // Every chain here is bound to the DESTROY lifecycle event, so a reply that arrives after
         // that point does not reach the view.
         DataServiceLocator.getForumApi().updateSignature(signature)
