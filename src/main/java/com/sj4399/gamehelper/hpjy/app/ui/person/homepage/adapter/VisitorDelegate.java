@@ -57,9 +57,11 @@ public class VisitorDelegate extends BaseAdapterDelegate<PersonalHomePageVisitIn
   protected void convert(final PersonalHomePageVisitIndexEntity entity, BaseViewHolder holder) {
     //设置访客数
     TextView textView = (TextView) holder.findView(R.id.text_personal_home_page_visitor_num);
-    // With no count the text is left unset, so a reused view keeps its previous text.
+    // With no count the text is cleared.
     if(null != entity.num) {
       textView.setText(entity.num + ResourceUtil.getString(R.string.people));
+    } else {
+      textView.setText("");
     }
     textView.setOnClickListener(new View.OnClickListener() {
       @Override
