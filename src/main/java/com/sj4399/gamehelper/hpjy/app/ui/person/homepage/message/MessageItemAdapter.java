@@ -100,7 +100,7 @@ public class MessageItemAdapter extends BaseAdapterDelegate<DisplayItem, Display
         if (TextUtils.isEmpty(entity.levelShow)) {
             tvLevel.setVisibility(View.GONE);
         } else {
-            tvLevel.setVisibility(View.GONE);
+            tvLevel.setVisibility(View.VISIBLE);
             tvLevel.setText(entity.levelShow);
         }
 
@@ -132,7 +132,7 @@ public class MessageItemAdapter extends BaseAdapterDelegate<DisplayItem, Display
         holder.setText(R.id.text_dynamic_user_date, DateFormatter.format(entity.date));
         TextView tvDelete = (TextView) holder.findView(R.id.text_dynamic_user_delete);
         if (UserManager.getInstance().isCurrentUser(entity.uid)) {
-            tvDelete.setVisibility(View.GONE);
+            tvDelete.setVisibility(View.VISIBLE);
             // A delete tap posts MessageDeleteEvent, which MessageFragment turns into a confirm
             // dialog before deleting.
             RxViewUtil.throttleClick(tvDelete, new Action1() {
