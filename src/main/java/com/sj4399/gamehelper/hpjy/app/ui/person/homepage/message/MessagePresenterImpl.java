@@ -76,6 +76,10 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                             displayItems.addAll(entity.words.list);
                             view.setData(displayItems);
                         } else {
+                            if (entity == null || entity.words == null || entity.words.list == null) {
+                                view.showRetry();
+                                return;
+                            }
                             List<DisplayItem> messages = new ArrayList<DisplayItem>();
                             messages.addAll(entity.words.list);
                             view.appendData(messages);
