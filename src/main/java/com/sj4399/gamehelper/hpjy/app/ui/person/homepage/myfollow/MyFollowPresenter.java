@@ -55,6 +55,9 @@ public class MyFollowPresenter extends MyFollowContract.FollowPresenter {
                                 items.addAll(myFollowEntityPagedListEntity.list);
                                 view.setData(myFollowEntityPagedListEntity.list);
                             } else {
+                                if (myFollowEntityPagedListEntity.list != null) {
+                                    items.addAll(myFollowEntityPagedListEntity.list);
+                                }
                                 view.appendData(myFollowEntityPagedListEntity.list);
                             }
                             if (myFollowEntityPagedListEntity.hasNext) {
