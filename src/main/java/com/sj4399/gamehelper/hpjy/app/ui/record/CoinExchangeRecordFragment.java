@@ -8,10 +8,14 @@ import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.gamehelper.hpjy.app.ui.lottery.ExchangeSuccessDialog;
 import com.sj4399.gamehelper.hpjy.event.ExchangeSkinEvent;
 
+import rx.Subscription;
+
 /**
  *   Tab下兑换列表
  */
 public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
+
+    private Subscription mExchangeSkinSubscription;
 
     /**
      * The fragment must be built here, since createPresenter and createAdapter read the "type"
@@ -30,7 +34,10 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
         super.initEventBus();
         // Every ExchangeSkinEvent reaches both record tabs. Each tab filters by its own type, so
         // only one dialog appears.
-        RxBus.getInstance().subscribe(ExchangeSkinEvent.class, new RxEventSubscriber<ExchangeSkinEvent>() {
+        if (mExchangeSkinSubscription != null) {
+            mExchangeSkinSubscription.unsubscribe();
+        }
+        mExchangeSkinSubscription = RxBus.getInstance().subscribe(ExchangeSkinEvent.class, new RxEventSubscriber<ExchangeSkinEvent>() {
             @Override
             public void onSuccessEvent(ExchangeSkinEvent exchangeSkinEvent) {
                 handleExchangeSkinEvent(exchangeSkinEvent);
@@ -50,5 +57,14 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mExchangeSkinSubscription != null) {
+            mExchangeSkinSubscription.unsubscribe();
+            mExchangeSkinSubscription = null;
+        }
+        super.onDestroy();
     }
 }
