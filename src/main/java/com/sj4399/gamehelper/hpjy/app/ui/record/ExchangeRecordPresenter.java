@@ -43,7 +43,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                             // Page 1 clears and replaces the items. Later pages append.
                             if (page == 1) {
                                 items.clear();
-                                items.add(exchangeRecordIndex.list);
+                                items.addAll(exchangeRecordIndex.list);
                                 if (exchangeRecordIndex.list.isEmpty()) {
                                     // Any type other than "1" gets the debris empty message.
                                     if (recordType.equals("1")) {
