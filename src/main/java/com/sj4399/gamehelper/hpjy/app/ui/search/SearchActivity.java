@@ -218,9 +218,10 @@ public class SearchActivity extends SimpleMvpActivity
                 view.setSelected(false);
                 setSearchText(values.get(position).trim());
                 // Only suggested tags are added to history here; history tag clicks do not add
-                // again. No SearchEvent is posted, so only searchText and the views change.
+                // again. A SearchEvent tells the result tabs of the new query.
                 HistoryCache.getInstance().addHistory("search_history", values.get(position).trim());
                 showSearchResultView();
+                RxBus.getInstance().post(new SearchEvent(0, values.get(position).trim()));
                 return true;
             }
         });
@@ -360,8 +361,11 @@ public class SearchActivity extends SimpleMvpActivity
         TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         mContentViewPager.setVisibility(View.VISIBLE);
         tabSearchCommon.setVisibility(View.VISIBLE);
+        rLayoutSearchHistory.setVisibility(View.GONE);
+        textRearchDivider.setVisibility(View.GONE);
+        tflSearchHistorySearching.setVisibility(View.GONE);
 
-        // Unlike tag clicks, this is the path that notifies the result fragments.
+        // This notifies the result fragments.
         RxBus.getInstance().post(new SearchEvent(0, query));
     }
 
@@ -404,6 +408,7 @@ public class SearchActivity extends SimpleMvpActivity
                 view.setSelected(false);
                 setSearchText(values.get(position).trim());
                 showSearchResultView();
+                RxBus.getInstance().post(new SearchEvent(0, values.get(position).trim()));
                 return true;
             }
         });
