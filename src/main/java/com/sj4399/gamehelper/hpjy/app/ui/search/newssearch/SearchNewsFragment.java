@@ -124,6 +124,7 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
         //热搜词为空,或热搜词是空String
         if (!(words == null || words.size() == 0) && !(words.size() == 1 && words.get(0).equals(""))) {
             textRearchTrySearchingTitle.setVisibility(View.VISIBLE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.VISIBLE);
             TagFlowLayoutSearchTrySearching.setMaxSelectCount(1);
             tagAdapter = new SearchTagAdapter<>(words, getActivity(), TagFlowLayoutSearchTrySearching);
             TagFlowLayoutSearchTrySearching.setAdapter(tagAdapter);
@@ -147,6 +148,7 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
             });
         } else {
             textRearchTrySearchingTitle.setVisibility(View.GONE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         }
     }
 
