@@ -54,7 +54,9 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                         // setData.
                         if (page == 1) {
                             items.clear();
-                            items.add(result.list);
+                            if (result.list != null) {
+                                items.addAll(result.list);
+                            }
                             view.appendData(result.list);
                             view.showTrySearchWords(result.keywords);
                         } else {
