@@ -49,9 +49,13 @@ public class VideoResultItemBinder extends BaseAdapterDelegate<SearchResultEntit
         holder.setText(R.id.video_details_item_title, StringUtils.format(entity.title));
         holder.setText(R.id.video_details_item_publishTime, DateFormatter.format(entity.publishTime));
         holder.setText(R.id.video_details_item_views, NumberFormatter.formatCount(entity.views));
-        // seconds arrives as a string and must hold a decimal integer; null, empty or any other
-        // text makes parseInt throw while the row binds.
-        holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        // seconds arrives as a string and should hold a decimal integer; null, empty or any other
+        // text leaves the duration blank.
+        try {
+            holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        } catch (NumberFormatException e) {
+            holder.setText(R.id.video_details_item_seconds, "");
+        }
         // Holders are recycled, so the listener is set again on every bind and captures the entity
         // bound last to this row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
