@@ -351,6 +351,9 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
                             // request is shown only when a user entity was loaded.
                             userInfo.messageOpen = messageOpen;
                             UserManager.getInstance().saveUserEntity(userInfo);
+                        } else {
+                            messageOpen = userInfo.messageOpen;
+                            switchButton.setCheckedImmediatelyNoEvent(messageOpen);
                         }
                         // The server message is shown whether the request succeeded or failed, and
                         // it may be null.
