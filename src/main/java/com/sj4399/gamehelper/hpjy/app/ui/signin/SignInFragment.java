@@ -326,6 +326,7 @@ public class SignInFragment extends RefreshRecyclerFragment implements SignInCon
                                 break;
                             case 10:
                                 if (waitingLogin) {
+                                    waitingLogin = false;
                                     ((SignInContract.Presenter) presenter).loadUserSignIn();
                                 }
                                 break;
