@@ -155,7 +155,6 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
             .appendSpan("  +" + strings[1],
                 new ForegroundColorSpan(Color.parseColor("#44e56a")));
         mAttributeTextView.setText(builder);
-        ViewUtils.setViewVisible(mAttributeTextView, false);
       } else {
         ViewUtils.setViewVisible(mAttributeTextView, false);
       }
@@ -398,6 +397,7 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
         setTitle(list.get(currentPosition).title);
       }
       showAttribute(currentPosition);
+      pagerAdapter = new SkinImageAdapter(this);
       for (SkinEntity skinEntity : list) {
         pagerAdapter.addPage(skinEntity.title, skinEntity);
       }
@@ -501,10 +501,12 @@ public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter
 
   @Override public void showUserStore(UserStoreInfoEntity entity) {
     if (entity != null) {
-      setAbilityProgress(textCoinDetailContent, R.string.hero_skin_coin, entity.coin,
-          exchangeInfo.exchange_coin_need, mHeroSkinCoinView);
-      setAbilityProgress(textDebrisDetailContent, R.string.hero_skin_debris, entity.skinFragment,
-          exchangeInfo.exchange_fragment_need, mHeroSkinDebrisView);
+      if (exchangeInfo != null) {
+        setAbilityProgress(textCoinDetailContent, R.string.hero_skin_coin, entity.coin,
+            exchangeInfo.exchange_coin_need, mHeroSkinCoinView);
+        setAbilityProgress(textDebrisDetailContent, R.string.hero_skin_debris, entity.skinFragment,
+            exchangeInfo.exchange_fragment_need, mHeroSkinDebrisView);
+      }
       // Each store update also reloads exchange info, so the remaining counts are refreshed with
       // it.
       presenter.loadExchangeInfo();
