@@ -41,7 +41,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                             FirstLaunchConfig.getInstance().setSplashFileDir("");
                         } else {
                             // The download is asynchronous. The data is saved now and the path
-                            // only on completion, so a failed download keeps the old path.
+                            // only on completion, so a failed download clears the path.
                             cacheIcon(splashEntity.icon);
                             Gson gson = new Gson();
                             FirstLaunchConfig.getInstance().setSplashData(gson.toJson(splashEntity));
@@ -75,6 +75,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
             @Override
             public void onFailure() {
+                FirstLaunchConfig.getInstance().setSplashFileDir("");
             }
         });
     }
