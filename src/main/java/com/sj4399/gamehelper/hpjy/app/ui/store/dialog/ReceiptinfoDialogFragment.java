@@ -96,6 +96,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         // Arguments exist only when the dialog was built through newInstance. If the source was
         // null, the tracking labels below start with "null".
         from = getArguments().getString("extra_befrom");
+        context = getContext();
         // The group must exist before setupValidators adds to it. The fields are filled before any
         // watcher is attached, so the prefill does not trigger the length watchers.
         validator = new ValidationGroup();
