@@ -78,7 +78,7 @@ public class ExchangeClickListener implements View.OnClickListener {
 
         UserStoreInfoEntity userStoreInfoEntity = UserManager.getInstance().getUserStoreInfo();
         //判断有地址信息
-        if (userStoreInfoEntity != null && userStoreInfoEntity.address != null && StringUtils.isEmpty(userStoreInfoEntity.address.qq)) {
+        if (userStoreInfoEntity == null || userStoreInfoEntity.address == null || StringUtils.isEmpty(userStoreInfoEntity.address.qq)) {
             ReceiptinfoDialogFragment.newInstance(activity, ResourceUtil.getString(R.string.my_exchange)).show(activity.getSupportFragmentManager(), "address");
             return;
         }
