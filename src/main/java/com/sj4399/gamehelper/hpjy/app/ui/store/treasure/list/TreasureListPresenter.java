@@ -42,8 +42,9 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
                         // Page 1 starts the presenter's item list over.
                         if (page == 1) {
                             items.clear();
-
-                            items.add(treasureList.list);
+                            if (treasureList.list != null) {
+                                items.addAll(treasureList.list);
+                            }
                         }
 
                         List result = new ArrayList<>();
@@ -54,7 +55,7 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
                         }
 
                         // past treasures are shown as a single trailing item
-                        if (pastList != null && !pastList.list.isEmpty()) {
+                        if (pastList != null && pastList.list != null && !pastList.list.isEmpty()) {
                             // Wrapping the whole past list in one PastTreasureListEntity makes it
                             // a single row, which the activity's span lookup stretches over both
                             // columns.
