@@ -69,6 +69,12 @@ public class PastTreasureDelegate extends LayoutAdapterDelegate<PastTreasureList
             // in the tag.
             setItemClickListener(simpleDraweeView, pastTreasureGoodsEntities.get(i).title);
         }
+        for (int i = length; i < treasureImgList.size(); i++) {
+            SimpleDraweeView simpleDraweeView = treasureImgList.get(i);
+            simpleDraweeView.setVisibility(View.INVISIBLE);
+            simpleDraweeView.setTag(null);
+            simpleDraweeView.setOnClickListener(null);
+        }
 
         // This is set on every bind, even when the link is hidden.
         seeAllTextView.setOnClickListener(new View.OnClickListener() {
