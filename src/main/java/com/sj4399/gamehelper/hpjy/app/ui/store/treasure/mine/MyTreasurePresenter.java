@@ -33,7 +33,7 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
                         // appended to what is already there.
                         if (page == 1) {
                             items.clear();
-                            items.add(pageData.list);
+                            items.addAll(pageData.list);
                             view.setData(pageData.list);
                         } else {
                             view.appendData(pageData.list);
