@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.ui.task;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -408,7 +410,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
     private void showCoinAnimation(int coin) {
         // For example, a coin value of 20 gives "+20" followed by the coin string resource.
         String coinStr = "+" + coin + ResourceUtil.getString(R.string.coin);
-        TextView showView = new TextView(getActivity());
+        final TextView showView = new TextView(getActivity());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         showView.setGravity(Gravity.CENTER);
         showView.setTextSize(25);
@@ -425,6 +427,15 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(ty).with(coinAppear);
         animatorSet.setDuration(2500);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ViewGroup parent = (ViewGroup) showView.getParent();
+                if (parent != null) {
+                    parent.removeView(showView);
+                }
+            }
+        });
         animatorSet.start();
     }
 
