@@ -37,6 +37,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
 
     @Override
     public void loadPage(int targetPage) {
+        final boolean isFirstLoad = firstLoad;
         if (firstLoad) {
             view.showLoading();
             firstLoad = false;
@@ -65,7 +66,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
                     public void onError(int code, String msg) {
                         // Same view call as the success path, made before the failure is reported.
                         view.showProgress();
-                        onLoadFailed(firstLoad, code, msg);
+                        onLoadFailed(isFirstLoad, code, msg);
                     }
                 });
     }
