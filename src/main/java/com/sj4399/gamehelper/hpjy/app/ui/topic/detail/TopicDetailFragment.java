@@ -91,7 +91,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
         RxViewUtil.throttleClick(fabMvpPublicTopic, new Action1() {
             @Override
             public void call(Object o) {
-                if (!UserManager.getInstance().loginIfNeeded((Activity) context)) {
+                if (!UserManager.getInstance().loginIfNeeded((Activity) context) && adapter3.getData().size() > 0) {
                     // Position 0 is cast to the head entity. The editor opens only when its title
                     // is non-empty.
                     TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter3.getItem(0);
@@ -113,6 +113,9 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
         LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int firstVisiblePosition = manager.findFirstVisibleItemPosition();
         View c = manager.findViewByPosition(firstVisiblePosition);
+        if (c == null) {
+            return 0;
+        }
         int lastH = c.getHeight();
         if (firstVisiblePosition == 0) {
             return lastH * (firstVisiblePosition) - c.getTop();
