@@ -176,7 +176,7 @@ public class TopicListActivity extends BaseAppCompatActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // A lone "/" is dropped. Any other input is trimmed, so a single typed space
                 // becomes nothing, while a "/" inside longer pasted text is kept.
-                if ("/".equals(source)) {
+                if ("/".equals(source.toString())) {
                     return "";
                 }
                 return source.toString().trim();
@@ -203,7 +203,7 @@ public class TopicListActivity extends BaseAppCompatActivity {
                             null);
                     switchFragment(listFragment);
                     //恢复动态添加话题的按钮隐藏
-                    if (inputHelperAttached) {
+                    if (inputHelperAttached && !topicIdGiven) {
                         topicListCreateTv.setVisibility(View.VISIBLE);
                         topicListCreateDivider.setVisibility(View.VISIBLE);
                     }
