@@ -31,9 +31,11 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
     }
 
     protected void bindItem(BaseViewHolder holder, TopicEntity item, int position) {
-        // An empty title or icon URL leaves that view as a recycled row last set it.
+        // An empty title or icon URL clears that view so a recycled row shows nothing stale.
         if (!TextUtils.isEmpty(item.title)) {
             holder.setText(R.id.topic_item_title_tv, item.title);
+        } else {
+            holder.setText(R.id.topic_item_title_tv, "");
         }
         if (TextUtils.isEmpty(item.joinCount)) {
             // Written back into the entity, so this object keeps "0" for later readers.
@@ -42,6 +44,8 @@ public class TopicListAdapter extends BaseRecyclerAdapter {
         holder.setText(R.id.topic_item_join_tv, "参与热度 " + item.hotValue);
         if (!TextUtils.isEmpty(item.iconUrl)) {
             holder.setImageUrl(R.id.topic_item_icon_view, item.iconUrl);
+        } else {
+            holder.setImageUrl(R.id.topic_item_icon_view, "");
         }
     }
 
