@@ -46,9 +46,11 @@ public class TopicSearchAdapter extends BaseRecyclerAdapter {
     protected void bindItem(BaseViewHolder holder, TopicEntity item, int position) {
         TextView topicTitle =
             (TextView) holder.findView(R.id.topic_item_search_title_tv);
-        // With an empty title the row keeps whatever text a recycled view held.
+        // With an empty title the row's text is cleared, so a recycled view shows no old title.
         if (!TextUtils.isEmpty(item.title)) {
             topicTitle.setText(StringUtils.highlight(keyword,item.title,ResourceUtil.getColor(R.color.font_color_blue)));
+        } else {
+            topicTitle.setText("");
         }
         if (TextUtils.isEmpty(item.joinCount)){
             // Written back into the entity, so joinCount stays "0" on this object afterwards.
