@@ -46,7 +46,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
                             // pages.
                             if (page == 1) {
                                 items.clear();
-                                items.add(result.list);
+                                items.addAll(result.list);
                                 // An empty first page shows a message dialog instead of passing
                                 // data to the view.
                                 if (result.list.isEmpty()) {
