@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.hpjy.app.ui.video.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,10 +29,12 @@ public class VideoCategoryAdapter extends BaseListAdapter<CategoryEntity> {
         TextView text = (TextView) holder.findView(R.id.video_category_item_text);
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.video_category_item_sdv);
         text.setText(entity.name);
-        // A null icon skips loading, so the image view keeps whatever this convertView last
-        // showed.
+        // A null icon skips loading and clears the image view, so a recycled convertView
+        // does not keep its previous icon.
         if (entity.icon != null) {
             ImageLoader.load(image, entity.icon);
+        } else {
+            image.setImageURI((Uri) null);
         }
         return convertView;
     }
