@@ -56,9 +56,11 @@ public class VideoItemBinder extends BaseAdapterDelegate<VideosEntity, VideosEnt
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.sdv_video_item_icon);
         ImageLoader.load(image, item.icon);
         holder.setText(R.id.text_video_item_title, StringUtils.format(item.title));
-        // A null publishTime leaves the date view untouched rather than clearing it.
+        // A null publishTime clears the date view.
         if (item.publishTime != null) {
             holder.setText(R.id.text_video_item_publishTime, DateFormatter.format(item.publishTime));
+        } else {
+            holder.setText(R.id.text_video_item_publishTime, "");
         }
         holder.setText(R.id.text_video_item_num, NumberFormatter.formatCount(item.views));
         // Only non-empty seconds are formatted. The value must parse as an int, or parseInt throws
