@@ -34,27 +34,31 @@ public class VideoSectionAdapter extends BaseListAdapter<SectionsEntity.ListBean
         SimpleDraweeView image = (SimpleDraweeView) holder.findView(R.id.video_item_image);
         ImageLoader.load(image, item.icon);
         TextView videoTime = (TextView) holder.findView(R.id.video_item_time);
-        // seconds holds whole seconds and is scaled to milliseconds, e.g. "125" becomes 125000. It
-        // must be numeric, or parseLong throws.
-        videoTime.setText(PlayerTimeUtils.formatTime(Long.parseLong(item.seconds) * 1000));
+        // seconds holds whole seconds and is scaled to milliseconds, e.g. "125" becomes 125000. An
+        // empty value clears the duration; otherwise it must be numeric, or parseLong throws.
+        if (TextUtils.isEmpty(item.seconds)) {
+            videoTime.setText("");
+        } else {
+            videoTime.setText(PlayerTimeUtils.formatTime(Long.parseLong(item.seconds) * 1000));
+        }
         TextView videoTitle = (TextView) holder.findView(R.id.video_item_title);
         videoTitle.setText(item.title);
         videoTitle.setEllipsize(TextUtils.TruncateAt.END);
         TextView releaseTime = (TextView) holder.findView(R.id.video_release_time);
-        // A null publishTime leaves the release date text as it was.
+        // A null publishTime clears the release date text.
         if (item.publishTime != null) {
             releaseTime.setText(DateFormatter.format(item.publishTime));
+        } else {
+            releaseTime.setText("");
         }
         TextView views = (TextView) holder.findView(R.id.video_item_views);
         views.setText(NumberFormatter.formatCount(item.views));
-        // Opening happens on long press. Returning false leaves the event unconsumed, so default
-        // long-click handling still runs afterward.
-        convertView.setOnLongClickListener(new View.OnLongClickListener() {
+        // Opening happens on tap.
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public boolean onLongClick(View v) {
+            public void onClick(View v) {
                 EventTracker.getInstance().trackVideoSectionList(context, item.title);
                 AppRouter.openVideoDetail(context, item.id);
-                return false;
             }
         });
         return convertView;
