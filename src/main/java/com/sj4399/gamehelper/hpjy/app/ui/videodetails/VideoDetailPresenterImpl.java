@@ -125,6 +125,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     private void handleCommentList(CommentListEntity commentListEntity) {
                         view.showProgress();
                         if (page == 1) {
+                            showingEmpty = false;
+                            hasMore = true;
                             if (commentListEntity != null && commentListEntity.num > 0) {
                                 displayItems.addAll(commentListEntity.comments);
                             } else {
@@ -143,8 +145,8 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             view.setData(displayItems);
                         } else {
                             List<DisplayItem> appendItemList = new ArrayList<>();
-                            appendItemList.addAll(commentListEntity.comments);
                             if (commentListEntity.comments != null) {
+                                appendItemList.addAll(commentListEntity.comments);
                                 commentList.addAll(commentListEntity.comments);
                             }
                             displayItems.addAll(appendItemList);
@@ -300,10 +302,9 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             ReplyItemEntity replyItemEntity = new ReplyItemEntity();
                             replyItemEntity.username = UserManager.getInstance().getUserEntity().userName;
                             replyItemEntity.reply = content;
-                            // commentList holds the same comment objects that were added to
+                            // The comment passed in is the same object that was added to
                             // displayItems, so adding the reply here shows it after replaceItems.
-                            // The comment must be found in commentList by indexOf.
-                            commentList.get(commentList.indexOf(comment)).reply.add(replyItemEntity);
+                            comment.reply.add(replyItemEntity);
                             view.setData(displayItems);
                             view.showReplyAdded();
                         } else {
