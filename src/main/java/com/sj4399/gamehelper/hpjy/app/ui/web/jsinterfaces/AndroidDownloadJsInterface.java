@@ -27,6 +27,7 @@ import java.lang.ref.WeakReference;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * <p><b>Classname:</b> AndroidDownloadJsInterface</p>
@@ -56,6 +57,8 @@ public class AndroidDownloadJsInterface {
 
     private JsCallbackHandler mHandler;
 
+    private Subscription mInstalledSubscription;
+
     private WeakReference<Activity> activityWeakReference;
 
     public AndroidDownloadJsInterface(Activity activity) {
@@ -75,11 +78,12 @@ public class AndroidDownloadJsInterface {
     }
 
     private void initRxbus() {
-        RxBus.getInstance().toObservable(AppInstalledEvent.class)
+        mInstalledSubscription = RxBus.getInstance().toObservable(AppInstalledEvent.class)
             .subscribe(new RxEventSubscriber<AppInstalledEvent>() {
                 @Override
                 public void onSuccessEvent(AppInstalledEvent appInstalledEvent) {
-                    if (appInstalledEvent.type == 0 && appInstalledEvent.packageName.contains(mPackageName)) {
+                    if (appInstalledEvent.type == 0 && mHandler != null
+                        && appInstalledEvent.packageName.equals(mPackageName)) {
                         mHandler.complete(callback(INSTALLED));
                     }
                 }
@@ -240,5 +244,8 @@ public class AndroidDownloadJsInterface {
 
     public void onJsDestory() {
         DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+        if (mInstalledSubscription != null && !mInstalledSubscription.isUnsubscribed()) {
+            mInstalledSubscription.unsubscribe();
+        }
     }
 }
