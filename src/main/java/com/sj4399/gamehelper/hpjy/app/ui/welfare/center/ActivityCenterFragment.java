@@ -100,6 +100,8 @@ public class ActivityCenterFragment extends TabFragment implements BaseSliderVie
         // A single slide hides the page indicator.
         if (sliderSize == 1) {
             mSliderlayout.setIndicatorVisibility(false);
+        } else {
+            mSliderlayout.setIndicatorVisibility(true);
         }
         for (int i = 0; i < sliderSize; i++) {
             // Each slide carries its entity under "data" so onSliderClick can read it back.
