@@ -28,9 +28,9 @@ public abstract class PageAdapter<T> extends PagerAdapter {
     }
 
     public void addPage(String title, T item) {
-        // A repeated title gets the first repeat's time in milliseconds appended, so the map keeps
-        // both pages.
-        if (items.containsKey(title)) {
+        // A repeated title gets the first repeat's time in milliseconds appended until it is
+        // unique, so the map keeps every page.
+        while (items.containsKey(title)) {
             if (lastKeyTime == null) {
                 lastKeyTime = new Date();
             }
@@ -43,6 +43,7 @@ public abstract class PageAdapter<T> extends PagerAdapter {
     public void clearPages() {
         titles.clear();
         items.clear();
+        views.clear();
     }
 
     @Override
