@@ -38,8 +38,9 @@ public class CenterLinerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        // The same scroller instance is reused for every call, and each call replaces its target
+        // A new scroller instance is created for every call, with the requested target
         // position.
+        smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
