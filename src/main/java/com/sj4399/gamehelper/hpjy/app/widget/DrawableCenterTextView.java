@@ -70,5 +70,6 @@ public class DrawableCenterTextView extends AppCompatTextView {
         bodyWidth = (float) (textHeight + height + verticalPadding);
         int topPadding = (int) (getHeight() - bodyWidth) / 2;
         setPadding(leftPadding, topPadding, leftPadding, topPadding);
+        super.onLayout(changed, left, top, right, bottom);
     }
 }
