@@ -56,7 +56,7 @@ public class DrawableClickEditText extends AppCompatEditText {
                 // The right drawable is tested first; where both regions match, the right listener
                 // wins. A hit is an x at or beyond the right edge minus the drawable width and the
                 // padding.
-                if (drawableRight != null && event.getRawX() >= (getRight() -
+                if (drawableRight != null && event.getX() >= (getWidth() -
                         drawableRight.getBounds().width() - getCompoundDrawablePadding())) {
                     rightListener.onDrawableRightClick(this);
                     // Returning true skips the EditText's own handling of this up event.
@@ -66,7 +66,7 @@ public class DrawableClickEditText extends AppCompatEditText {
 
             if (leftListener != null) {
                 Drawable drawableLeft = getCompoundDrawables()[leftIndex];
-                if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds
+                if (drawableLeft != null && event.getX() <= (drawableLeft.getBounds
                         ().width() + getCompoundDrawablePadding())) {
                     leftListener.onDrawableLeftClick(this);
                     return true;
