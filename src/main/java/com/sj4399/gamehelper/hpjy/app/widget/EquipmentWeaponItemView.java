@@ -67,13 +67,14 @@ public class EquipmentWeaponItemView extends FrameLayout {
     }
 
     /**
-     * Display-only mode leaves the close button alone. With null the name text is not cleared, so
-     * the previous name stays visible.
+     * Display-only mode leaves the close button alone. With null the name text is cleared, so no
+     * previous name stays visible.
      */
     public void setDataOnlyShow(EquipmentEntity data) {
         this.data = data;
         if (null == data) {
             setImageUrl(null);
+            nameView.setText("");
         } else {
             nameView.setText(data.name);
             setImageUrl(data.icon);
