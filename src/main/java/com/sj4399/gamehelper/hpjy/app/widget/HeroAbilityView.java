@@ -192,10 +192,10 @@ public class HeroAbilityView extends View {
             drawPlaceholder(canvas);
             return;
         }
-        // A zero size falls back to the measured size. The field is overwritten, so later size
-        // changes will not update it.
+        // A zero width falls back to the measured width left after the label, a zero height to the
+        // measured height. The field is overwritten, so later size changes will not update it.
         if (progressWidth == 0) {
-            progressWidth = measuredWidth;
+            progressWidth = measuredWidth - textBounds.width() - textOffset;
         }
 
         if (progressHeight == 0) {
