@@ -68,7 +68,8 @@ public class InscriptionQuantityView extends RelativeLayout {
         public void onClick(View v) {
             int oldQuantity = quantity;
             //如果还有剩余才能加
-            if (stockMap.get(itemId) != 0) {
+            Integer stock = stockMap == null ? null : stockMap.get(itemId);
+            if (stock == null || stock != 0) {
                 quantity++;
                 setNumberText(quantity);
                 //这里可以触发添加的回调
