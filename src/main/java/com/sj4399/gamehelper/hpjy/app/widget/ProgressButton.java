@@ -276,6 +276,7 @@ public class ProgressButton extends AppCompatTextView {
             case 2:
             case 3:
             case 4:
+                textPaint.setShader(null);
                 textPaint.setColor(textCoverColor);
                 canvas.drawText(currentText.toString(), (getMeasuredWidth() - textWidth) / 2, height, textPaint); //画提示文字
                 break;
@@ -336,6 +337,7 @@ public class ProgressButton extends AppCompatTextView {
         } else if (progress < minProgress) {
             this.progress = 0;
         } else if (progress >= maxProgress) {
+            progressAnimator.cancel();
             this.progress = 100f;
             currentText = getResources().getString(R.string.tpb_downloading, (int) progress);
             invalidate();
