@@ -56,10 +56,14 @@ public class RichEditText extends EmojiEditText {
                     if ("#".equals(s.toString().substring(start, start + 1)) && !skipTopicScan) {
                         // Marks the span from the previous '#' up to the one being removed.
                         // Example: deleting the last '#' of "#abc#" (start 4) gives topicStart 0
-                        // and topicLength 4. If there is no earlier '#', topicStart is -1 and
-                        // nothing else happens.
+                        // and topicLength 4. If there is no earlier '#', or the span is not a
+                        // listed topic, topicStart is -1 and nothing else happens. A listed topic
+                        // is dropped from topics here.
                         topicStart = s.toString().lastIndexOf("#", start - 1);
                         topicLength = start - topicStart;
+                        if (topicStart != -1 && !topics.remove(s.toString().substring(topicStart, start + 1))) {
+                            topicStart = -1;
+                        }
                     }
                     // A true skipTopicScan suppresses the scan for one single-character change
                     // only, then is cleared.
@@ -94,6 +98,8 @@ public class RichEditText extends EmojiEditText {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        topicStart = -1;
                     }
                 } else {
                     // Fires only when the text did not shrink and the character before the cursor
