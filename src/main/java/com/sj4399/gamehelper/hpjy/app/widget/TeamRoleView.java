@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -67,7 +68,8 @@ public class TeamRoleView extends FrameLayout {
             labelText = ta.getString(3);
             labelTextColor = ta.getColor(4, defaultLabelTextColor);
             labelBackgroundRes = ta.getResourceId(2, defaultLabelBackground);
-            titleTextSize = ta.getDimensionPixelSize(8, defaultTitleTextSize);
+            titleTextSize = ta.getDimensionPixelSize(8, Math.round(TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_SP, defaultTitleTextSize, context.getResources().getDisplayMetrics())));
             titleText = ta.getString(6);
             titleTextColor = ta.getColor(7, defaultTitleTextColor);
             ta.recycle();
@@ -105,7 +107,7 @@ public class TeamRoleView extends FrameLayout {
 
         titleView.setText(titleText);
         titleView.setTextColor(titleTextColor);
-        titleView.setTextSize(titleTextSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     }
 
     public void setProtraitByUrl(String url) {
