@@ -30,6 +30,10 @@ public class DanAreaDialogFragment extends BaseDialogFragment {
 
   private OnAreaSelectedListener listener;
 
+  public void setOnAreaSelectedListener(OnAreaSelectedListener listener) {
+    this.listener = listener;
+  }
+
   @Override
   protected int getLayoutRes() {
     return R.layout.wzry_dialog_segment_area_layout;
