@@ -35,11 +35,17 @@ public class DanSubmitDialogFragment extends BaseDialogFragment {
     RxViewUtil.throttleClick(sureButton, new Action1() {
       @Override
       public void call(Object o) {
-        // listener is called without a null check, so it must be set before the button can be
-        // clicked. The dialog is not dismissed here.
-        listener.onSubmit(getDialogInterface());
+        // listener is only called when it has been set via setOnSubmitListener. The dialog is
+        // not dismissed here.
+        if (listener != null) {
+          listener.onSubmit(getDialogInterface());
+        }
       }
     });
+  }
+
+  public void setOnSubmitListener(OnSubmitListener listener) {
+    this.listener = listener;
   }
 
   public interface OnSubmitListener {
