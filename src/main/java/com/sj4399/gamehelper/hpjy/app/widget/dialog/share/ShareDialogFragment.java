@@ -70,6 +70,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
                 if (listener != null) {
                     listener.onShareSelected(getDialogInterface(), 1);
                 }
+                dismissDialog();
             }
         });
     }
