@@ -87,9 +87,12 @@ public class PrizeAdapter extends BaseListAdapter<CategoryEntity> {
         ImageLoader.load(avatar, prize.icon);
       }
     }
-    // Lookups treat the index in itemViews as the grid position, so each position must be bound
-    // once and in order.
-    itemViews.add(convertView);
+    // Lookups treat the index in itemViews as the grid position, so each view is stored at its
+    // position and a later bind of the same position replaces it.
+    while (itemViews.size() <= position) {
+      itemViews.add(null);
+    }
+    itemViews.set(position, convertView);
 
     return convertView;
   }
@@ -127,13 +130,17 @@ public class PrizeAdapter extends BaseListAdapter<CategoryEntity> {
       cursor++;
       if (cursor >= 8) {
         cursor = 0;
-        // Without a result the ring keeps spinning at full speed. A stop request is honoured only
-        // at the end of a full loop, and the highlight is cleared.
-        if (result == null) {
-          if (stopRequested) {
+        // Without a result the ring keeps spinning at full speed. A stop request, or a result
+        // that matches no cell, ends the spin at the end of a full loop and clears the highlight;
+        // an unmatched result is still reported.
+        if (result == null || targetPosition < 0) {
+          if (stopRequested || result != null) {
             selectedView.setBackgroundColor(ResourceUtil.getColor(R.color.color_divider_grey));
             selectedView.setPadding(normalPadding, normalPadding, normalPadding, normalPadding);
             finishSpin();
+            if (result != null && listener != null) {
+              listener.onPrize(result);
+            }
             return;
           }
 
