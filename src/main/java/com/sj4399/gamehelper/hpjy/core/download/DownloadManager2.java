@@ -205,6 +205,8 @@ public class DownloadManager2 {
 
     private void download(Task task) {
         if (task.paused) {
+            task.status = STATUS_PAUSED;
+            notifyStop(task);
             return;
         }
         task.status = STATUS_CONNECTED;
