@@ -21,13 +21,13 @@ public class DownloadUtils {
 
     /**
      * The file for url: the last segment of its path, in the app's download folder for type
-     * (TYPE_GAME: "game", TYPE_UPDATE: "update"). A url without a file name is saved under its
+     * (TYPE_GAME: "game", TYPE_UPDATE: "update"). A url without a plain file name is saved under its
      * hash with ".apk".
      */
     public static String getSavePath(int type, String url) {
         File folder = new File(getDownloadRoot(), type == TYPE_UPDATE ? "update" : "game");
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || name.contains("/") || name.equals(".") || name.equals("..")) {
             name = Integer.toHexString(String.valueOf(url).hashCode()) + ".apk";
         }
         return new File(folder, name).getAbsolutePath();
