@@ -283,6 +283,7 @@ public class UserManager {
         PollingManager.getInstance().stop();
         userEntity = null;
         userStoreInfo = null;
+        userBanPost = null;
         // logged out
         RxBus.getInstance().post(new LoginStateEvent(12));
     }
@@ -336,7 +337,7 @@ public class UserManager {
         long curTime = new Date().getTime();
         DiskCache cache = getCache();
         if (cache == null) return;
-        cache.put("uinfo", userEntity, (int) (userEntity.expiredTime * 1000L - curTime));
+        cache.put("uinfo", userEntity, (int) Math.min(Integer.MAX_VALUE, userEntity.expiredTime * 1000L - curTime));
     }
 
     /**
