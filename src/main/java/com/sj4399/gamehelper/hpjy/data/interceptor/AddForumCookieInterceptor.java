@@ -3,6 +3,8 @@ package com.sj4399.gamehelper.hpjy.data.interceptor;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -14,7 +16,7 @@ import okhttp3.Response;
 public class AddForumCookieInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         try {
             Request.Builder builder = chain.request().newBuilder();
             //使用自定义的CookieStore取出cookies
@@ -29,7 +31,7 @@ public class AddForumCookieInterceptor implements Interceptor {
             return chain.proceed(builder.build());
         } catch (Exception e) {
             Logger.error("AddForumCookieInterceptor", "e:" + e.toString());
+            throw e;
         }
-        return null;
     }
 }
