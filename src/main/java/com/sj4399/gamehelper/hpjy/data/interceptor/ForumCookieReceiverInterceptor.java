@@ -19,7 +19,7 @@ public class ForumCookieReceiverInterceptor implements Interceptor {
 
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Response response = null;
         try {
             Request origin = chain.request();
@@ -52,6 +52,7 @@ public class ForumCookieReceiverInterceptor implements Interceptor {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return response;
     }
