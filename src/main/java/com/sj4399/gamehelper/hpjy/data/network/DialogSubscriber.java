@@ -37,7 +37,11 @@ public abstract class DialogSubscriber<T> extends ResponseSubscriber<T> {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // window already detached from its destroyed activity
+            }
         }
     }
 
