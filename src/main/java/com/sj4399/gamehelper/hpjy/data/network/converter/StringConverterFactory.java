@@ -35,10 +35,13 @@ public class StringConverterFactory extends Converter.Factory {
             String string = null;
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseBody.byteStream(), charsetName));
             StringBuilder str = new StringBuilder();
-            for (String s = reader.readLine(); s != null; s = reader.readLine()) {
-                str.append(s);
+            try {
+                for (int ch = reader.read(); ch != -1; ch = reader.read()) {
+                    str.append((char) ch);
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
             string = str.toString();
 
             return unescapeUnicode(string);
