@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.hpjy.navigation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.github.mzule.activityrouter.router.Routers;
@@ -322,7 +323,7 @@ public class AppRouter {
 
     /**
      * Builds <scheme>://url?k=v&k=v from the map; for example, ("treasure_detail", {id=7}) gives
-     * <scheme>://treasure_detail?id=7. Keys and values are appended as given. An empty map leaves
+     * <scheme>://treasure_detail?id=7. Keys are appended as given and values are URI-encoded. An empty map leaves
      * a trailing '?', and a null value is written as the text null.
      */
     public static final String buildUrlWithParams(String url, Map<String, String> paramsMap) {
@@ -340,7 +341,7 @@ public class AppRouter {
             }
             paramUrlBuilder.append(key);
             paramUrlBuilder.append('=');
-            paramUrlBuilder.append(paramsMap.get(key));
+            paramUrlBuilder.append(Uri.encode(paramsMap.get(key)));
         }
         // Every built route URL, parameters included, is logged under the tag router.
         Logger.log("router", paramUrlBuilder.toString());
