@@ -21,7 +21,7 @@ public class ErrorMessages {
         } else if (error.equals("id_error")) {
             error = "fid出错";
         } else if (error.equals("pid_error")) {
-            error = "cid出错";
+            error = "pid出错";
         } else if (error.equals("wait")) {
             error = "半个小时内只能提交5条数据";
         }
