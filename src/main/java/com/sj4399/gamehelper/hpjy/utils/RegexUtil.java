@@ -41,11 +41,13 @@ public class RegexUtil {
      * bad regex, gives false instead of propagating.
      */
     public static boolean matches(String value, String regex) {
+        boolean result;
         try {
-            lastMatch = Pattern.compile(regex).matcher(value).matches();
+            result = Pattern.compile(regex).matcher(value).matches();
         } catch (Exception e) {
-            lastMatch = false;
+            result = false;
         }
-        return lastMatch;
+        lastMatch = result;
+        return result;
     }
 }
