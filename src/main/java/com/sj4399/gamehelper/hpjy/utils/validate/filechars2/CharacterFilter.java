@@ -38,6 +38,10 @@ public class CharacterFilter {
         for (IllegalCharProvider character : characters) {
             patternBuilder.append(character.getIllegalChars());
         }
+        if (patternBuilder.length() == 1) {
+            // no illegal characters: a pattern that never matches
+            return Pattern.compile("(?!)");
+        }
         patternBuilder.append("]");
         return Pattern.compile(patternBuilder.toString());
     }
@@ -49,7 +53,7 @@ public class CharacterFilter {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // The returned text replaces the inserted range in dest.
-                String text = filterText(source.toString());
+                String text = filterText(source.subSequence(start, end).toString());
                 if (source instanceof Spanned) {
                     // copy old spans & keep them
                     SpannableString newSource = new SpannableString(text);
