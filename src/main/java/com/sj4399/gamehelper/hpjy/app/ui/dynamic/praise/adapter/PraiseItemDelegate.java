@@ -67,7 +67,7 @@ public class PraiseItemDelegate extends BaseAdapterDelegate<PraiseInfoEntity, Pr
         TextView textLevel = (TextView) holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(entity.levelShow)) {
             textLevel.setText(entity.levelShow);
-            textLevel.setVisibility(View.GONE);
+            textLevel.setVisibility(View.VISIBLE);
         } else {
             textLevel.setText("");
             textLevel.setVisibility(View.GONE);
