@@ -28,8 +28,8 @@ public class StrategyFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntit
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout_* params on the item root are not applied.
-        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, null));
+        // Inflating against the parent (without attaching) applies the row root's layout params from XML.
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false));
     }
 
     @Override
