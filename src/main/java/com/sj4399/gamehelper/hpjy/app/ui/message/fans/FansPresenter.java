@@ -13,6 +13,8 @@ import com.sj4399.gamehelper.hpjy.event.NoticeReadEvent;
 import com.sj4399.gamehelper.hpjy.utils.ErrorUtils;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 public class FansPresenter extends FansContract.Presenter {
     /**
      * 获取某页数据
@@ -54,6 +56,7 @@ public class FansPresenter extends FansContract.Presenter {
                                 // An empty first page shows the no-fans dialog and returns before
                                 // the hasNext check.
                                 if (data.list == null || data.list.size() == 0) {
+                                    view.setData(new ArrayList<NewFansEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.no_fans_content), null);
                                     return;
                                 } else {
