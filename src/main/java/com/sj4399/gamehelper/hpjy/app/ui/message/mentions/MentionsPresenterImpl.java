@@ -14,6 +14,8 @@ import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.message.mentions.MentionsEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 /**
  * Loads mentions page by page into the base class's items list and drives the view state from each
  * response.
@@ -46,6 +48,7 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
                             if (page == 1) {
                                 items.clear();
                                 if (mentions.list == null || mentions.list.size() == 0) {
+                                    view.setData(new ArrayList<MentionsEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.no_at_content), null);
                                     return;
                                 }
