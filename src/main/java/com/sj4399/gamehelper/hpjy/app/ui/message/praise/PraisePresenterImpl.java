@@ -12,6 +12,8 @@ import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.message.praise.PraiseEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 /**
  * Loads received praise page by page into the base class's items list and drives the view state
  * from each response.
@@ -44,10 +46,11 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
                             if (page == 1){
                                 items.clear();
                                 if (praiseEntity.list == null || praiseEntity.list.size() ==0){
+                                    view.setData(new ArrayList<PraiseEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.no_praise_content), null);
                                     return;
                                 }
-                                items.add(praiseEntity.list);
+                                items.addAll(praiseEntity.list);
                                 view.setData(praiseEntity.list);
                                 // Posted only after a non-empty first page has reached the view.
                                 RxBus.getInstance().post(new NoticeReadEvent(1));
