@@ -12,6 +12,8 @@ import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
+import java.util.ArrayList;
+
 public class SystemMessagePresenter extends SystemMessageContract.Presenter {
 
     @Override
@@ -38,11 +40,12 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                             if (page == 1) {
                                 items.clear();
                                 if (result.list == null || result.list.size() == 0){
+                                    view.setData(new ArrayList<SystemMessageEntity>());
                                     view.showDialog(ResourceUtil.getString(R.string.current_no_message),null);
                                     return;
                                 }else{
                                     // NoticeReadEvent is posted only after a non-empty first page.
-                                    items.add(result.list);
+                                    items.addAll(result.list);
                                     view.setData(result.list);
 
                                     //发送系统消息已读通知
