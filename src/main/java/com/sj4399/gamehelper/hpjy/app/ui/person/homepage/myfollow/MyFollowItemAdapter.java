@@ -84,7 +84,7 @@ public class MyFollowItemAdapter extends BaseAdapterDelegate<MyFollowEntity, MyF
         TextView levelView = (TextView) holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(entity.levelShow)) {
             levelView.setText(entity.levelShow);
-            levelView.setVisibility(View.GONE);
+            levelView.setVisibility(View.VISIBLE);
         } else {
             levelView.setText("");
             levelView.setVisibility(View.GONE);
