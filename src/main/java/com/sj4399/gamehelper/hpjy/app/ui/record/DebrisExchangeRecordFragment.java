@@ -8,7 +8,11 @@ import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.gamehelper.hpjy.app.ui.lottery.ExchangeSuccessDialog;
 import com.sj4399.gamehelper.hpjy.event.ExchangeSkinEvent;
 
+import rx.Subscription;
+
 public class DebrisExchangeRecordFragment extends ExchangeRecordFragment {
+
+    private Subscription mExchangeSkinSubscription;
 
     /**
      * The fragment must be built here, since createPresenter and createAdapter read the "type"
@@ -27,7 +31,10 @@ public class DebrisExchangeRecordFragment extends ExchangeRecordFragment {
         super.initEventBus();
         // Every ExchangeSkinEvent reaches both record tabs. Each tab filters by its own type, so
         // only one dialog appears.
-        RxBus.getInstance().subscribe(ExchangeSkinEvent.class, new RxEventSubscriber<ExchangeSkinEvent>() {
+        if (mExchangeSkinSubscription != null) {
+            mExchangeSkinSubscription.unsubscribe();
+        }
+        mExchangeSkinSubscription = RxBus.getInstance().subscribe(ExchangeSkinEvent.class, new RxEventSubscriber<ExchangeSkinEvent>() {
             @Override
             public void onSuccessEvent(ExchangeSkinEvent exchangeSkinEvent) {
                 handleExchangeSkinEvent(exchangeSkinEvent);
@@ -47,5 +54,14 @@ public class DebrisExchangeRecordFragment extends ExchangeRecordFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mExchangeSkinSubscription != null) {
+            mExchangeSkinSubscription.unsubscribe();
+            mExchangeSkinSubscription = null;
+        }
+        super.onDestroy();
     }
 }
