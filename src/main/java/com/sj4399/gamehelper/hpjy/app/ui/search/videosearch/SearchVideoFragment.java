@@ -144,8 +144,10 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
         // A list holding a single empty string counts as no tags.
         if (tags == null || tags.size() == 0 || ((tags.size() == 1 && tags.get(0).equals("")))) {
             textRearchTrySearchingTitle.setVisibility(View.GONE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         } else {
             textRearchTrySearchingTitle.setVisibility(View.VISIBLE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.VISIBLE);
             TagFlowLayoutSearchTrySearching.setMaxSelectCount(1);
             tagAdapter = new SearchTagAdapter<String>(tags, getActivity(), TagFlowLayoutSearchTrySearching);
             TagFlowLayoutSearchTrySearching.setAdapter(tagAdapter);
