@@ -46,12 +46,14 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                         if (data == null) {
                             return;
                         }
-                        // Page 1 clears items, shows the tags, and adds data.list as one entry.
+                        // Page 1 clears items, shows the tags, and adds the rows of data.list.
                         // Later pages go only to the view and never touch items.
                         if (page == 1) {
                             items.clear();
                             view.showTrySearchingTags(data.keywords);
-                            items.add(data.list);
+                            if (data.list != null) {
+                                items.addAll(data.list);
+                            }
                             view.setData(data.list);
                         } else {
                             view.appendData(data.list);
