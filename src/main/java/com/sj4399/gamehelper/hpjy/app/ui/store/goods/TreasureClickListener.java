@@ -75,7 +75,7 @@ public class TreasureClickListener implements View.OnClickListener {
         UserStoreInfoEntity userStoreInfoEntity = UserManager.getInstance().getUserStoreInfo();
 
         //判断有地址信息
-        if (userStoreInfoEntity != null && userStoreInfoEntity.address != null && StringUtils.isEmpty(userStoreInfoEntity.address.qq)) {
+        if (userStoreInfoEntity == null || userStoreInfoEntity.address == null || StringUtils.isEmpty(userStoreInfoEntity.address.qq)) {
             ReceiptinfoDialogFragment.newInstance(activityRef.get(), ResourceUtil.getString(R.string.mine_nav_coin_treasure)).show(activityRef.get().getSupportFragmentManager(), "address");
             return;
         }
