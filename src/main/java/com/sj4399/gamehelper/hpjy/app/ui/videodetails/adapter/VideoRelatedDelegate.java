@@ -60,9 +60,13 @@ public class VideoRelatedDelegate extends BaseAdapterDelegate<VideoRelatedEntity
         holder.setText(R.id.video_details_item_title, StringUtils.format(entity.title));
         holder.setText(R.id.video_details_item_publishTime, DateFormatter.format(entity.publishTime));
         holder.setText(R.id.video_details_item_views, entity.views);
-        // entity.seconds must be a decimal integer string. Integer.parseInt throws
-        // NumberFormatException on anything else, including null or empty.
-        holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        // entity.seconds should be a decimal integer string; anything else, including null or
+        // empty, leaves the duration blank.
+        try {
+            holder.setText(R.id.video_details_item_seconds, DurationFormatter.format(Integer.parseInt(entity.seconds)));
+        } catch (NumberFormatException e) {
+            holder.setText(R.id.video_details_item_seconds, "");
+        }
 
         // A fresh listener is set on every bind, so a recycled row always opens the entity it
         // currently shows.
