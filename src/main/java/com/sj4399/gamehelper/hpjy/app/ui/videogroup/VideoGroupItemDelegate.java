@@ -43,12 +43,17 @@ public class VideoGroupItemDelegate extends BaseAdapterDelegate<VideoGroupVideoE
     @Override
     protected void convert(VideoGroupVideoEntity item, BaseViewHolder holder) {
         holder.setImageUrl(R.id.sdv_video_group_item_icon, item.icon);
-        // views and seconds must be decimal number strings. Long.parseLong and Integer.parseInt
-        // throw NumberFormatException on anything else, null included.
+        // views must be a decimal number string; Long.parseLong throws NumberFormatException on
+        // anything else, null included. A seconds value that is not an integer leaves the duration
+        // blank.
         holder.setText(R.id.text_video_group_item_num, NumberFormatter.formatCount(Long.parseLong(item.views)));
         holder.setText(R.id.text_video_group_item_title, item.title);
         holder.setText(R.id.text_video_group_item_publish, DateFormatter.format(item.publishTime));
-        holder.setText(R.id.video_group_item_seconds, DurationFormatter.format(Integer.parseInt(item.seconds)));
+        try {
+            holder.setText(R.id.video_group_item_seconds, DurationFormatter.format(Integer.parseInt(item.seconds)));
+        } catch (NumberFormatException e) {
+            holder.setText(R.id.video_group_item_seconds, "");
+        }
 
     }
 
