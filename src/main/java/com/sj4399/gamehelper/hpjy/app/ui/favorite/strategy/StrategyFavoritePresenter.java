@@ -51,11 +51,11 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
                         view.showEmpty();
                         // A null result leaves the view unchanged.
                         if (favoriteEntity != null) {
-                            // Page 1 replaces the data and records the list in items as a single
-                            // element. Later pages are only appended to the view.
+                            // Page 1 replaces the data and copies the list's entries into items.
+                            // Later pages are only appended to the view.
                             if (page == 1) {
                                 items.clear();
-                                items.add(favoriteEntity.list);
+                                items.addAll(favoriteEntity.list);
                                 view.setData(favoriteEntity.list);
                             } else {
                                 view.appendData(favoriteEntity.list);
