@@ -85,10 +85,10 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                         if (page == 1 && strategyInfoEntity.list == null) {
                             view.showDialog(ResourceUtil.getString(R.string.lce_state_empty), null);
                         } else if (page == 1) {
-                            // The page list goes into items as a single element, so
-                            // items.isEmpty() is false afterwards.
+                            // items takes the page's entries, so items.isEmpty() stays true
+                            // for an empty first page.
                             items.clear();
-                            items.add(strategyInfoEntity.list);
+                            items.addAll(strategyInfoEntity.list);
                             view.appendData(newsInfoEntities); //更新UI（刷新资讯）
                         } else {
                             view.setData(newsInfoEntities); //更新UI（刷新资讯）
