@@ -39,9 +39,11 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
                         return;
                     }
                     items.clear();
-                    // The whole page is added as a single element. items therefore records only
-                    // whether anything has loaded, not how many prizes there are.
-                    items.add(result.list);
+                    // items takes the page's prizes, so items.isEmpty() tells whether any prize
+                    // has loaded.
+                    if (result.list != null) {
+                        items.addAll(result.list);
+                    }
                     view.setData(result.list);
                 } else {
                     view.appendData(result.list);
