@@ -34,7 +34,7 @@ public class NewsPresenter extends NewsContract.Presenter {
                         // page is appended.
                         if (page == 1) {
                             NewsPresenter.this.items.clear();
-                            NewsPresenter.this.items.add(newsPage.list);
+                            NewsPresenter.this.items.addAll(newsPage.list);
                             NewsPresenter.this.view.setData(newsPage.list);
                         } else {
                             NewsPresenter.this.view.appendData(newsPage.list);
