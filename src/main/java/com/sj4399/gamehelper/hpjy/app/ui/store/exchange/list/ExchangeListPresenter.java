@@ -48,11 +48,10 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                         PagedListEntity<ExchangeGoodsEntity> goodsPaged = data.exchange;
                         view.showProgress();
                         if (page == 1) {
-                            // The whole page list is added as one element, so items tracks
-                            // whether page 1 has loaded, not how many goods there are. Example:
-                            // after a first page of 20 goods, items has size 1.
+                            // items takes the page's goods: after a first page of 20 goods,
+                            // items has size 20, and an empty first page leaves it empty.
                             ExchangeListPresenter.super.items.clear();
-                            ExchangeListPresenter.super.items.add(goodsPaged.list);
+                            ExchangeListPresenter.super.items.addAll(goodsPaged.list);
                             view.setData(goodsPaged.list);
                         } else {
                             view.appendData(goodsPaged.list);
