@@ -30,7 +30,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                         // appendData; later pages are appended through setData.
                         if (page == 1) {
                             items.clear();
-                            items.add(list.list);
+                            items.addAll(list.list);
                             ((MyExchangeContract.View2) view).appendData(list.list);
                         } else {
                             ((MyExchangeContract.View2) view).setData(list.list);
