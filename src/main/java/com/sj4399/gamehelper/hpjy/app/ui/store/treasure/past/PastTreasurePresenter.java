@@ -40,7 +40,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                         // page is appended.
                         if (page == 1) {
                             items.clear();
-                            items.add(treaureData.list);
+                            items.addAll(treaureData.list);
                             view.setData(treaureData.list);
                         } else {
                             view.appendData(treaureData.list);
