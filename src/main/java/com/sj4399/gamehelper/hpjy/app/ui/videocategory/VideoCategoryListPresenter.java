@@ -43,7 +43,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                             // Page 1 replaces the list contents; any other page appends to them.
                             if (page == 1) {
                                 items.clear();
-                                items.add(info.list);
+                                items.addAll(info.list);
                                 view.setData(info.list);
                             } else {
                                 view.appendData(info.list);
