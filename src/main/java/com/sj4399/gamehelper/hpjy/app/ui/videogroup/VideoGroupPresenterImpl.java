@@ -45,8 +45,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                             if (page == 1) {
                                 items.clear();
                                 view.showGroupDetail(data.detail);
-                                // the whole first page is stored as a single entry
-                                items.add(data.videos.list);
+                                items.addAll(data.videos.list);
                                 view.setData(data.videos.list);
                             } else {
                                 view.appendData(data.videos.list);
