@@ -69,7 +69,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                     private void c(PagedListEntity welfareEntity) {
                         if (welfareEntity.page == 1) {
                             items.clear();
-                            items.add(welfareEntity.list);
+                            items.addAll(welfareEntity.list);
                             view.setData(welfareEntity.list);
                         } else {
                             view.appendData(welfareEntity.list);
