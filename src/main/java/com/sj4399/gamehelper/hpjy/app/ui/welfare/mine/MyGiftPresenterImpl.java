@@ -31,7 +31,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
                         // Page 1 replaces the list and later pages append.
                         if (page == 1) {
                             items.clear();
-                            items.add(result.list);
+                            items.addAll(result.list);
                             // An empty first page shows a dialog instead of data.
                             if (result.list.isEmpty()) {
                                 view.showDialog("您当前还没有领取礼包", null);
