@@ -117,6 +117,11 @@ public class EmojiKeyboardTest {
     }
 
     @Test
+    public void aRepeatedEmojiAndTheOneAfterItAllTurnIntoCodes() {
+        assertEquals("0x1f6000x1f6000x1f603", EmojiManager.getInstance().toString("😀😀😃"));
+    }
+
+    @Test
     public void filtersDropUnknownEmojiAndCountWideCharactersTwice() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("a😀", EmojiManager.getInstance().canInputEmoji("a🙂😀"));

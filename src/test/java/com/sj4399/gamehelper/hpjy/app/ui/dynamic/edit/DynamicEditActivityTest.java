@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
@@ -103,5 +104,17 @@ public class DynamicEditActivityTest {
 
         assertEquals("不能只发送话题", ShadowToast.getTextOfLatestToast());
         assertTrue(feed.state.posts.stream().noneMatch(p -> p.uid.equals("1002")));
+    }
+
+    @Test
+    public void deletingAHashInPlainTextRemovesOnlyThatHash() {
+        feed.signIn("1003", "发帖人");
+        DynamicEditActivity editor = open();
+        EditText content = editor.findViewById(R.id.edit_content_dynamic);
+
+        content.setText("说#明#好");
+        content.getText().delete(3, 4);
+
+        assertEquals("说#明好", content.getText().toString());
     }
 }
