@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.gamehelper.hpjy.R;
+import com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.FeedTestSupport;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
 import com.sj4399.gamehelper.hpjy.event.ContactsEvent;
@@ -103,5 +106,31 @@ public class ContactsListActivityTest {
         assertEquals("最多只能选择10个好友", ShadowToast.getTextOfLatestToast());
         View lastCheck = inRowWithText(rowsOf(fragment), R.id.contact_item_username, "FriendK", R.id.contact_item_checkbox);
         assertTrue(!lastCheck.isSelected());
+    }
+
+    @Test
+    public void aSideBarLetterJumpsToItsFirstRowAmongTheSearchResults() throws Exception {
+        feed.signIn("803", "发帖人");
+        LinkedHashSet<String> followed = new LinkedHashSet<>(java.util.Arrays.asList("8300", "8301"));
+        feed.state.register("8300", "Al");
+        feed.state.register("8301", "Bx");
+        for (int i = 0; i < 40; i++) {
+            feed.state.register("831" + i, "Cx" + i);
+            followed.add("831" + i);
+        }
+        feed.state.follows.put("803", followed);
+        Fragment fragment = open();
+        ((EditText) fragment.getView().findViewById(R.id.contact_editText)).setText("x");
+
+        ContentTesting.layout(fragment.getActivity());
+        View sideBar = fragment.getView().findViewById(R.id.contacts_sidebar);
+        float letterC = sideBar.getHeight() * 2.5f / 27; // the bar shows A-Z and #
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, letterC, 0));
+        ContentTesting.layout(fragment.getActivity());
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recyler_comm_list_view);
+        TextView topLetter = list.getChildAt(0).findViewById(R.id.contact_item_firstletter);
+        assertEquals(View.VISIBLE, topLetter.getVisibility());
+        assertEquals("C", topLetter.getText().toString());
     }
 }
