@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting;
 import com.sj4399.gamehelper.hpjy.utils.HistoryCache;
@@ -76,5 +78,24 @@ public class SearchActivityTest {
         activity.findViewById(R.id.image_search_searching).performClick();
         assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(HistoryCache.getInstance().getHistory("search_history", 20).isEmpty());
+    }
+
+    @Test
+    public void aVideoWithoutADurationIsListedWithABlankDuration() throws Exception {
+        synchronized (testing.state) {
+            for (JsonElement video : testing.state.array("videos")) {
+                if (video.getAsJsonObject().get("id").getAsString().equals("305")) {
+                    video.getAsJsonObject().addProperty("seconds", "");
+                }
+            }
+        }
+        await(() -> shows(activity, "压枪"));
+        ((EditText) activity.findViewById(R.id.edit_search_input)).setText("狙击");
+        activity.findViewById(R.id.image_search_searching).performClick();
+        await(() -> {
+            layout(activity);
+            return shows(activity, "狙击枪开镜练习");
+        });
+        assertEquals("", ((TextView) activity.findViewById(R.id.video_details_item_seconds)).getText().toString());
     }
 }

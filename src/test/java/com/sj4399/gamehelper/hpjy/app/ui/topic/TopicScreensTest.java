@@ -6,10 +6,12 @@ import static com.sj4399.gamehelper.hpjy.app.ui.dynamic.FeedTestSupport.rowWithT
 import static com.sj4399.gamehelper.hpjy.app.ui.dynamic.FeedTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -147,5 +149,23 @@ public class TopicScreensTest {
             return message != null && "该话题不存在或已被删除".equals(((TextView) message).getText().toString());
         });
         assertTrue(screen.findViewById(R.id.sf_state_message).isShown());
+    }
+
+    @Test
+    public void thePostButtonOfATopicThatDidNotLoadDoesNothingAndStaysUsable() throws Exception {
+        feed.signIn("904", "发帖者");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "777777");
+        TopicDetailActivity screen = feed.launch(TopicDetailActivity.class, intent);
+        await(() -> {
+            View message = screen.findViewById(R.id.sf_state_message);
+            return message != null && "该话题不存在或已被删除".equals(((TextView) message).getText().toString());
+        });
+
+        View post = screen.findViewById(R.id.fab_mvp_public_topic);
+        post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(post.hasOnClickListeners());
     }
 }
