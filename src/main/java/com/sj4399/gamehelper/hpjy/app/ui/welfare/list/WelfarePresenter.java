@@ -40,33 +40,33 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                         // callback.
                         if (type.equals("1")) {
                             view.showSliders(welfareEntity.sliders);
-                            b(welfareEntity.activity);
+                            showActivityPage(welfareEntity.activity);
                         } else {
-                            a(welfareEntity.gift);
+                            showGiftPage(welfareEntity.gift);
                         }
                     }
 
                     // A null page, a null list or an empty list all show the gift empty state
                     // instead of rows.
-                    private void a(PagedListEntity<GiftEntity> giftPagedListEntity) {
+                    private void showGiftPage(PagedListEntity<GiftEntity> giftPagedListEntity) {
                         if (giftPagedListEntity == null || giftPagedListEntity.list == null || giftPagedListEntity.list.isEmpty()) {
                             view.showEmpty("暂时还没有礼包哦~", null);
                         } else {
-                            c(giftPagedListEntity);
+                            showPage(giftPagedListEntity);
                         }
                     }
 
                     // Same rule for activities, with the list emptiness checked through ListUtils.
-                    private void b(PagedListEntity<ActivityEntity> activityPagedListEntity) {
+                    private void showActivityPage(PagedListEntity<ActivityEntity> activityPagedListEntity) {
                         if (activityPagedListEntity == null || ListUtils.isEmpty(activityPagedListEntity.list)) {
                             view.showEmpty("暂时还没有活动哦~", null);
                         } else {
-                            c(activityPagedListEntity);
+                            showPage(activityPagedListEntity);
                         }
                     }
 
                     // Page 1 replaces the view's rows. Any other page number appends to them.
-                    private void c(PagedListEntity welfareEntity) {
+                    private void showPage(PagedListEntity welfareEntity) {
                         if (welfareEntity.page == 1) {
                             items.clear();
                             items.addAll(welfareEntity.list);
