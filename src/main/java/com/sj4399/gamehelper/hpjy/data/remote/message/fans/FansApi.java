@@ -7,7 +7,7 @@ import com.sj4399.gamehelper.hpjy.data.model.message.fans.NewFansEntity;
 import rx.Observable;
 
 public interface FansApi {
-    Observable<ResponseData<PagedListEntity<NewFansEntity>>> fetchNewFans();
+    Observable<ResponseData<PagedListEntity<NewFansEntity>>> recommendFans();
     /**
      * Both page and keyword are sent; keyword is passed through unchanged.
      */

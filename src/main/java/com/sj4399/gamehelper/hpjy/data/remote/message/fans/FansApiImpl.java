@@ -29,7 +29,7 @@ public class FansApiImpl implements FansApi {
     }
 
     @Override
-    public Observable<ResponseData<PagedListEntity<NewFansEntity>>> fetchNewFans() {
+    public Observable<ResponseData<PagedListEntity<NewFansEntity>>> recommendFans() {
         // Calls getUserRecommend with only the common parameters, so no page is sent.
         return api.getUserRecommend(RequestSigner.buildCommonParams());
     }

@@ -23,7 +23,7 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
             view.showLoading();
         // recommendFans takes no page argument, so every page number requests the same list.
         DataServiceLocator
-                .getFansApi().fetchNewFans()
+                .getFansApi().recommendFans()
                 .compose(ApiResultTransformer.<PagedListEntity<NewFansEntity>>apiResultTransformer())
                 .compose(RxLifecycle.<PagedListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<NewFansEntity>>() {
