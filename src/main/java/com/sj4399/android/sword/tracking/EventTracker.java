@@ -55,14 +55,14 @@ public class EventTracker {
     }
 
     /**
-     * No copy of the user id or channel is kept here; whatever state exists lives in the tracker.
+     * No copy of the page name is kept here; whatever state exists lives in the tracker.
      */
-    public void setUserId(String userId) {
-        tracker.setUserId(userId);
+    public void onPageStart(String pageName) {
+        tracker.onPageStart(pageName);
     }
 
-    public void setChannel(String channel) {
-        tracker.setChannel(channel);
+    public void onPageEnd(String pageName) {
+        tracker.onPageEnd(pageName);
     }
 
     public void stopTracking(Context context) {

@@ -18,11 +18,11 @@ public interface Tracker {
      */
     void onEventWithParams(Context context, String eventId, Map<String, String> params);
 
-    void setUserId(String userId);
+    void onPageStart(String pageName);
 
     void pauseTracking(Context context);
 
-    void setChannel(String channel);
+    void onPageEnd(String pageName);
 
     void stopTracking(Context context);
 

@@ -36,7 +36,7 @@ public class EventTrackerTest {
         }
 
         @Override
-        public void setUserId(String userId) {
+        public void onPageStart(String pageName) {
         }
 
         @Override
@@ -44,7 +44,7 @@ public class EventTrackerTest {
         }
 
         @Override
-        public void setChannel(String channel) {
+        public void onPageEnd(String pageName) {
         }
 
         @Override

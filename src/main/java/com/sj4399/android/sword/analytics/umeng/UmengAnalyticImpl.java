@@ -43,13 +43,13 @@ public class UmengAnalyticImpl implements Tracker {
     }
 
     @Override
-    public void setUserId(String customId) {
-        ReflectUtil.invokeStaticMethod(mobClickAgentClass, "onPageStart", new Class[]{String.class}, customId);
+    public void onPageStart(String pageName) {
+        ReflectUtil.invokeStaticMethod(mobClickAgentClass, "onPageStart", new Class[]{String.class}, pageName);
     }
 
     @Override
-    public void setChannel(String channelName) {
-        ReflectUtil.invokeStaticMethod(mobClickAgentClass, "onPageEnd", new Class[]{String.class}, channelName);
+    public void onPageEnd(String pageName) {
+        ReflectUtil.invokeStaticMethod(mobClickAgentClass, "onPageEnd", new Class[]{String.class}, pageName);
     }
 
     @Override

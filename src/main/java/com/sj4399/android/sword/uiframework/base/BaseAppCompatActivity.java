@@ -268,14 +268,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    EventTracker.getInstance().setUserId(getClass().getSimpleName());
+    EventTracker.getInstance().onPageStart(getClass().getSimpleName());
     EventTracker.getInstance().startTracking(this);
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    EventTracker.getInstance().setChannel(getClass().getSimpleName());
+    EventTracker.getInstance().onPageEnd(getClass().getSimpleName());
     EventTracker.getInstance().pauseTracking(this);
   }
 
