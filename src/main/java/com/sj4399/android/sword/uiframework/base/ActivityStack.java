@@ -54,7 +54,7 @@ public class ActivityStack {
     }
   }
 
-  public void finishAllExceptTop() {
+  public void finishAllExceptFirst() {
     synchronized (this) {
       // The loop stops at i > 0, so index 0, the earliest added activity, is kept.
       for (int i = activities.size() - 1; i > 0; i--) {

@@ -34,7 +34,7 @@ public class ActivityStackTest {
         assertSame(third, stack.getTopActivity());
         assertTrue(stack.hasActivity(Second.class));
 
-        stack.finishAllExceptTop();
+        stack.finishAllExceptFirst();
 
         assertEquals(1, stack.getActivityCount());
         assertSame(first, stack.getTopActivity());

@@ -353,7 +353,7 @@ public class TaskListFragment extends RefreshRecyclerFragment implements TaskLis
             case 204:
                 RxBus.getInstance().post(new TabSwitchEvent(2));
                 // After asking for tab 2, every activity except the top one is closed.
-                ActivityStack.getInstance().finishAllExceptTop();
+                ActivityStack.getInstance().finishAllExceptFirst();
                 break;
             case 205:
                 AppRouter.openHonorGame((Activity) this.getActivity(), (GameInfoEntity) null);

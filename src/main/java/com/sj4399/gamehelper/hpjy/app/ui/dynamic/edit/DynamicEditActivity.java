@@ -611,7 +611,7 @@ public class DynamicEditActivity extends MvpActivity
         if (ActivityStack.getInstance().hasActivity(TopicDetailActivity.class)) {
             exitActivity();
         } else if (ActivityStack.getInstance().hasActivity(TopicListActivity.class)) {
-            ActivityStack.getInstance().finishAllExceptTop();
+            ActivityStack.getInstance().finishAllExceptFirst();
         } else {
             exitActivity();
         }

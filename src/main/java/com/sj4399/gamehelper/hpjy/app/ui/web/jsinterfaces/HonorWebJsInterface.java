@@ -115,13 +115,13 @@ public class HonorWebJsInterface {
     @JavascriptInterface
     public void openStrategyTab(JSONObject jsonObject) {
         RxBus.getInstance().post(new TabSwitchEvent(0));
-        ActivityStack.getInstance().finishAllExceptTop();
+        ActivityStack.getInstance().finishAllExceptFirst();
     }
 
     @JavascriptInterface
     public void openVideoTab(JSONObject jsonObject) {
         RxBus.getInstance().post(new TabSwitchEvent(1));
-        ActivityStack.getInstance().finishAllExceptTop();
+        ActivityStack.getInstance().finishAllExceptFirst();
     }
 
     @JavascriptInterface

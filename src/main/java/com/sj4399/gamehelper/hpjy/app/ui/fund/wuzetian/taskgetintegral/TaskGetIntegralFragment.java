@@ -71,16 +71,16 @@ public class TaskGetIntegralFragment extends RefreshRecyclerFragment
         // which screen a task opens, and a valid code past index 3 does nothing on click.
         if (entity.type == Constants.CodeList.validCodes.get(0)) {
           RxBus.getInstance().post(new TabSwitchEvent(3));
-          ActivityStack.getInstance().finishAllExceptTop();
+          ActivityStack.getInstance().finishAllExceptFirst();
           EventTracker.getInstance().trackFundTaskModule(context,"打开游戏");
         } else if (entity.type == Constants.CodeList.validCodes.get(1)) {//动态-》点赞
           RxBus.getInstance().post(new TabSwitchEvent(2));
-          ActivityStack.getInstance().finishAllExceptTop();
+          ActivityStack.getInstance().finishAllExceptFirst();
           EventTracker.getInstance().trackFundTaskModule(context,"动态点赞");
 
         } else if (entity.type == Constants.CodeList.validCodes.get(2)) {//动态-》关注
           RxBus.getInstance().post(new TabSwitchEvent(2));
-          ActivityStack.getInstance().finishAllExceptTop();
+          ActivityStack.getInstance().finishAllExceptFirst();
           EventTracker.getInstance().trackFundTaskModule(context,"关注用户");
 
         } else if (Constants.CodeList.validCodes.get(3) == entity.type) {//分享任务
