@@ -70,7 +70,7 @@ public interface WelfareApi {
      *
      * @param id 商品id
      */
-    Observable<TreasureDetailEntity> loadUserStore(String id);
+    Observable<TreasureDetailEntity> loadTreasureDetail(String id);
 
     /**
      * 用户抽奖
@@ -99,7 +99,7 @@ public interface WelfareApi {
      *
      * @param id 商品id
      */
-    Observable<TreasureDetailEntity> loadStoreItemDetail(String id);
+    Observable<TreasureDetailEntity> loadPastTreasureDetail(String id);
 
     /**
      * 获取抽奖记录

@@ -57,12 +57,12 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<TreasureDetailEntity> loadUserStore(String id) {
+    public Observable<TreasureDetailEntity> loadTreasureDetail(String id) {
         return api.getTreasureDetail(RequestSigner.buildIdParams(id)).compose(ApiResultTransformer.apiResultTransformer());
     }
 
     @Override
-    public Observable<TreasureDetailEntity> loadStoreItemDetail(String id) {
+    public Observable<TreasureDetailEntity> loadPastTreasureDetail(String id) {
         return api.getPastTreasureDetail(RequestSigner.buildIdParams(id)).compose(ApiResultTransformer.apiResultTransformer());
     }
 

@@ -23,12 +23,12 @@ public class TreasureDetailPresenter extends TreasureDetailContract.DetailPresen
 
         DataServiceLocator
                 .getWelfareApi()
-                .loadStoreItemDetail(treasureId)
+                .loadPastTreasureDetail(treasureId)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
-                        // The subscriber is untyped; this cast relies on getTreasureDetail
+                        // The subscriber is untyped; this cast relies on loadPastTreasureDetail
                         // emitting a TreasureDetailEntity.
                         TreasureDetailEntity entity = (TreasureDetailEntity) data;
                         showDetail(entity);

@@ -21,12 +21,12 @@ public class TreasureRecordPresenter extends TreasureDetailContract.DetailPresen
     public void refresh() {
         view.showLoading();
         DataServiceLocator.getWelfareApi()
-                .loadUserStore(treasureId)
+                .loadTreasureDetail(treasureId)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
-                        // This cast relies on getTreasureRecord emitting a TreasureDetailEntity.
+                        // This cast relies on loadTreasureDetail emitting a TreasureDetailEntity.
                         TreasureDetailEntity entity = (TreasureDetailEntity) o;
                         showDetail(entity);
                     }
