@@ -34,7 +34,7 @@ public interface WelfareApi {
      *
      * @param page 页数
      */
-    Observable<ExchangeGoodsListEntity> loadWelfareCategory(int page);
+    Observable<ExchangeGoodsListEntity> loadExchangeList(int page);
 
     /**
      * 获取抽奖列表

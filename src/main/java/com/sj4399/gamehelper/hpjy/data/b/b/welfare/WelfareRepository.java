@@ -46,7 +46,7 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<ExchangeGoodsListEntity> loadWelfareCategory(int pageIndex) {
+    public Observable<ExchangeGoodsListEntity> loadExchangeList(int pageIndex) {
         return api.getExchangeList(RequestSigner.buildPageParams(pageIndex))
                 .compose(ApiResultTransformer.apiResultTransformer());
     }

@@ -33,7 +33,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
             view.showLoading();
         }
 
-        DataServiceLocator.getWelfareApi().loadWelfareCategory(page)
+        DataServiceLocator.getWelfareApi().loadExchangeList(page)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeGoodsListEntity>() {
