@@ -92,7 +92,7 @@ public interface WelfareApi {
      *
      * @param id 商品id
      */
-    Observable<GoodsDetailWrapperEntity> loadAwardDetail(String id);
+    Observable<GoodsDetailWrapperEntity> loadExchangeDetail(String id);
 
     /**
      * 获取历史抽奖商品详情

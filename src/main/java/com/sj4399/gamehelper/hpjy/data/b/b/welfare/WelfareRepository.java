@@ -52,7 +52,7 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<GoodsDetailWrapperEntity> loadAwardDetail(String id) {
+    public Observable<GoodsDetailWrapperEntity> loadExchangeDetail(String id) {
         return api.getExchangeDetail(RequestSigner.buildIdParams(id)).compose(ApiResultTransformer.apiResultTransformer());
     }
 

@@ -28,7 +28,7 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.Presenter {
         // not a body arrived.
         view.showLoading();
 
-        DataServiceLocator.getWelfareApi().loadAwardDetail(goodsId)
+        DataServiceLocator.getWelfareApi().loadExchangeDetail(goodsId)
                 .compose(RxLifecycle.applySchedulers())
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<GoodsDetailWrapperEntity>() {
