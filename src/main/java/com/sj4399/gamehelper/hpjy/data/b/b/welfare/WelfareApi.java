@@ -113,5 +113,5 @@ public interface WelfareApi {
      *
      * @param page 页数
      */
-    Observable<ExchangeRecordListEntity> loadLotteryInfo(int page);
+    Observable<ExchangeRecordListEntity> loadMyExchangeList(int page);
 }

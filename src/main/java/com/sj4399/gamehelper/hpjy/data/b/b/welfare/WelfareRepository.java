@@ -80,7 +80,7 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<ExchangeRecordListEntity> loadLotteryInfo(int page) {
+    public Observable<ExchangeRecordListEntity> loadMyExchangeList(int page) {
         return api.getMyExchangeList(RequestSigner.buildPageParams(page)).compose(ApiResultTransformer.apiResultTransformer());
     }
 

@@ -19,7 +19,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
         if (items.isEmpty()) {
             view.showLoading();
         }
-        DataServiceLocator.getWelfareApi().loadLotteryInfo(page)
+        DataServiceLocator.getWelfareApi().loadMyExchangeList(page)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeRecordListEntity>() {
                     @Override
