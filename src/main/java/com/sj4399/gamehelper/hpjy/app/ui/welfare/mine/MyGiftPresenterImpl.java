@@ -18,7 +18,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
             view.showLoading();
         }
         // The subscription ends on DESTROY, so callbacks stop once the view is destroyed.
-        DataServiceLocator.getWelfareApi().loadWinnerList(page).compose(
+        DataServiceLocator.getWelfareApi().loadMyGiftList(page).compose(
                 RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PagedListEntity<MyGiftEntity>>() {
                     @Override

@@ -56,7 +56,7 @@ public interface WelfareApi {
      *
      * @param page 页数
      */
-    Observable<PagedListEntity<MyGiftEntity>> loadWinnerList(int page);
+    Observable<PagedListEntity<MyGiftEntity>> loadMyGiftList(int page);
 
     /**
      * 用户兑换物品

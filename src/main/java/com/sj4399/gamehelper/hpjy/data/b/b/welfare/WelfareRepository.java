@@ -131,7 +131,7 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<PagedListEntity<MyGiftEntity>> loadWinnerList(int page) {
+    public Observable<PagedListEntity<MyGiftEntity>> loadMyGiftList(int page) {
         // Results come from getLibaoList, unwrapped by the transformer.
         return api.getLibaoList(RequestSigner.buildPageParams(page)).compose(ApiResultTransformer.apiResultTransformer());
     }
