@@ -98,7 +98,7 @@ public class ExchangeClickListener implements View.OnClickListener {
                     // Only which == 1 starts the exchange. Any other result just dismisses the
                     // dialog.
                     if (which == 1) {
-                        DataServiceLocator.getWelfareApi().exchangeCode(goodsId)
+                        DataServiceLocator.getWelfareApi().exchange(goodsId)
                                 .compose(RxLifecycle.applySchedulers())
                                 .subscribe(new DialogSubscriber(activity, "正在兑换中"){
                                     @Override

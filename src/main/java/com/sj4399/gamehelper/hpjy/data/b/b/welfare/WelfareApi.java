@@ -63,7 +63,7 @@ public interface WelfareApi {
      *
      * @param id 商品id
      */
-    Observable<ResponseData> exchangeCode(String id);
+    Observable<ResponseData> exchange(String id);
 
     /**
      * 获取商品详细内容

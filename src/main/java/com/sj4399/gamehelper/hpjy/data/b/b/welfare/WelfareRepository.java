@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Methods that compose ApiResultTransformer emit the unwrapped entity. exchangeCode, exchangeItem
+ * Methods that compose ApiResultTransformer emit the unwrapped entity. exchange, exchangeItem
  * and saveAddress emit ResponseData itself.
  */
 public class WelfareRepository implements WelfareApi {
@@ -75,7 +75,7 @@ public class WelfareRepository implements WelfareApi {
      * No transformer here, so the caller gets the ResponseData and must read its status.
      */
     @Override
-    public Observable<ResponseData> exchangeCode(String id) {
+    public Observable<ResponseData> exchange(String id) {
         return api.exchange(RequestSigner.buildIdParams(id));
     }
 
