@@ -169,7 +169,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                 canSubmit = false;
                 // The quantity is sent as the displayed text.
                 String quantity = mChooseNumberTextView.getText().toString().trim();
-                DataServiceLocator.getWelfareApi().exchangeItem(entity.id, quantity)
+                DataServiceLocator.getWelfareApi().drawTreasure(entity.id, quantity)
                         .compose(RxLifecycle.applySchedulers())
                         .subscribe(new DialogSubscriber<ResponseData<TicketNumsEntity>>(getContext(),"\u6b63\u5728\u593a\u5b9d\u4e2d...") {
                             @Override

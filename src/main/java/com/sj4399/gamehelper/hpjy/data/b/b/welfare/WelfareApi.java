@@ -78,7 +78,7 @@ public interface WelfareApi {
      * @param id   商品id
      * @param nums 抽奖次数
      */
-    Observable<ResponseData<TicketNumsEntity>> exchangeItem(String id, String nums);
+    Observable<ResponseData<TicketNumsEntity>> drawTreasure(String id, String nums);
 
     /**
      * 获取历史抽奖

@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Methods that compose ApiResultTransformer emit the unwrapped entity. exchange, exchangeItem
+ * Methods that compose ApiResultTransformer emit the unwrapped entity. exchange, drawTreasure
  * and saveAddress emit ResponseData itself.
  */
 public class WelfareRepository implements WelfareApi {
@@ -117,7 +117,7 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<ResponseData<TicketNumsEntity>> exchangeItem(String storeid, String treasureid) {
+    public Observable<ResponseData<TicketNumsEntity>> drawTreasure(String storeid, String treasureid) {
         // The first argument goes through buildIdParams and the second is sent as "nums". These
         // parameter names differ from the interface's id and nums.
         Map<String, String> params = RequestSigner.buildIdParams(storeid);
