@@ -117,11 +117,10 @@ public class WelfareRepository implements WelfareApi {
     }
 
     @Override
-    public Observable<ResponseData<TicketNumsEntity>> drawTreasure(String storeid, String treasureid) {
-        // The first argument goes through buildIdParams and the second is sent as "nums". These
-        // parameter names differ from the interface's id and nums.
-        Map<String, String> params = RequestSigner.buildIdParams(storeid);
-        params.put("nums", treasureid);
+    public Observable<ResponseData<TicketNumsEntity>> drawTreasure(String id, String nums) {
+        // The first argument goes through buildIdParams and the second is sent as "nums".
+        Map<String, String> params = RequestSigner.buildIdParams(id);
+        params.put("nums", nums);
         return api.getTreasure(params);
     }
 
