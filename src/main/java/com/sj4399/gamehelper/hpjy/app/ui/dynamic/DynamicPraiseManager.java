@@ -16,6 +16,6 @@ public class DynamicPraiseManager {
 
     /** Praises the comment commentId. */
     public static void praise(String commentId, int position) {
-        DynamicCommentManager.send(DataServiceLocator.getPraiseApi().removePraise(commentId), new DynamicInfoPraiseEvent.Refresh());
+        DynamicCommentManager.send(DataServiceLocator.getPraiseApi().praiseComment(commentId), new DynamicInfoPraiseEvent.Refresh());
     }
 }

@@ -8,11 +8,11 @@ import com.sj4399.gamehelper.hpjy.data.model.dynamic.PraiseWrapperEntity;
 import rx.Observable;
 
 /**
- * Praise list paging plus add and remove. Add and remove take the same dynamic id.
+ * Praise list paging plus praising a post and praising a comment. Both send their id the same way.
  */
 public interface PraiseApi {
     Observable<ResponseData<PraiseWrapperEntity<PagedListEntity<PraiseInfoEntity>>>> fetchPraisers(String dynamicId,
                                                                                                    int page);
     Observable<ResponseData> addPraise(String dynamicId);
-    Observable<ResponseData> removePraise(String dynamicId);
+    Observable<ResponseData> praiseComment(String commentId);
 }

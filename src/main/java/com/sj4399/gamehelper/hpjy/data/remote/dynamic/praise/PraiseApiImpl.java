@@ -33,13 +33,13 @@ public class PraiseApiImpl implements PraiseApi {
 
     @Override
     public Observable<ResponseData> addPraise(String dynamicId) {
-        // addPraise and removePraise send identical id parameters. Only the endpoint,
+        // addPraise and praiseComment send identical id parameters. Only the endpoint,
         // getPraiseContent or getPraiseComment, tells them apart.
         return api.getPraiseContent(RequestSigner.buildIdParams(dynamicId));
     }
 
     @Override
-    public Observable<ResponseData> removePraise(String dynamicId) {
-        return api.getPraiseComment(RequestSigner.buildIdParams(dynamicId));
+    public Observable<ResponseData> praiseComment(String commentId) {
+        return api.getPraiseComment(RequestSigner.buildIdParams(commentId));
     }
 }
