@@ -11,7 +11,7 @@ public class DynamicPraiseManager {
 
     /** Praises the dynamic dynamicId shown at position. */
     public static void updatePraise(String dynamicId, final int position) {
-        DynamicCommentManager.send(DataServiceLocator.getPraiseApi().addPraise(dynamicId), new DynamicInfoPraiseEvent.Info(position));
+        DynamicCommentManager.send(DataServiceLocator.getPraiseApi().praisePost(dynamicId), new DynamicInfoPraiseEvent.Info(position));
     }
 
     /** Praises the comment commentId. */

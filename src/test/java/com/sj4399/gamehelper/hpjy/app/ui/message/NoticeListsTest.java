@@ -74,7 +74,7 @@ public class NoticeListsTest {
     @Test
     public void aPraiseShowsWhoPraisedIsMarkedReadAndOpensThePost() throws Exception {
         backend.login("2002", "小红");
-        DataServiceLocator.getPraiseApi().addPraise(post.id).toBlocking().first();
+        DataServiceLocator.getPraiseApi().praisePost(post.id).toBlocking().first();
         backend.login("2001", "小明");
         ReceivedPraiseActivtiy activity = open(ReceivedPraiseActivtiy.class);
         assertTrue(shows(row(activity, 0), "小红"));

@@ -13,6 +13,6 @@ import rx.Observable;
 public interface PraiseApi {
     Observable<ResponseData<PraiseWrapperEntity<PagedListEntity<PraiseInfoEntity>>>> fetchPraisers(String dynamicId,
                                                                                                    int page);
-    Observable<ResponseData> addPraise(String dynamicId);
+    Observable<ResponseData> praisePost(String dynamicId);
     Observable<ResponseData> praiseComment(String commentId);
 }

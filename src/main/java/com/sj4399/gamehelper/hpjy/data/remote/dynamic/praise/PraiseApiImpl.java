@@ -32,8 +32,8 @@ public class PraiseApiImpl implements PraiseApi {
     }
 
     @Override
-    public Observable<ResponseData> addPraise(String dynamicId) {
-        // addPraise and praiseComment send identical id parameters. Only the endpoint,
+    public Observable<ResponseData> praisePost(String dynamicId) {
+        // praisePost and praiseComment send identical id parameters. Only the endpoint,
         // getPraiseContent or getPraiseComment, tells them apart.
         return api.getPraiseContent(RequestSigner.buildIdParams(dynamicId));
     }
