@@ -10,12 +10,12 @@ import com.sj4399.gamehelper.hpjy.event.DynamicInfoPraiseEvent;
 public class DynamicPraiseManager {
 
     /** Praises the dynamic dynamicId shown at position. */
-    public static void updatePraise(String dynamicId, final int position) {
+    public static void praisePost(String dynamicId, final int position) {
         DynamicCommentManager.send(DataServiceLocator.getPraiseApi().praisePost(dynamicId), new DynamicInfoPraiseEvent.Info(position));
     }
 
     /** Praises the comment commentId. */
-    public static void praise(String commentId, int position) {
+    public static void praiseComment(String commentId, int position) {
         DynamicCommentManager.send(DataServiceLocator.getPraiseApi().praiseComment(commentId), new DynamicInfoPraiseEvent.Refresh());
     }
 }

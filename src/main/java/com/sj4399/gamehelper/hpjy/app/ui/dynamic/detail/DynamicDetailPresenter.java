@@ -183,7 +183,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
 
     @Override
     public void onPraiseChanged(String id, int newCount) {
-        DynamicPraiseManager.updatePraise(id, newCount);
+        DynamicPraiseManager.praisePost(id, newCount);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
 
     @Override
     void praiseDynamic(String id, int praise) {
-        DynamicPraiseManager.praise(id, praise);
+        DynamicPraiseManager.praiseComment(id, praise);
     }
 
     @Override

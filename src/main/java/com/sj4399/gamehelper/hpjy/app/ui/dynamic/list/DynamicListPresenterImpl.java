@@ -138,7 +138,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
 
     @Override
     public void onPraiseChanged(String dynamicId, int praiseCount) {
-        DynamicPraiseManager.updatePraise(dynamicId, praiseCount);
+        DynamicPraiseManager.praisePost(dynamicId, praiseCount);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
 
   @Override
   public void onPraiseChanged(String dynamicId, int status) {
-    DynamicPraiseManager.updatePraise(dynamicId, status);
+    DynamicPraiseManager.praisePost(dynamicId, status);
   }
 
   @Override
