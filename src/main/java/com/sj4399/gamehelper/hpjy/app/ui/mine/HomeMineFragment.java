@@ -176,7 +176,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     /**
-     * Store info is only refreshed when logged in. clearTaskTip then redraws the header with the
+     * Store info is only refreshed when logged in. refreshUserInfo then redraws the header with the
      * store info already cached.
      */
     @Override
@@ -185,7 +185,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
             userManager.refreshStoreInfo();
         }
         presenter.refreshUserData();
-        clearTaskTip();
+        refreshUserInfo();
         super.onUserVisible();
     }
 
@@ -433,7 +433,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                                     pendingMenuId = -1;
                                     return;
                             }
-                            clearTaskTip();
+                            refreshUserInfo();
                         }
                     }
                 });
@@ -454,7 +454,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                             userManager.refreshStoreInfo();
                         }
                         presenter.refreshUserData();
-                        clearTaskTip();
+                        refreshUserInfo();
                     }
                 });
 
@@ -468,7 +468,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                     }
 
                     public void onRefreshEvent(RefreshEvent result) {
-                        clearTaskTip();
+                        refreshUserInfo();
                     }
                 });
 
@@ -508,11 +508,11 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
                         if (avatarEntity.changeType == 1) {
                             ImageLoader.evictFromCache(AppUtils.getImageUrl(UserManager.getInstance().getUserEntity().userId));
                         }
-                        // The icon is cleared first. clearTaskTip then sets it again from the URL
+                        // The icon is cleared first. refreshUserInfo then sets it again from the URL
                         // when logged in.
                         ImageLoader.load(mUserIconImage, (String) null);
 
-                        clearTaskTip();
+                        refreshUserInfo();
                     }
                 });
 
@@ -555,7 +555,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     @Override
-    public void clearTaskTip() {
+    public void refreshUserInfo() {
         Logger.log("HomeMineFragment", "refreshUserInfo--" + presenter.isLoggedIn());
         if (presenter.isLoggedIn()) {
             // isLoggedIn returning true implies getUser is non-null.

@@ -165,7 +165,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
     }
 
     private void refreshStates() {
-        clearTaskTip();
+        refreshUserInfo();
         refreshUpdateState();
     }
 
@@ -368,8 +368,8 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
     }
 
     @Override
-    public void clearTaskTip() {
-        // Despite its name, this sets the login button's text, background and colour from the
+    public void refreshUserInfo() {
+        // This sets the login button's text, background and colour from the
         // login state; refreshStates calls it on creation.
         if (presenter != null && presenter.isLoggedIn()) {
             textSettingsLogin.setText(getResources().getString(R.string.account_out));

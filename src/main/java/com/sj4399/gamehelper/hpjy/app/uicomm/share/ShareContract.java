@@ -22,7 +22,7 @@ public interface ShareContract {
 
         Activity getActivity2();
 
-        void clearTaskTip();
+        void refreshUserInfo();
     }
 
 
@@ -30,8 +30,8 @@ public interface ShareContract {
 
         @Override
         public void refresh() {
-            // Refresh only clears the task tip; it reloads nothing.
-            view.clearTaskTip();
+            // Refresh only redraws the user info; it reloads nothing.
+            view.refreshUserInfo();
         }
 
         /**
