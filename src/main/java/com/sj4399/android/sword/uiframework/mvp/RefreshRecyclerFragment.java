@@ -13,7 +13,7 @@ import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
 import com.sj4399.android.sword.uiframework.mvp.view.StateView;
 
 /**
- * Fragment form of the refreshable list. It also tracks isPaused for subclasses.
+ * Fragment form of the refreshable list. It also tracks hasMorePages for subclasses.
  */
 public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> extends BaseMvpFragment<P>
         implements SwipeRefreshLayout.OnRefreshListener, FooterRecyclerAdapter.OnLoadMoreListener, StateView {
@@ -25,7 +25,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
      * True after hideProgress, false after showError or showRetry. Only these three methods set
      * it.
      */
-    protected boolean isPaused = false;
+    protected boolean hasMorePages = false;
 
     @Override
     protected int getLayoutId() {
@@ -144,8 +144,8 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (adapter != null) {
             adapter.showFooterLoading();
         }
-        // Marks the list as paused until showError or showRetry.
-        isPaused = true;
+        // Marks the list as having more pages until showError or showRetry.
+        hasMorePages = true;
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (adapter != null) {
             adapter.showFooterNoMore();
         }
-        isPaused = false;
+        hasMorePages = false;
     }
 
     @Override
@@ -161,6 +161,6 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (adapter != null) {
             adapter.resetFooter();
         }
-        isPaused = false;
+        hasMorePages = false;
     }
 }

@@ -159,10 +159,10 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                     selectedItems.clear();
                     adapter.clearSelection();
                     adapter.notifyDataSetChanged();
-                    // If the list is now empty and the fragment is paused, it reloads, flips the
+                    // If the list is now empty and more pages exist, it reloads, flips the
                     // select-all flag and resets the label. Otherwise it leaves edit mode.
                     if (allItems.isEmpty()) {
-                        if (isPaused) {
+                        if (hasMorePages) {
                             onRefresh();
                             allSelected = !allSelected;
                             mSelectedAllBtn.setText("全选");
@@ -171,7 +171,7 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment implement
                             setEditMode(false);
                         }
                     } else {
-                        if (isPaused) {
+                        if (hasMorePages) {
                             onRefresh();
                         }
                     }

@@ -95,10 +95,10 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                     adapter.clearSelection();
                     adapter.notifyDataSetChanged();
 
-                    // An emptied list either reloads while paused or leaves select and edit mode
+                    // An emptied list either reloads while more pages exist or leaves select and edit mode
                     // so no empty edit screen stays up.
                     if (allItems.isEmpty()) {
-                        if (isPaused) {
+                        if (hasMorePages) {
                             onRefresh();
                             // Flips allSelected and resets the select-all button label.
                             allSelected = !allSelected;
@@ -108,7 +108,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                             setEditMode(false);
                         }
                     }else{
-                        if(isPaused){
+                        if(hasMorePages){
                             onRefresh();
                         }
                     }
