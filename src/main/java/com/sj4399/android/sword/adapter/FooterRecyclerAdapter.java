@@ -22,7 +22,7 @@ import java.util.List;
  * them. Positions passed on to the wrapped adapter are shifted by the header count.
  */
 public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static List<Integer> footerPositions = new ArrayList();
+    private static List<Integer> headerViewTypes = new ArrayList();
     private OnLoadMoreListener loadMoreListener;
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerView recyclerView;
@@ -70,7 +70,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Header n gets view type n - 1000: the third header (size 2) gets -998, and getHeaderView
         // adds 1000 back to get index 2.
-        footerPositions.add(headerViews.size() - 1000);
+        headerViewTypes.add(headerViews.size() - 1000);
         headerViews.add(header);
     }
 
@@ -89,7 +89,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean isHeaderViewType(int viewType) {
         if (headerViews.size() <= 0)
             return false;
-        if (footerPositions.contains(viewType))
+        if (headerViewTypes.contains(viewType))
             return true;
         return false;
     }
@@ -160,7 +160,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return footerPositions.get(position);
+            return headerViewTypes.get(position);
         } else if (isFooterPosition(position) && footerShown) {
             // Footer type lies below the header types, which start at -1000.
             return Integer.MIN_VALUE + 1;
