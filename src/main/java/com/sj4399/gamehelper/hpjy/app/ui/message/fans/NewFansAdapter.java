@@ -11,6 +11,6 @@ public class NewFansAdapter extends ClickableRecyclerAdapter<NewFansEntity> {
      */
     public NewFansAdapter(Context context, String from) {
         super(context);
-        listHolder.addDelegate(new NewFansAdapter2(context, from));
+        listHolder.addDelegate(new NewFansItemDelegate(context, from));
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Row delegate for the fans list. It inflates and binds each row itself through bindItem, so
  * convert stays empty.
  */
-public class NewFansAdapter2 extends BaseAdapterDelegate<NewFansEntity, NewFansEntity, BaseViewHolder> {
+public class NewFansItemDelegate extends BaseAdapterDelegate<NewFansEntity, NewFansEntity, BaseViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     private String tag = "";
@@ -45,7 +45,7 @@ public class NewFansAdapter2 extends BaseAdapterDelegate<NewFansEntity, NewFansE
         return createHolder(parent);
     }
 
-    public NewFansAdapter2(Context context, String tag) {
+    public NewFansItemDelegate(Context context, String tag) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.tag = tag;
