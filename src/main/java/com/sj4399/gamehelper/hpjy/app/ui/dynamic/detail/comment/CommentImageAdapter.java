@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.dynamic.detail.comment;
 import android.content.Context;
 
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.adapter.DynamicImageAdapter2;
+import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.adapter.DynamicImageGridAdapter;
 import com.sj4399.gamehelper.hpjy.data.model.dynamic.DynamicMediaEntity;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Image grid for a comment. Cells are square, space_dp_89 in both width and height.
  */
-public class CommentImageAdapter extends DynamicImageAdapter2 {
+public class CommentImageAdapter extends DynamicImageGridAdapter {
     public CommentImageAdapter(Context context, List<DynamicMediaEntity> items) {
         super(context, items);
         int itemSize = context.getResources().getDimensionPixelOffset(R.dimen.space_dp_89);

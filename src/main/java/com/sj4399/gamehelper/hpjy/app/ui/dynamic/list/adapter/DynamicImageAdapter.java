@@ -66,7 +66,7 @@ public class DynamicImageAdapter extends BaseAdapterDelegate<DynamicImageEntity,
         }
 
         // A new grid adapter on every bind, so a recycled holder shows this row's media.
-        DynamicImageAdapter2 imageAdapter = new DynamicImageAdapter2(context, imageEntity.mediaEntities);
+        DynamicImageGridAdapter imageAdapter = new DynamicImageGridAdapter(context, imageEntity.mediaEntities);
         imageLayout.setAdapter(imageAdapter);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  * 动态图片列表adapter
  */
 
-public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
+public class DynamicImageGridAdapter extends BaseListAdapter<DynamicMediaEntity> {
 
     /**
      * Cell size for the multi-image grid; a single image ignores these and is sized from the
@@ -34,7 +34,7 @@ public class DynamicImageAdapter2 extends BaseListAdapter<DynamicMediaEntity> {
     private int itemWidth;
     private int itemHeight;
 
-    public DynamicImageAdapter2(Context context, List<DynamicMediaEntity> items) {
+    public DynamicImageGridAdapter(Context context, List<DynamicMediaEntity> items) {
         super(context, items);
         // The default cell is square, using the same dimension for both width and height.
         setItemSize(context.getResources().getDimensionPixelOffset(R.dimen.space_dp_108),
