@@ -25,7 +25,7 @@ import com.sj4399.gamehelper.hpjy.data.model.welfare.TreasureGoodsEntity;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.TreasureRefreshEvent;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
@@ -192,7 +192,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                                 canSubmit = true;
                                 // Posted after both accepted and rejected responses. A transport
                                 // error goes only through onError and posts nothing.
-                                RxBus.getInstance().post(new RefreshEvent2());
+                                RxBus.getInstance().post(new TreasureRefreshEvent());
                             }
 
                             @Override

@@ -25,7 +25,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.goods.TreasureClickListener;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.TreasureGoodsEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.TreasureWinnerEntity;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.TreasureRefreshEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
@@ -106,12 +106,12 @@ public class TreasureDetailActivity extends MvpActivity<TreasureDetailContract.D
 
     @Override
     protected void initData() {
-        // Reloads the whole detail whenever a RefreshEvent2 is posted, until DESTROY.
-        RxBus.getInstance().toObservable(RefreshEvent2.class)
+        // Reloads the whole detail whenever a TreasureRefreshEvent is posted, until DESTROY.
+        RxBus.getInstance().toObservable(TreasureRefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxEventSubscriber<RefreshEvent2>() {
+                .subscribe(new RxEventSubscriber<TreasureRefreshEvent>() {
                     @Override
-                    public void onSuccessEvent(RefreshEvent2 refreshEvent) {
+                    public void onSuccessEvent(TreasureRefreshEvent refreshEvent) {
                         presenter.refresh();
                     }
                 });

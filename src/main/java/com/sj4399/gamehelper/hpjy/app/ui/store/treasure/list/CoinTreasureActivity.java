@@ -23,7 +23,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.goods.GoodsPersonInfoView;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.list.adapter.TreasureListAdapter;
 import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.mine.MyTreasureActivity;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.TreasureRefreshEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.PastTreasureListEntity;
@@ -150,19 +150,19 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity implements Tre
 
     @Override
     protected void initData() {
-        // Any RefreshEvent2 reloads the list until the activity is destroyed.
+        // Any TreasureRefreshEvent reloads the list until the activity is destroyed.
         RxBus
                 .getInstance()
-                .toObservable(RefreshEvent2.class)
+                .toObservable(TreasureRefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object o) {
-                        RefreshEvent2 event = (RefreshEvent2) o;
+                        TreasureRefreshEvent event = (TreasureRefreshEvent) o;
                         onRefreshEvent(event);
                     }
 
-                    public void onRefreshEvent(RefreshEvent2 event) {
+                    public void onRefreshEvent(TreasureRefreshEvent event) {
                         ((TreasureListContract.ListPresenter) presenter).refresh();
                     }
                 });

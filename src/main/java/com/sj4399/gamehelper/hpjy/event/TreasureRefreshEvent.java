@@ -3,5 +3,5 @@ package com.sj4399.gamehelper.hpjy.event;
 /**
  * A treasure draw was joined; treasure screens reload.
  */
-public class RefreshEvent2 {
+public class TreasureRefreshEvent {
 }
