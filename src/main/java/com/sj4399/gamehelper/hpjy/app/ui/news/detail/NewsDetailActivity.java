@@ -24,7 +24,7 @@ import com.sj4399.gamehelper.hpjy.core.remote.DataSubmitter;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.event.GameMgrVisibilityEvent;
 import com.sj4399.gamehelper.hpjy.event.LoginStateEvent;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvent3;
+import com.sj4399.gamehelper.hpjy.event.NewsDetailRefreshEvent;
 import com.sj4399.gamehelper.hpjy.event.TitleClickEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -242,8 +242,8 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter> impleme
     @Override
     public void onRetry() {
         super.onRetry();
-        // Besides the base retry, posts RefreshEvent3 so subscribers can reload.
-        RxBus.getInstance().post(new RefreshEvent3());
+        // Besides the base retry, posts NewsDetailRefreshEvent so subscribers can reload.
+        RxBus.getInstance().post(new NewsDetailRefreshEvent());
     }
 
     @Override

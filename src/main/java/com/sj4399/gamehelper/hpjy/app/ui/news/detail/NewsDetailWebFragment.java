@@ -26,7 +26,7 @@ import com.sj4399.gamehelper.hpjy.app.widget.CommentInputLayout;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.event.CommentReplyEvent;
 import com.sj4399.gamehelper.hpjy.event.GameMgrVisibilityEvent;
-import com.sj4399.gamehelper.hpjy.event.RefreshEvent3;
+import com.sj4399.gamehelper.hpjy.event.NewsDetailRefreshEvent;
 import com.sj4399.gamehelper.hpjy.event.TitleClickEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
@@ -234,15 +234,15 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
                 });
 
         RxBus.getInstance()
-                .toObservable(RefreshEvent3.class)
+                .toObservable(NewsDetailRefreshEvent.class)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
-                        handleRefresh((RefreshEvent3) event);
+                        handleRefresh((NewsDetailRefreshEvent) event);
                     }
 
-                    public void handleRefresh(RefreshEvent3 event) {
+                    public void handleRefresh(NewsDetailRefreshEvent event) {
                         reload();
                         commentPresenter.refresh();
                     }

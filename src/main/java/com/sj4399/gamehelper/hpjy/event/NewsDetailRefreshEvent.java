@@ -3,5 +3,5 @@ package com.sj4399.gamehelper.hpjy.event;
 /**
  * Asks the news page to reload.
  */
-public class RefreshEvent3 {
+public class NewsDetailRefreshEvent {
 }
