@@ -15,7 +15,7 @@ import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.BaseDialogFragment;
-import com.sj4399.gamehelper.hpjy.event.ExchangeRefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.SkinExchangeRefreshEvent;
 import com.sj4399.gamehelper.hpjy.event.PrizeSendEvent;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.model.skin.SkinExchangeResultEntity;
@@ -116,8 +116,8 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
                 switch (event.status) {
                     case 0:
                         ToastUtils.show(getContext(), "提交成功");
-                        // Only a successful submission posts ExchangeRefreshEvent2.
-                        RxBus.getInstance().post(new ExchangeRefreshEvent2());
+                        // Only a successful submission posts SkinExchangeRefreshEvent.
+                        RxBus.getInstance().post(new SkinExchangeRefreshEvent());
                         break;
                     case 1:
                         ToastUtils.show(getContext(), "提交失败");

@@ -12,7 +12,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecyclerFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.record.adapter.ExchangeRecordList;
 import com.sj4399.gamehelper.hpjy.data.model.record.ExchangeRecordEntity;
-import com.sj4399.gamehelper.hpjy.event.ExchangeRefreshEvent2;
+import com.sj4399.gamehelper.hpjy.event.SkinExchangeRefreshEvent;
 
 import java.util.List;
 
@@ -71,17 +71,17 @@ public class ExchangeRecordFragment extends RefreshRecyclerFragment implements E
 
     @Override
     protected void initEventBus() {
-        // Any ExchangeRefreshEvent2 reloads this tab from page 1. The subscription ends at
+        // Any SkinExchangeRefreshEvent reloads this tab from page 1. The subscription ends at
         // DESTROY.
-        RxBus.getInstance().toObservable(ExchangeRefreshEvent2.class)
-                .compose(RxLifecycle.<ExchangeRefreshEvent2>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxEventSubscriber<ExchangeRefreshEvent2>() {
+        RxBus.getInstance().toObservable(SkinExchangeRefreshEvent.class)
+                .compose(RxLifecycle.<SkinExchangeRefreshEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxEventSubscriber<SkinExchangeRefreshEvent>() {
                     @Override
-                    public void onSuccessEvent(ExchangeRefreshEvent2 exchangeRefreshEvent) {
+                    public void onSuccessEvent(SkinExchangeRefreshEvent exchangeRefreshEvent) {
                         handleRefreshEvent(exchangeRefreshEvent);
                     }
 
-                    public void handleRefreshEvent(ExchangeRefreshEvent2 refreshEvent) {
+                    public void handleRefreshEvent(SkinExchangeRefreshEvent refreshEvent) {
                         ((ExchangeRecordPresenter) presenter).refresh();
                     }
                 });

@@ -3,5 +3,5 @@ package com.sj4399.gamehelper.hpjy.event;
 /**
  * A skin exchange was completed; the exchange records reload.
  */
-public class ExchangeRefreshEvent2 {
+public class SkinExchangeRefreshEvent {
 }
