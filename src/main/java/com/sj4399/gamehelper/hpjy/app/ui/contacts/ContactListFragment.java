@@ -49,7 +49,7 @@ import java.util.List;
  * Selection lives in each ContactEntity's isCheck flag, and changes go out on the RxBus so every
  * subscriber sees them.
  */
-public class ContactListFragment extends RefreshRecyclerFragment implements ContactsContract2.ContactsView {
+public class ContactListFragment extends RefreshRecyclerFragment implements ContactListContract.ContactsView {
 
     @BindView(R.id.contact_search_no_result_text)
     TextView noResultTextView;
@@ -205,11 +205,11 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
         contactAdapter.addItems(contacts);
     }
 
-    protected ContactsContract2.BaseContactsPresenter createPresenter2() {
+    protected ContactListContract.BaseContactsPresenter createPresenter2() {
         if (presenter == null) {
             presenter = new ContactsPresenter(1);
         }
-        return (ContactsContract2.BaseContactsPresenter) presenter;
+        return (ContactListContract.BaseContactsPresenter) presenter;
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
                             case 10:
                                 //获取联系人列表
                                 if (presenter != null) {
-                                    ((ContactsContract2.BaseContactsPresenter) presenter).loadContacts();
+                                    ((ContactListContract.BaseContactsPresenter) presenter).loadContacts();
                                 }
                                 break;
                             default:
@@ -318,7 +318,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
         initialSelectedContacts.clear();
         initialSelectedContacts.addAll((ArrayList) getArguments().getSerializable("data"));
         initSelectedList();
-        ((ContactsContract2.BaseContactsPresenter) presenter).loadContacts();
+        ((ContactListContract.BaseContactsPresenter) presenter).loadContacts();
         //禁止下拉刷新
         refreshLayout.setEnabled(false);
         contactAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -530,7 +530,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
         if (!UserManager.getInstance().isLogin()) {
             UserManager.getInstance().login(getActivity());
         } else if (presenter != null) {
-            ((ContactsContract2.BaseContactsPresenter) presenter).loadContacts();
+            ((ContactListContract.BaseContactsPresenter) presenter).loadContacts();
         }
         super.onRetry();
     }

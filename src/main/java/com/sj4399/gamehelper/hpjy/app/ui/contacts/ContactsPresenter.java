@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 import com.sj4399.gamehelper.hpjy.data.model.contact.ContactEntity;
 
-public class ContactsPresenter extends ContactsContract2.BaseContactsPresenter {
+public class ContactsPresenter extends ContactListContract.BaseContactsPresenter {
     private int pageNumber;
 
     public ContactsPresenter(int pageNumber) {

@@ -10,12 +10,12 @@ import java.util.List;
  * Contract for the contacts list: the view takes a List of ContactEntity, and the presenter must
  * provide loadContacts.
  */
-public interface ContactsContract2 {
+public interface ContactListContract {
 
     interface ContactsView extends DataView<List<ContactEntity>> {
     }
 
-    abstract class BaseContactsPresenter extends BaseListPresenter<ContactsContract2.ContactsView> {
+    abstract class BaseContactsPresenter extends BaseListPresenter<ContactListContract.ContactsView> {
         abstract void loadContacts();
     }
 }
