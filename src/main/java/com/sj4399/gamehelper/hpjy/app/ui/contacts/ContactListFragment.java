@@ -117,7 +117,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter2();
+        return getContactsPresenter();
     }
 
 
@@ -205,7 +205,7 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
         contactAdapter.addItems(contacts);
     }
 
-    protected ContactListContract.BaseContactsPresenter createPresenter2() {
+    protected ContactListContract.BaseContactsPresenter getContactsPresenter() {
         if (presenter == null) {
             presenter = new ContactsPresenter(1);
         }
