@@ -82,7 +82,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
 
     /**
      * Stays "" until initArguments runs, and becomes "-1" when the bundle lacks "id".
-     * createPresenter3 hands the presenter the value held at that moment, so arguments must be
+     * createDetailPresenter hands the presenter the value held at that moment, so arguments must be
      * read before the presenter is created.
      */
     private String dynamicId = "";
@@ -147,7 +147,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     protected BasePresenter createPresenter() {
         // Every cast of presenter to DynamicDetailPresenter in this class holds only because the
         // presenter is created here.
-        return createPresenter3();
+        return createDetailPresenter();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
 
     }
 
-    protected DynamicDetailPresenter createPresenter3() {
+    protected DynamicDetailPresenter createDetailPresenter() {
         return new DynamicDetailPresenter(this, dynamicId);
     }
 
