@@ -5,8 +5,8 @@ import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
 
 public class ExchangeRecordListEntity {
     /**
-     * Same key as ExchangeGoodsListEntity, with items parsed as ExchangeRecordEntity2 instead.
+     * Same key as ExchangeGoodsListEntity, with items parsed as MyExchangeRecordEntity instead.
      */
     @SerializedName("exchange")
-    public PagedListEntity<ExchangeRecordEntity2> exchange;
+    public PagedListEntity<MyExchangeRecordEntity> exchange;
 }

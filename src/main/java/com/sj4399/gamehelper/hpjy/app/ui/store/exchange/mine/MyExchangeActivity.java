@@ -16,7 +16,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.store.dialog.ReceiptinfoDialogFragment;
-import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.welfare.MyExchangeRecordEntity;
 import com.sj4399.gamehelper.hpjy.event.ExchangeRefreshEvent;
 import com.sj4399.gamehelper.hpjy.utils.OfflineHelper;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
@@ -107,7 +107,7 @@ public class MyExchangeActivity extends RefreshRecylcerActivity implements MyExc
      * null list shows the "nothing exchanged" dialog instead.
      */
     @Override
-    public void appendData(List<ExchangeRecordEntity2> data) {
+    public void appendData(List<MyExchangeRecordEntity> data) {
         if (data == null || data.isEmpty()) {
             ruleTextView.setVisibility(View.GONE);
             showDialog("没有兑换商品哦~", "去兑换 >");
@@ -130,7 +130,7 @@ public class MyExchangeActivity extends RefreshRecylcerActivity implements MyExc
      * shown.
      */
     @Override
-    public void setData(List<ExchangeRecordEntity2> data) {
+    public void setData(List<MyExchangeRecordEntity> data) {
         exchangeAdapter.addItems(data);
     }
 

@@ -7,19 +7,19 @@ import android.widget.TextView;
 import com.sj4399.android.sword.adapter2.BaseRecyclerAdapter;
 import com.sj4399.android.sword.adapter2.BaseViewHolder;
 import com.sj4399.gamehelper.hpjy.R;
-import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.welfare.MyExchangeRecordEntity;
 import com.sj4399.gamehelper.hpjy.utils.NumberFormatter;
 
 /**
  * Shows one exchange record per row: icon, title, price, status and time.
  */
-public class MyExchangeAdapter extends BaseRecyclerAdapter<ExchangeRecordEntity2, BaseViewHolder> {
+public class MyExchangeAdapter extends BaseRecyclerAdapter<MyExchangeRecordEntity, BaseViewHolder> {
     public MyExchangeAdapter(Context context) {
         super(context, null);
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, ExchangeRecordEntity2 item, int position) {
+    protected void bindItem(BaseViewHolder holder, MyExchangeRecordEntity item, int position) {
         holder.setImageUrl(R.id.sdv_item_myexchange_icon, item.icon);
         holder.setText(R.id.text_item_myexchange_name, item.title);
         // Price label built from the coin amount, e.g. coin 50 gives "价格:50 助币".

@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.store.exchange.mine;
 
 import com.sj4399.android.sword.uiframework.mvp.presenter.BaseListPresenter;
 import com.sj4399.android.sword.uiframework.mvp.view.DataView;
-import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.welfare.MyExchangeRecordEntity;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface MyExchangeContract {
     /**
      * Receives lists of exchange records.
      */
-    interface View2 extends DataView<List<ExchangeRecordEntity2>> {
+    interface View2 extends DataView<List<MyExchangeRecordEntity>> {
     }
 
     abstract class Presenter extends BaseListPresenter<View2> {

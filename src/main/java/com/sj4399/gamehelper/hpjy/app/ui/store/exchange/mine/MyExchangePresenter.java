@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.store.exchange.mine;
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.data.model.PagedListEntity;
-import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.welfare.MyExchangeRecordEntity;
 import com.sj4399.gamehelper.hpjy.data.model.welfare.ExchangeRecordListEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
@@ -24,7 +24,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                 .subscribe(new ResponseSubscriber<ExchangeRecordListEntity>() {
                     @Override
                     public void onSuccess(ExchangeRecordListEntity data) {
-                        PagedListEntity<ExchangeRecordEntity2> list = data.exchange;
+                        PagedListEntity<MyExchangeRecordEntity> list = data.exchange;
                         ((MyExchangeContract.View2) view).showProgress();
                         // Page 1 clears the cache and replaces the adapter contents through
                         // appendData; later pages are appended through setData.

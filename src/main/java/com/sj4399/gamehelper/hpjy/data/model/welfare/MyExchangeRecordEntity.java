@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.data.model.welfare;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ExchangeRecordEntity2 {
+public class MyExchangeRecordEntity {
 
     @SerializedName("icon")
     public String icon;
