@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.data.api;
 
 import com.sj4399.android.sword.response.ResponseData;
-import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.EmptyDataEntity;
 
 import java.util.Map;
 
@@ -14,8 +14,8 @@ import rx.Observable;
 public interface FeedbackApi {
     /**
      * The query map goes in the URL and the body is sent separately; the reply carries
-     * EmptyItemEntity2.
+     * EmptyDataEntity.
      */
     @POST("service/user/feedback")
-    Observable<ResponseData<EmptyItemEntity2>> submitFeedback(@QueryMap Map<String, String> maps, @Body okhttp3.RequestBody body);
+    Observable<ResponseData<EmptyDataEntity>> submitFeedback(@QueryMap Map<String, String> maps, @Body okhttp3.RequestBody body);
 }

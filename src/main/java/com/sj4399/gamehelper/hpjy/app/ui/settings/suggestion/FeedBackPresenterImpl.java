@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.hpjy.app.ui.settings.suggestion;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.EmptyDataEntity;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 
@@ -13,13 +13,13 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
         // the screen is destroyed.
         DataServiceLocator.getFeedbackSource().sendFeedback(contact, content)
                 .compose(RxLifecycle.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<EmptyItemEntity2>(view.getActivity(), "正在提交中...") {
+                .subscribe(new DialogSubscriber<EmptyDataEntity>(view.getActivity(), "正在提交中...") {
                     @Override
-                    public void onSuccess(EmptyItemEntity2 emptyItemEntity) {
-                        handleSuccess(emptyItemEntity);
+                    public void onSuccess(EmptyDataEntity emptyDataEntity) {
+                        handleSuccess(emptyDataEntity);
                     }
 
-                    public void handleSuccess(EmptyItemEntity2 emptyItemEntity) {
+                    public void handleSuccess(EmptyDataEntity emptyDataEntity) {
                         view.onSubmitSuccess();
                     }
 

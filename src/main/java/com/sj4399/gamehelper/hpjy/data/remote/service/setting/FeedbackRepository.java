@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.hpjy.data.remote.service.setting;
 
-import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity2;
+import com.sj4399.gamehelper.hpjy.data.model.EmptyDataEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
 import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;
@@ -26,16 +26,16 @@ public class FeedbackRepository implements FeedbackSource {
     }
 
     @Override
-    public Observable<EmptyItemEntity2> sendFeedback(String qqNumber, String content) {
+    public Observable<EmptyDataEntity> sendFeedback(String qqNumber, String content) {
         Map<String, String> params = new HashMap<>();
         params.put("contact", qqNumber);
         // contact goes in the signed map, while content goes only in the multipart form body.
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("content", content)
                 .build();
-        // The transformer changes what callers get: they receive EmptyItemEntity2, not a
+        // The transformer changes what callers get: they receive EmptyDataEntity, not a
         // ResponseData wrapper.
         return api.submitFeedback(RequestSigner.signParams(params), requestBody)
-                .compose(ApiResultTransformer.<EmptyItemEntity2>apiResultTransformer());
+                .compose(ApiResultTransformer.<EmptyDataEntity>apiResultTransformer());
     }
 }
