@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.utils.validate.ChainedValidator;
 import com.sj4399.gamehelper.hpjy.utils.validate.filechars.DefaultIllegalChars;
-import com.sj4399.gamehelper.hpjy.utils.validate.filechars2.CharacterFilter;
+import com.sj4399.gamehelper.hpjy.utils.validate.filechars.CharacterFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -29,7 +29,7 @@ import com.sj4399.gamehelper.hpjy.event.ExchangeRefreshEvent;
 import com.sj4399.gamehelper.hpjy.utils.RxViewUtil;
 import com.sj4399.gamehelper.hpjy.utils.validate.ChainedValidator;
 import com.sj4399.gamehelper.hpjy.utils.validate.ValidationGroup;
-import com.sj4399.gamehelper.hpjy.utils.validate.filechars2.CharacterFilter;
+import com.sj4399.gamehelper.hpjy.utils.validate.filechars.CharacterFilter;
 import com.sj4399.gamehelper.hpjy.utils.validate.filechars.DefaultIllegalChars;
 import com.sj4399.gamehelper.hpjy.utils.validate.rules.AddressValidator;
 import com.sj4399.gamehelper.hpjy.utils.validate.rules.EmptyValidator;

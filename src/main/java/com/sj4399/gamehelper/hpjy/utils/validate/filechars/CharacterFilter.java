@@ -1,11 +1,9 @@
-package com.sj4399.gamehelper.hpjy.utils.validate.filechars2;
+package com.sj4399.gamehelper.hpjy.utils.validate.filechars;
 
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
-
-import com.sj4399.gamehelper.hpjy.utils.validate.filechars.IllegalCharProvider;
 
 import java.util.ArrayList;
 import java.util.List;
