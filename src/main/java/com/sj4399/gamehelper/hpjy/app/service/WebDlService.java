@@ -14,7 +14,7 @@ import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.event.AppUpdateEvent;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -72,10 +72,10 @@ public class WebDlService extends IntentService {
             savePath = DownloadUtils.getSavePath(0, downloadUrl);
             taskId = DownloadUtils.generateId(downloadUrl, savePath);
             if (status == 8000000) {
-                DownloadManager2.getInstance().start(downloadUrl, savePath);
-                DownloadManager2.getInstance().addListener(taskId, downloadListener);
+                FileDownloadManager.getInstance().start(downloadUrl, savePath);
+                FileDownloadManager.getInstance().addListener(taskId, downloadListener);
             } else {
-                DownloadManager2.getInstance().pause(taskId);
+                FileDownloadManager.getInstance().pause(taskId);
             }
         }
     }

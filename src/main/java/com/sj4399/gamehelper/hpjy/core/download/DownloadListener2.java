@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.hpjy.core.download;
 
 /**
- * Callbacks of DownloadManager2, on the main thread, for every task the listener was added to;
+ * Callbacks of FileDownloadManager, on the main thread, for every task the listener was added to;
  * each carries the task id so one listener can follow one task among several. soFarBytes and
  * totalBytes count the file's bytes, percent is 0 to 100. Override what is needed.
  */

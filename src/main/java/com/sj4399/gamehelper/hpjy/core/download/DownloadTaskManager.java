@@ -4,7 +4,7 @@ import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 
 /**
  * Downloads of the app's update packages, named by their url: each url has one task and one
- * file in the update folder. The work is DownloadManager2's.
+ * file in the update folder. The work is FileDownloadManager's.
  */
 public class DownloadTaskManager {
 
@@ -25,17 +25,17 @@ public class DownloadTaskManager {
     }
 
     /**
-     * One of DownloadManager2's STATUS_ values.
+     * One of FileDownloadManager's STATUS_ values.
      */
     public int getStatus(String url) {
-        return DownloadManager2.getInstance().getStatus(getTaskId(url), getApkPath(url));
+        return FileDownloadManager.getInstance().getStatus(getTaskId(url), getApkPath(url));
     }
 
     /**
      * Starts the download of url; listener hears of this task (and of any other it was added to).
      */
     public void download(String url, DownloadListener2 listener) {
-        DownloadManager2.getInstance().addListener(getTaskId(url), listener);
-        DownloadManager2.getInstance().start(url, getApkPath(url));
+        FileDownloadManager.getInstance().addListener(getTaskId(url), listener);
+        FileDownloadManager.getInstance().start(url, getApkPath(url));
     }
 }

@@ -19,7 +19,7 @@ import com.sj4399.gamehelper.hpjy.app.service.AppUpdateService;
 import com.sj4399.gamehelper.hpjy.app.widget.ProgressButton;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.BaseDialogFragment;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -308,7 +308,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
             }
             // Unregisters on stop, so after a pause no further callbacks reach this dialog until
             // download is called again.
-            DownloadManager2.getInstance().removeListener(downloadId, downloadListener);
+            FileDownloadManager.getInstance().removeListener(downloadId, downloadListener);
             showPauseText();
         }
 

@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.hpjy.app.widget.ProgressButton;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.data.model.GameInfoEntity;
 import com.sj4399.gamehelper.hpjy.utils.AppUtils;
@@ -107,11 +107,11 @@ public class DownloadController {
      * reads the state anew (after an install, for example).
      */
     public void setDownloadUrl(String url) {
-        DownloadManager2.getInstance().removeListener(taskId, listener);
+        FileDownloadManager.getInstance().removeListener(taskId, listener);
         downloadUrl = url;
         savePath = DownloadUtils.getSavePath(DownloadUtils.TYPE_GAME, url);
         taskId = DownloadUtils.generateId(url, savePath);
-        DownloadManager2.getInstance().addListener(taskId, listener);
+        FileDownloadManager.getInstance().addListener(taskId, listener);
         showState();
     }
 
@@ -122,7 +122,7 @@ public class DownloadController {
         if (downloadUrl == null) {
             return;
         }
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        FileDownloadManager manager = FileDownloadManager.getInstance();
         if (isInstalledUpToDate()) {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(GAME_PACKAGE);
             if (launch != null) {
@@ -141,7 +141,7 @@ public class DownloadController {
      * Stops following the download; the download itself goes on.
      */
     public void release() {
-        DownloadManager2.getInstance().removeListener(taskId, listener);
+        FileDownloadManager.getInstance().removeListener(taskId, listener);
     }
 
     private boolean isInstalledUpToDate() {
@@ -149,23 +149,23 @@ public class DownloadController {
     }
 
     private void showState() {
-        DownloadManager2 manager = DownloadManager2.getInstance();
+        FileDownloadManager manager = FileDownloadManager.getInstance();
         if (isInstalledUpToDate()) {
             showIdle(R.string.utils_download_open);
             return;
         }
         switch (manager.getStatus(taskId, savePath)) {
-            case DownloadManager2.STATUS_COMPLETED:
+            case FileDownloadManager.STATUS_COMPLETED:
                 button.setFinishText(ResourceUtil.getString(R.string.utils_download_install));
                 break;
-            case DownloadManager2.STATUS_PENDING:
+            case FileDownloadManager.STATUS_PENDING:
                 button.setWaitingText(ResourceUtil.getString(R.string.utils_download_waiting));
                 break;
-            case DownloadManager2.STATUS_CONNECTED:
-            case DownloadManager2.STATUS_PROGRESS:
+            case FileDownloadManager.STATUS_CONNECTED:
+            case FileDownloadManager.STATUS_PROGRESS:
                 button.setProgressText(manager.getPercent(taskId, savePath));
                 break;
-            case DownloadManager2.STATUS_PAUSED:
+            case FileDownloadManager.STATUS_PAUSED:
                 button.setPauseText(ResourceUtil.getString(R.string.utils_download_continue));
                 break;
             default:
@@ -209,7 +209,7 @@ public class DownloadController {
      * The download service runs it and shows its notification; the button follows it here.
      */
     private void download() {
-        DownloadManager2.getInstance().start(downloadUrl, savePath);
+        FileDownloadManager.getInstance().start(downloadUrl, savePath);
         WebDlService.start(context, 8000000, downloadUrl);
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.service.AppUpdateService;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 
 import org.junit.After;
@@ -62,6 +62,6 @@ public class UpdateCheckTest {
         StandIns.state(server).array("releases").get(0).getAsJsonObject().addProperty("force", true);
         Dialog offer = checkForUpdate();
         offer.findViewById(R.id.progressbtn_dialog_update_download).performClick();
-        assertNotEquals(DownloadManager2.STATUS_INVALID, DownloadTaskManager.getInstance().getStatus(APK));
+        assertNotEquals(FileDownloadManager.STATUS_INVALID, DownloadTaskManager.getInstance().getStatus(APK));
     }
 }

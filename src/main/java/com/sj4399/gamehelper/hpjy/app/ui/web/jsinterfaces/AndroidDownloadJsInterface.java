@@ -15,7 +15,7 @@ import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.service.WebDlService;
 import com.sj4399.gamehelper.hpjy.app.widget.web.JsCallbackHandler;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadManager2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.event.AppInstalledEvent;
@@ -100,8 +100,8 @@ public class AndroidDownloadJsInterface {
             ToastUtils.show(HpjyApplication.getAppContext(), R.string.msg_is_mobile_traffic_download);
         }
 
-        DownloadManager2.getInstance().start(mDownloadUrl, mDownloadPath);
-        DownloadManager2.getInstance().addListener(mDownloadId, fileDownloadListener);
+        FileDownloadManager.getInstance().start(mDownloadUrl, mDownloadPath);
+        FileDownloadManager.getInstance().addListener(mDownloadId, fileDownloadListener);
         if (activityWeakReference.get() != null) {
             WebDlService.start(activityWeakReference.get(), 8000000, mDownloadUrl);
         }
@@ -109,7 +109,7 @@ public class AndroidDownloadJsInterface {
 
     public void pauseDownload(JsCallbackHandler handler) {
         mHandler = handler;
-        DownloadManager2.getInstance().pause(mDownloadId);
+        FileDownloadManager.getInstance().pause(mDownloadId);
         if (activityWeakReference.get() != null) {
             WebDlService.start(activityWeakReference.get(), 8000001, mDownloadUrl);
         }
@@ -117,7 +117,7 @@ public class AndroidDownloadJsInterface {
 
     public void installApp(JsCallbackHandler handler) {
         mHandler = handler;
-        if (DownloadManager2.getInstance().isFinished(mDownloadId, mDownloadPath)) {
+        if (FileDownloadManager.getInstance().isFinished(mDownloadId, mDownloadPath)) {
             AppUtils.installApk(new File(mDownloadPath));
         } else {
             startDownload(handler);
@@ -135,20 +135,20 @@ public class AndroidDownloadJsInterface {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 int callStatus = INITIALED;
-                if (DownloadManager2.getInstance().isReady()) {
+                if (FileDownloadManager.getInstance().isReady()) {
                     if (AppUtils.isAppInstalled(mPackageName)) {
                         if (AppUtils.isAppOutdated(mPackageName, mVersionCode)) {
                             callStatus = NEED_UPDATE;
                         } else {
                             callStatus = INSTALLED;
                         }
-                    } else if (DownloadManager2.getInstance().isFinished(mDownloadId, mDownloadPath)) {
+                    } else if (FileDownloadManager.getInstance().isFinished(mDownloadId, mDownloadPath)) {
                         callStatus = FINISHED;
-                    } else if (DownloadManager2.getInstance().isDownloading(mDownloadId, mDownloadPath)) {
+                    } else if (FileDownloadManager.getInstance().isDownloading(mDownloadId, mDownloadPath)) {
                         callStatus = PROGRESS;
-                    } else if (DownloadManager2.getInstance().isWaiting(mDownloadId)) {
+                    } else if (FileDownloadManager.getInstance().isWaiting(mDownloadId)) {
                         callStatus = WAITING;
-                    } else if (DownloadManager2.getInstance().isPaused(mDownloadId, mDownloadPath)) {
+                    } else if (FileDownloadManager.getInstance().isPaused(mDownloadId, mDownloadPath)) {
                         callStatus = PAUSED;
                     }
                 }
@@ -232,7 +232,7 @@ public class AndroidDownloadJsInterface {
 
             mHandler.complete(callback(FINISHED));
             RxBus.getInstance().post(new DownloadFinishedEvent());
-            DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+            FileDownloadManager.getInstance().removeListener(mDownloadId, fileDownloadListener);
         }
     };
 
@@ -243,7 +243,7 @@ public class AndroidDownloadJsInterface {
     }
 
     public void onJsDestory() {
-        DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+        FileDownloadManager.getInstance().removeListener(mDownloadId, fileDownloadListener);
         if (mInstalledSubscription != null && !mInstalledSubscription.isUnsubscribed()) {
             mInstalledSubscription.unsubscribe();
         }

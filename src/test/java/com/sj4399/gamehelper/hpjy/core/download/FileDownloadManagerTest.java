@@ -28,7 +28,7 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadManager2Test {
+public class FileDownloadManagerTest {
 
     private final byte[] content = new byte[200 * 1024];
     private final List<String> ranges = new CopyOnWriteArrayList<>();
@@ -60,19 +60,19 @@ public class DownloadManager2Test {
     private File download(String savePath) throws Exception {
         final int id = DownloadUtils.generateId(url, savePath);
         final String[] finished = new String[1];
-        DownloadManager2.getInstance().addListener(id, new DownloadListener2() {
+        FileDownloadManager.getInstance().addListener(id, new DownloadListener2() {
             @Override
             public void onFinish(int taskId, String path) {
                 finished[0] = path;
             }
         });
-        DownloadManager2.getInstance().start(url, savePath);
+        FileDownloadManager.getInstance().start(url, savePath);
         for (int i = 0; i < 1000 && finished[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
         assertEquals(savePath, finished[0]);
-        assertTrue(DownloadManager2.getInstance().isFinished(id, savePath));
+        assertTrue(FileDownloadManager.getInstance().isFinished(id, savePath));
         return new File(savePath);
     }
 
@@ -93,7 +93,7 @@ public class DownloadManager2Test {
         try (OutputStream out = new FileOutputStream(part)) {
             out.write(content, 0, 50000);
         }
-        assertTrue(DownloadManager2.getInstance().isPaused(DownloadUtils.generateId(url, savePath), savePath));
+        assertTrue(FileDownloadManager.getInstance().isPaused(DownloadUtils.generateId(url, savePath), savePath));
         File file = download(savePath);
         assertEquals(Arrays.asList("bytes=50000-"), ranges);
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
  * keeps its part: the next start asks the server for the rest (a Range request) and appends it
  * when the server answers 206, or starts over otherwise.
  */
-public class DownloadManager2 {
+public class FileDownloadManager {
 
     public static final int STATUS_INVALID = 0;
     public static final int STATUS_PENDING = 1;
@@ -53,10 +53,10 @@ public class DownloadManager2 {
     private final Map<Integer, List<DownloadListener2>> listeners = new ConcurrentHashMap<>();
 
     private static final class Holder {
-        static final DownloadManager2 INSTANCE = new DownloadManager2();
+        static final FileDownloadManager INSTANCE = new FileDownloadManager();
     }
 
-    public static DownloadManager2 getInstance() {
+    public static FileDownloadManager getInstance() {
         return Holder.INSTANCE;
     }
 
