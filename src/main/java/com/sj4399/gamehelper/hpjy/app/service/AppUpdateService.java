@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.sj4399.android.sword.tools.StringUtils;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 import com.sj4399.gamehelper.hpjy.core.update.UpdateCache;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
@@ -21,7 +21,7 @@ public class AppUpdateService extends Service {
 
     private int taskId;
 
-    private final DownloadListener2 downloadListener = new DownloadListener2() {
+    private final FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
         public void onStop(int id, long soFarBytes, long totalBytes, int percent) {
             super.onStop(id, soFarBytes, totalBytes, percent);

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.main.MainActivity;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.event.AppUpdateEvent;
@@ -87,7 +87,7 @@ public class WebDlService extends IntentService {
                 ResourceUtil.getString(R.string.notification_webdownload_title), content);
     }
 
-    private DownloadListener2 downloadListener = new DownloadListener2() {
+    private FileDownloadListener downloadListener = new FileDownloadListener() {
         @Override
         public void onStart(int taskId, long totalBytes, long downloadBytes, int percent) {
             super.onStart(taskId, totalBytes, downloadBytes, percent);

@@ -34,7 +34,7 @@ public class DownloadTaskManager {
     /**
      * Starts the download of url; listener hears of this task (and of any other it was added to).
      */
-    public void download(String url, DownloadListener2 listener) {
+    public void download(String url, FileDownloadListener listener) {
         FileDownloadManager.getInstance().addListener(getTaskId(url), listener);
         FileDownloadManager.getInstance().start(url, getApkPath(url));
     }

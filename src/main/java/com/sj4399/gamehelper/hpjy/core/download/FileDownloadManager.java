@@ -50,7 +50,7 @@ public class FileDownloadManager {
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
-    private final Map<Integer, List<DownloadListener2>> listeners = new ConcurrentHashMap<>();
+    private final Map<Integer, List<FileDownloadListener>> listeners = new ConcurrentHashMap<>();
 
     private static final class Holder {
         static final FileDownloadManager INSTANCE = new FileDownloadManager();
@@ -137,8 +137,8 @@ public class FileDownloadManager {
         }
     }
 
-    public void addListener(int id, DownloadListener2 listener) {
-        List<DownloadListener2> list = listeners.get(id);
+    public void addListener(int id, FileDownloadListener listener) {
+        List<FileDownloadListener> list = listeners.get(id);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
             listeners.put(id, list);
@@ -148,8 +148,8 @@ public class FileDownloadManager {
         }
     }
 
-    public void removeListener(int id, DownloadListener2 listener) {
-        List<DownloadListener2> list = listeners.get(id);
+    public void removeListener(int id, FileDownloadListener listener) {
+        List<FileDownloadListener> list = listeners.get(id);
         if (list != null) {
             list.remove(listener);
         }
@@ -271,16 +271,16 @@ public class FileDownloadManager {
         }
     }
 
-    private List<DownloadListener2> listenersOf(Task task) {
-        List<DownloadListener2> list = listeners.get(task.id);
-        return list == null ? new ArrayList<DownloadListener2>() : new ArrayList<>(list);
+    private List<FileDownloadListener> listenersOf(Task task) {
+        List<FileDownloadListener> list = listeners.get(task.id);
+        return list == null ? new ArrayList<FileDownloadListener>() : new ArrayList<>(list);
     }
 
     private void notifyWait(final Task task) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listenersOf(task)) {
+                for (FileDownloadListener listener : listenersOf(task)) {
                     listener.onWait(task.id);
                 }
             }
@@ -294,7 +294,7 @@ public class FileDownloadManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listenersOf(task)) {
+                for (FileDownloadListener listener : listenersOf(task)) {
                     listener.onStart(task.id, soFar, total, percent);
                 }
             }
@@ -308,7 +308,7 @@ public class FileDownloadManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listenersOf(task)) {
+                for (FileDownloadListener listener : listenersOf(task)) {
                     listener.onProgress(task.id, soFar, total, speed, percent);
                 }
             }
@@ -322,7 +322,7 @@ public class FileDownloadManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listenersOf(task)) {
+                for (FileDownloadListener listener : listenersOf(task)) {
                     listener.onStop(task.id, soFar, total, percent);
                 }
             }
@@ -333,7 +333,7 @@ public class FileDownloadManager {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (DownloadListener2 listener : listenersOf(task)) {
+                for (FileDownloadListener listener : listenersOf(task)) {
                     listener.onFinish(task.id, task.savePath);
                 }
             }

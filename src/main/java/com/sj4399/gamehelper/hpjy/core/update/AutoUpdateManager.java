@@ -9,7 +9,7 @@ import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.ui.udpate.UpdateDialogFragment;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -33,7 +33,7 @@ public class AutoUpdateManager {
     private int downloadTaskId;
     private String apkPath;
 
-    protected DownloadListener2 downloadListener = new DownloadListener2() {
+    protected FileDownloadListener downloadListener = new FileDownloadListener() {
         // The listener may get events for other downloads. Only events whose id matches the
         // update's task are logged.
         private boolean isCurrentTask(int downloadTaskId2) {

@@ -60,7 +60,7 @@ public class FileDownloadManagerTest {
     private File download(String savePath) throws Exception {
         final int id = DownloadUtils.generateId(url, savePath);
         final String[] finished = new String[1];
-        FileDownloadManager.getInstance().addListener(id, new DownloadListener2() {
+        FileDownloadManager.getInstance().addListener(id, new FileDownloadListener() {
             @Override
             public void onFinish(int taskId, String path) {
                 finished[0] = path;

@@ -18,7 +18,7 @@ import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.service.AppUpdateService;
 import com.sj4399.gamehelper.hpjy.app.widget.ProgressButton;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.BaseDialogFragment;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
@@ -268,7 +268,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      * Drives the progress button. Every callback first drops tasks whose id differs from
      * downloadId.
      */
-    protected DownloadListener2 downloadListener = new DownloadListener2() {
+    protected FileDownloadListener downloadListener = new FileDownloadListener() {
         private boolean isSameDownload(int taskId) {
             return !(UpdateDialogFragment.this.downloadId != taskId);
         }

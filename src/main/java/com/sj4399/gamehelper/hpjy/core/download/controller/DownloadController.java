@@ -15,7 +15,7 @@ import com.sj4399.gamehelper.hpjy.app.service.WebDlService;
 import com.sj4399.gamehelper.hpjy.app.widget.ProgressButton;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.hpjy.app.widget.dialog.msg.ConfirmDialogFragment;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.data.model.GameInfoEntity;
@@ -43,7 +43,7 @@ public class DownloadController {
     private String savePath;
     private int taskId;
 
-    private final DownloadListener2 listener = new DownloadListener2() {
+    private final FileDownloadListener listener = new FileDownloadListener() {
         @Override
         public void onWait(int id) {
             if (id == taskId) {

@@ -14,7 +14,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.service.WebDlService;
 import com.sj4399.gamehelper.hpjy.app.widget.web.JsCallbackHandler;
-import com.sj4399.gamehelper.hpjy.core.download.DownloadListener2;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
 import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.util.DownloadUtils;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -171,7 +171,7 @@ public class AndroidDownloadJsInterface {
 
     }
 
-    protected DownloadListener2 fileDownloadListener = new DownloadListener2() {
+    protected FileDownloadListener fileDownloadListener = new FileDownloadListener() {
 
         private boolean isCurrentDownload(int id) {
             return mDownloadId == id;

@@ -5,7 +5,7 @@ package com.sj4399.gamehelper.hpjy.core.download;
  * each carries the task id so one listener can follow one task among several. soFarBytes and
  * totalBytes count the file's bytes, percent is 0 to 100. Override what is needed.
  */
-public class DownloadListener2 {
+public class FileDownloadListener {
 
     /** The task waits for a free download slot. */
     public void onWait(int taskId) {
