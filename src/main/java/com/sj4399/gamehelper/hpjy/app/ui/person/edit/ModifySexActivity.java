@@ -69,7 +69,7 @@ public class ModifySexActivity extends MvpActivity<PersonEditContract.PersonEdit
         // Click handlers are attached before the stored info is read, so they work even when it is
         // missing.
         setupSexClicks();
-        // The dialog is created before the early return below, so showContent and hideLoading5
+        // The dialog is created before the early return below, so showContent and hideSavingDialog
         // always have one.
         progressDialog = DialogFactory.createProgressDialog(this, "正在保存修改...", false);
 
@@ -160,7 +160,7 @@ public class ModifySexActivity extends MvpActivity<PersonEditContract.PersonEdit
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideSavingDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

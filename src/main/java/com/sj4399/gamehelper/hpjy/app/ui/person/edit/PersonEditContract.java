@@ -6,7 +6,7 @@ import com.sj4399.android.sword.uiframework.mvp.view.BaseView;
 public interface PersonEditContract {
 
     /**
-     * In the shown activities, showContent and hideLoading5 show and dismiss the saving dialog.
+     * In the shown activities, showContent and hideSavingDialog show and dismiss the saving dialog.
      */
     interface PersonEditView extends BaseView {
 
@@ -16,7 +16,7 @@ public interface PersonEditContract {
 
         void showContent();
 
-        void hideLoading5();
+        void hideSavingDialog();
 
     }
 

@@ -54,7 +54,7 @@ public abstract class PersonInfoEditActivity extends MvpActivity<PersonEditContr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shown by showContent and dismissed by hideLoading5.
+        // Shown by showContent and dismissed by hideSavingDialog.
         progressDialog = DialogFactory.createProgressDialog(this, "正在保存修改...", false);
     }
 
@@ -88,7 +88,7 @@ public abstract class PersonInfoEditActivity extends MvpActivity<PersonEditContr
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideSavingDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -37,7 +37,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     }
 
                     public void handleResult(ForumResponseData result) {
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                         if (result.isSuccess()) {
                             // Only the signature path refreshes the AvatarConfig timestamp. The
                             // other fields just post their event.
@@ -55,7 +55,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     public void onError(int eCode, String eMsg) {
                         Logger.error(PersonInfoEditPresenter.class.getSimpleName(), "ERROR=" + eCode + ",MESSAGE=" + eMsg);
                         view.showMessage(eMsg);
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     }
 
                     public void handleResult(ResponseData response) {
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                         if (response.isSuccess()) {
                             postUpdate(4);
                             view.onSaveSuccess();
@@ -86,7 +86,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     @Override
                     public void onError(int eCode, String eMsg) {
                         view.showMessage(eMsg);
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     }
 
                     public void handleResult(ResponseData response) {
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                         if (response.isSuccess()) {
                             postUpdate(2);
                             view.onSaveSuccess();
@@ -152,7 +152,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     public void onError(int eCode, String eMsg) {
                         Logger.error(PersonInfoEditPresenter.class.getSimpleName(), "ERROR=" + eCode + ",MESSAGE=" + eMsg);
                         view.showMessage(eMsg);
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     }
 
                     public void handleResult(ResponseData response) {
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                         if (response.isSuccess()) {
                             postUpdate(3);
                             view.onSaveSuccess();
@@ -183,7 +183,7 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                     @Override
                     public void onError(int eCode, String eMsg) {
                         view.showMessage(eMsg);
-                        view.hideLoading5();
+                        view.hideSavingDialog();
                     }
                 });
     }

@@ -75,7 +75,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_person_info);
         // Created once here and only shown or dismissed afterwards through showContent and
-        // hideLoading5.
+        // hideSavingDialog.
         progressDialog = DialogFactory.createProgressDialog(this, "正在上传头像...", false);
         bindClickListeners();
         // If no user is logged in, the fields stay empty. showUserInfo reads the user entity with
@@ -227,7 +227,7 @@ public class PersonInfoActivity extends MvpActivity implements PersonEditContrac
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideSavingDialog() {
         // Dismissing only while showing makes the call safe to repeat, for example after both
         // success and error.
         if (progressDialog != null && progressDialog.isShowing()) {
