@@ -20,9 +20,9 @@ public interface SkinFundContract {
         /**
          * This indicator covers only the lottery draw and is separate from showLoading().
          */
-        void showLoading3();
+        void showDrawLoading();
 
-        void hideLoading3();
+        void hideDrawLoading();
     }
     //皮肤基金页
     abstract class SkinFundPresenter extends BasePresenter<SkinFundView> {

@@ -561,10 +561,10 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
     }
 
     /**
-     * The dialog is created once and reused on later calls. hideLoading3 only dismisses it.
+     * The dialog is created once and reused on later calls. hideDrawLoading only dismisses it.
      */
     @Override
-    public void showLoading3() {
+    public void showDrawLoading() {
         if (progressDialog == null) {
             progressDialog = DialogFactory.createSkinFundDialog(getActivity());
             progressDialog.show();
@@ -574,7 +574,7 @@ public class SkinFundFragment extends BaseMvpFragment implements SkinFundContrac
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideDrawLoading() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -115,7 +115,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
     void drawLuck() {
         // The view may be detached when this is called, so it is checked before use.
         if (null != view) {
-            view.showLoading3();
+            view.showDrawLoading();
         }
         DataServiceLocator.getFundService().getSkinLuckDrawEnergy()
                 .compose(ApiResultTransformer.<SkinLuckDrawEnergyEntity>apiResultTransformer())
@@ -129,7 +129,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
 
                     private void handleEnergy(SkinLuckDrawEnergyEntity data) {
                         if (null != view) {
-                            view.hideLoading3();
+                            view.hideDrawLoading();
                         }
 
                         if (null == data) {
@@ -151,7 +151,7 @@ public class SkinFundPresenterImpl extends SkinFundContract.SkinFundPresenter {
                         // Draw errors go only to showError. Unlike refresh(), no code is treated
                         // as a special case.
                         if (null != view) {
-                            view.hideLoading3();
+                            view.hideDrawLoading();
                             view.showError(message);
                         }
                     }
