@@ -133,7 +133,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     /**
      * "0" means a top-level comment on the dynamic; any other value is the id of the comment being
      * replied to. It is sent as is by sendComment, reset to "0" by the comment button, and checked
-     * in showLoading2.
+     * in showReplyInput.
      */
     private String replyCommentId = "0";
     private String replyNick = "";
@@ -713,7 +713,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
 
 
     @Override
-    public void showLoading2() {
+    public void showReplyInput() {
         // Used to open the input when the screen was started with "is_comment". The reply hint is
         // set only when a "comment_id" other than "0" was passed.
         if (isComment) {
@@ -741,7 +741,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
     }
 
     @Override
-    public void hideLoading2() {
+    public void onCommentSent() {
         // Runs after a comment succeeds. It clears the text, board state and selection, tells
         // listeners the selection is now empty, then reloads so the list includes the new comment.
         ToastUtils.show(this, getString(R.string.dynamic_comment_success));

@@ -22,12 +22,12 @@ public interface DynamicDetailContract {
         /**
          * 显示信息提示(loading)
          */
-        void showLoading2();
+        void showReplyInput();
 
         /**
          * 隐藏信息提示(loading)
          */
-        void hideLoading2();
+        void onCommentSent();
 
         /**
          * 显示动态详情

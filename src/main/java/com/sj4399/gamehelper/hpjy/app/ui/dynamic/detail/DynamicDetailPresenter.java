@@ -128,7 +128,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showRetry();
                             }
                             if (items.isEmpty()) {
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showLoading2();
+                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showReplyInput();
                             }
                             // items gains one entry per successful response, so after the first
                             // load later pages skip full-screen loading.
@@ -218,7 +218,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         // Only response code 10000 counts as success. Any other code shows the
                         // server message.
                         if (responseData.getCode() == 10000) {
-                            ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).hideLoading2();
+                            ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).onCommentSent();
                         } else {
                             ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showPraiseResult(responseData.getMessage());
                         }
