@@ -111,7 +111,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             if (loadingPending) {
-                showLoading4();
+                onPageLoadStarted();
                 loadingPending = false;
             }
         }
@@ -200,7 +200,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    hideLoading4();
+                    onPageLoadFinished();
                 }
                 if (!NetworkUtils
                         .isNetworkAvailable(getContext())
@@ -256,13 +256,13 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
         startActivityForResult(chooserIntent, 1);
     }
 
-    protected void showLoading4() {
+    protected void onPageLoadStarted() {
         setLoadingState(true, "");
         RxBus.getInstance().post(new GameMgrVisibilityEvent(0));
     }
 
 
-    protected void hideLoading4() {
+    protected void onPageLoadFinished() {
         setLoadingState(false, "");
         RxBus.getInstance().post(new GameMgrVisibilityEvent(1));
     }

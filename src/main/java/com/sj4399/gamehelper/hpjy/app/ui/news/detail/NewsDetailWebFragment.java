@@ -120,7 +120,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    protected void showLoading4() {
+    protected void onPageLoadStarted() {
         RxBus.getInstance().post(new GameMgrVisibilityEvent(0));
     }
 
@@ -129,7 +129,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    protected void hideLoading4() {
+    protected void onPageLoadFinished() {
         RxBus.getInstance().post(new GameMgrVisibilityEvent(1));
     }
 
