@@ -336,7 +336,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
             case R.id.mmiv_mine_myprize:
                 EventTracker.getInstance().trackHomeMineListItem(getActivity(), ResourceUtil.getString(R.string.mine_award));
                 EventTracker.getInstance().trackMineAward(getContext());
-                AppRouter.openMyPrize(getActivity2());
+                AppRouter.openMyPrize(getHostActivity());
                 break;
 
             //处理用户个人信息跳转
@@ -372,7 +372,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
      * Returns null while the fragment is detached, because getContext is null then.
      */
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return (Activity) getContext();
     }
 

@@ -363,7 +363,7 @@ public class SettingsActivity extends SimpleMvpActivity<SettingsPresenter> imple
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

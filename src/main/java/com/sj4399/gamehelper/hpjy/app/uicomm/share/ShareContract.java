@@ -20,7 +20,7 @@ public interface ShareContract {
 
         void showShare(ShareEntity shareEntity);
 
-        Activity getActivity2();
+        Activity getHostActivity();
 
         void refreshUserInfo();
     }
@@ -48,7 +48,7 @@ public interface ShareContract {
          */
         public void login() {
             // Needs an attached view, because the login call is given the view's activity.
-            UserManager.getInstance().login(view.getActivity2());
+            UserManager.getInstance().login(view.getHostActivity());
         }
 
         /**
