@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * server decides whether submit is enabled.
  */
 public class QCoinsExchangeActivity extends MvpActivity
-        implements QCoinsExchangeContract.View2 {
+        implements QCoinsExchangeContract.QCoinsExchangeView {
     @BindView(R.id.fund_exchange_q_gridlayout)
     GridLayout mGridlayout;
     @BindView(R.id.fund_exchange_q_input_qq_edt)

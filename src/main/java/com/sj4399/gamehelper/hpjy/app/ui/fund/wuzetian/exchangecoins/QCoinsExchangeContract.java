@@ -12,14 +12,14 @@ import java.util.List;
  * exchange.
  */
 public interface QCoinsExchangeContract {
-    interface View2 extends MessageView {
+    interface QCoinsExchangeView extends MessageView {
 
         void showCoins(float fundAmount, List<FundWuzetianQcoinsListItemEntity> list);
 
         void showExchangeResult(FundTotalEntity data, String qq);
     }
 
-    abstract class Presenter extends BasePresenter<View2>{
+    abstract class Presenter extends BasePresenter<QCoinsExchangeView>{
         /**
          * Package-private, so only classes in this package can call or implement it.
          */
