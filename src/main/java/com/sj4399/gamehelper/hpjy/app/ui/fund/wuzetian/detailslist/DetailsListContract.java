@@ -10,10 +10,10 @@ import java.util.List;
  * Pairs a view that receives memo lists with a paging presenter that drives it.
  */
 public interface DetailsListContract {
-    interface View2 extends DataView<List<FundMemoEntity>> {
+    interface FundMemoListView extends DataView<List<FundMemoEntity>> {
 
     }
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<FundMemoListView> {
 
     }
 }

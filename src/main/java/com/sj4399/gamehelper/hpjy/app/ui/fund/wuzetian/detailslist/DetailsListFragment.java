@@ -13,7 +13,7 @@ import com.sj4399.gamehelper.hpjy.data.model.fund.FundMemoEntity;
 import java.util.List;
 
 public class DetailsListFragment extends RefreshRecyclerFragment
-        implements DetailsListContract.View2 {
+        implements DetailsListContract.FundMemoListView {
 
     private DetailsListAdapter adapter;
 
