@@ -7,14 +7,14 @@ import com.sj4399.gamehelper.hpjy.data.model.record.ExchangeRecordEntity;
 import java.util.List;
 
 /**
- * View2 receives whole pages of exchange records. Presenter is the paged list presenter that feeds
+ * ExchangeRecordListView receives whole pages of exchange records. Presenter is the paged list presenter that feeds
  * it.
  */
 public interface ExchangeRecordContract {
 
-    interface View2 extends DataView<List<ExchangeRecordEntity>> {
+    interface ExchangeRecordListView extends DataView<List<ExchangeRecordEntity>> {
     }
 
-    abstract class Presenter extends BaseListPresenter<ExchangeRecordContract.View2> {
+    abstract class Presenter extends BaseListPresenter<ExchangeRecordContract.ExchangeRecordListView> {
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  *    兑换记录（包括助币兑换记录和碎片兑换记录）
  */
-public class ExchangeRecordFragment extends RefreshRecyclerFragment implements ExchangeRecordContract.View2 {
+public class ExchangeRecordFragment extends RefreshRecyclerFragment implements ExchangeRecordContract.ExchangeRecordListView {
     /**
      * One adapter per fragment, created in createAdapter and reused across view recreation.
      */
