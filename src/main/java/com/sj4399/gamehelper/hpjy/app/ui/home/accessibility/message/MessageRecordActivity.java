@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows the shielding message records in a list, with a count header above it.
  */
-public class MessageRecordActivity extends RefreshRecylcerActivity implements MessageRecordContract.View2 {
+public class MessageRecordActivity extends RefreshRecylcerActivity implements MessageRecordContract.MessageRecordListView {
     private MessageRecordAdapter recordAdapter;
     private ShieldingRecordHeader headerHolder;
     private LinearLayout container;

@@ -10,11 +10,11 @@ public interface MessageRecordContract {
     /**
      * Abstract, so the activity casts its presenter to this type for refresh().
      */
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<MessageRecordListView> {
 
     }
 
-    interface View2 extends DataView<List<DisplayItem>> {
+    interface MessageRecordListView extends DataView<List<DisplayItem>> {
 
     }
 }
