@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows the shielding call records in a list, with a count header above it.
  */
-public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements PhoneCallRecordContract.View2 {
+public class PhoneCallRecordActivity extends RefreshRecylcerActivity implements PhoneCallRecordContract.PhoneCallRecordListView {
 
     private PhoneCallRecordAdapter recordAdapter;
     private ShieldingRecordHeader headerHolder;

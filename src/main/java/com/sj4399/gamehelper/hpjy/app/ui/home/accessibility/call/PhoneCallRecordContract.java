@@ -11,11 +11,11 @@ public interface PhoneCallRecordContract {
     /**
      * Abstract, so the activity casts its presenter to this type to call refresh().
      */
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<PhoneCallRecordListView> {
 
     }
 
-    interface View2 extends DataView<List<DisplayItem>> {
+    interface PhoneCallRecordListView extends DataView<List<DisplayItem>> {
 
     }
 }
