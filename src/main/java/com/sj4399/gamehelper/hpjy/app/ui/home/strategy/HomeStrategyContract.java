@@ -13,11 +13,11 @@ public interface HomeStrategyContract {
      * Besides news pages, the view receives the hero-job tabs that come with the strategy
      * response.
      */
-    interface View2 extends DataView<List<NewsInfoEntity>> {
+    interface HomeStrategyView extends DataView<List<NewsInfoEntity>> {
         void showTabs(List<SimpleHeroJobEntity> tabData);
     }
 
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<HomeStrategyView> {
         /**
          * Package-private; the fragment calls it to switch the job and hero filter.
          */

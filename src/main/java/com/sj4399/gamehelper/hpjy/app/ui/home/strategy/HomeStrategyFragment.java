@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Strategy news list with a strip of hero-job tabs above it. News and tabs come from the presenter
- * through View2, and tab picks come from the tab controller through OnHeroSelectListener.
+ * through HomeStrategyView, and tab picks come from the tab controller through OnHeroSelectListener.
  */
-public class HomeStrategyFragment extends RefreshRecyclerFragment implements HomeStrategyContract.View2, OnHeroSelectListener {
+public class HomeStrategyFragment extends RefreshRecyclerFragment implements HomeStrategyContract.HomeStrategyView, OnHeroSelectListener {
 
     @BindView(R.id.recyler_strategy_tabs)
     RecyclerView mHeroJobsRecycler;
