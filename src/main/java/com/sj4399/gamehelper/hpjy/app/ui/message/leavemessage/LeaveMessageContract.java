@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface LeaveMessageContract {
 
-    interface View2 extends DataView<List<LeaveMessageEntity>> {
+    interface LeaveMessageListView extends DataView<List<LeaveMessageEntity>> {
 
     }
 
     /**
      * LeaveMessagePresenter is the concrete form.
      */
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<LeaveMessageListView> {
     }
 }

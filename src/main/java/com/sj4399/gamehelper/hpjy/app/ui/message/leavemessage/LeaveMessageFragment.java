@@ -27,7 +27,7 @@ import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
 
-public class LeaveMessageFragment extends RefreshRecyclerFragment implements LeaveMessageContract.View2 {
+public class LeaveMessageFragment extends RefreshRecyclerFragment implements LeaveMessageContract.LeaveMessageListView {
 
     private LeaveMessageAdapter adapter;
 
