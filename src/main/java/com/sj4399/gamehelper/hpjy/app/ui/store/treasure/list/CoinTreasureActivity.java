@@ -38,7 +38,7 @@ import java.util.List;
  * Coin treasure list: a two-column grid of treasures, a bottom bar leading to the user's own
  * treasures, and a rule link in the title bar.
  */
-public class CoinTreasureActivity extends RefreshRecylcerActivity implements TreasureListContract.ListView2 {
+public class CoinTreasureActivity extends RefreshRecylcerActivity implements TreasureListContract.TreasureListView {
     @BindView(R.id.llayout_coin_treasure_root)
     LinearLayout mRootLayout;
     TreasureListAdapter mAdapter;

@@ -11,11 +11,11 @@ public interface TreasureListContract {
     /**
      * The view receives mixed DisplayItem rows: treasures plus at most one past-treasure row.
      */
-    interface ListView2 extends DataView<List<DisplayItem>> {
+    interface TreasureListView extends DataView<List<DisplayItem>> {
 
     }
 
-    abstract class ListPresenter extends BaseListPresenter<ListView2> {
+    abstract class ListPresenter extends BaseListPresenter<TreasureListView> {
 
     }
 }
