@@ -29,7 +29,7 @@ import rx.functions.Action1;
 /**
  * @Desc 兑换中心--我的兑换
  */
-public class MyExchangeActivity extends RefreshRecylcerActivity implements MyExchangeContract.View2 {
+public class MyExchangeActivity extends RefreshRecylcerActivity implements MyExchangeContract.MyExchangeListView {
 
     /**
      * Tapping this title-bar item opens the receipt info dialog; the click handler is attached in

@@ -14,10 +14,10 @@ public interface MyExchangeContract {
     /**
      * Receives lists of exchange records.
      */
-    interface View2 extends DataView<List<MyExchangeRecordEntity>> {
+    interface MyExchangeListView extends DataView<List<MyExchangeRecordEntity>> {
     }
 
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<MyExchangeListView> {
 
     }
 }
