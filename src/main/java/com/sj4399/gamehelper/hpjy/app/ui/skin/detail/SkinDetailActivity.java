@@ -62,7 +62,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 public class SkinDetailActivity extends MvpActivity<SkinDetailContract.Presenter>
-    implements SkinDetailContract.View2, ResultCallback {
+    implements SkinDetailContract.SkinDetailView, ResultCallback {
 
   @BindView(R.id.indicator_hero_skin_detail_circle) CirclePageIndicator circlePageIndicator;
   @BindView(R.id.text_hero_skin_detail_attr) TextView mAttributeTextView;

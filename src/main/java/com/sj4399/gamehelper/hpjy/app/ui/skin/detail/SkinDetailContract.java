@@ -14,7 +14,7 @@ import com.sj4399.gamehelper.hpjy.data.model.welfare.UserStoreInfoEntity;
  */
 public interface SkinDetailContract {
 
-  interface View2 extends MessageView {
+  interface SkinDetailView extends MessageView {
     void showSkinDetail(SkinDetailEntity entity);
     void showUserStore(UserStoreInfoEntity infoEntity);
     void showExchangeInfo(SkinExchangeInfoEntity exchangeInfoEntity);
@@ -32,7 +32,7 @@ public interface SkinDetailContract {
   /**
    * The operations are package-private, so only classes in this package can call them.
    */
-  abstract class Presenter extends BasePresenter<View2> {
+  abstract class Presenter extends BasePresenter<SkinDetailView> {
 
     abstract void submitPrizeInfo(String prizeId, String ip);
 

@@ -19,7 +19,7 @@ import com.sj4399.gamehelper.hpjy.data.model.skin.SkinExchangeResultEntity;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 /**
- * Loads one skin's detail by id and runs coin and debris exchanges, passing results to the View2
+ * Loads one skin's detail by id and runs coin and debris exchanges, passing results to the SkinDetailView
  * it is attached to.
  */
 public class SkinDetailPresenter extends SkinDetailContract.Presenter {
