@@ -27,7 +27,7 @@ import com.sj4399.gamehelper.hpjy.utils.ListUtils;
  * Tabbed skin list with one page per job category from the response, each page a grid of that
  * category's skins.
  */
-public class SkinListActivity extends MvpActivity<SkinListContract.Presenter> implements SkinListContract.View2 {
+public class SkinListActivity extends MvpActivity<SkinListContract.Presenter> implements SkinListContract.SkinListView {
 
     @BindView(R.id.rlayout_heroskin_content)
     RelativeLayout mSkinContentLayout;

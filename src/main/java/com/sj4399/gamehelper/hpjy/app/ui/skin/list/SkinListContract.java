@@ -5,7 +5,7 @@ import com.sj4399.android.sword.uiframework.mvp.view.MessageView;
 import com.sj4399.gamehelper.hpjy.data.model.skin.SkinListEntity;
 
 public interface SkinListContract {
-    interface View2 extends MessageView {
+    interface SkinListView extends MessageView {
 
         void showSkins(SkinListEntity skinListEntities);
 
@@ -14,7 +14,7 @@ public interface SkinListContract {
     /**
      * Adds nothing; refresh is inherited, and SkinListPresenter overrides it.
      */
-    abstract class Presenter extends BasePresenter<View2> {
+    abstract class Presenter extends BasePresenter<SkinListView> {
 
     }
 }
