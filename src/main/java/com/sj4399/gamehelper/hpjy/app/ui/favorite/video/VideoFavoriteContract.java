@@ -12,14 +12,14 @@ import java.util.List;
  * Contract between the video favorites fragment and its presenter.
  */
 public interface VideoFavoriteContract {
-    abstract class Presenter extends BaseListPresenter<View2> {
+    abstract class Presenter extends BaseListPresenter<VideoFavoriteListView> {
         /**
          * ids is a comma-separated id list. type and channel must parse as integers.
          */
         protected abstract void cancelCollect(String ids, String type, String channel);
     }
 
-    interface View2 extends DataView<List<FavoriteInfoEntity.FavoriteEntity>> {
+    interface VideoFavoriteListView extends DataView<List<FavoriteInfoEntity.FavoriteEntity>> {
         /**
          * The activity the cancel progress dialog is shown on.
          */

@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Lists the user's favorite videos. An edit mode lets rows be selected and their favorites
  * cancelled in one request.
  */
-public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfoEntity.FavoriteEntity, VideoFavoritePresenter> implements VideoFavoriteContract.View2 {
+public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfoEntity.FavoriteEntity, VideoFavoritePresenter> implements VideoFavoriteContract.VideoFavoriteListView {
 
 
     @BindView(R.id.llayout_favorite_no_result)
