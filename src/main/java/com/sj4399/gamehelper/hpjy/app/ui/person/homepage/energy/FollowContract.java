@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface FollowContract {
 
-    interface FollowView2 extends DataView<List<MyFollowEntity>> {
+    interface FollowListView extends DataView<List<MyFollowEntity>> {
 
     }
 
@@ -16,7 +16,7 @@ public interface FollowContract {
      * showError is the hook the fragment calls with the uid, action and position once a follow
      * click has gone through login and any confirmation.
      */
-    abstract class FollowPresenter extends BaseListPresenter<FollowView2> {
+    abstract class FollowPresenter extends BaseListPresenter<FollowListView> {
         abstract void showError(String content, int action, int position);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 能量记录
  */
-public class FollowListFragment extends RefreshRecyclerFragment implements FollowContract.FollowView2 {
+public class FollowListFragment extends RefreshRecyclerFragment implements FollowContract.FollowListView {
 
     private FollowListAdapter adapter21;
 
