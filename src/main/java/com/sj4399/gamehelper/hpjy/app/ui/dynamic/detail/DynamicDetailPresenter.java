@@ -75,7 +75,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         // The view may be gone by the time the response arrives, and then nothing
                         // is touched.
                         if (view == null) return;
-                        ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showProgress();
+                        view.showProgress();
                         if (detail != null) {
                             // Page 1 rebuilds every row in display order: post rows, the optional
                             // hot section, the newest header, newest comments, then the empty row
@@ -88,7 +88,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 DynamicAuthorManager.getInstance().setAuthor(detail.content.uid);
                                 addDetailItems(detail.content, items2);
                                 //动态详情
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showDynamicDetail(detail.content);
+                                view.showDynamicDetail(detail.content);
                                 // The hot section, title included, is added only when hot comments
                                 // exist. The newest title is always added.
                                 if (!detail.hotComments.isEmpty()) {
@@ -110,7 +110,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 if (!hasItems) {
                                     items2.add(new EmptyItemEntity());
                                 }
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).setData(items2);
+                                view.setData(items2);
                             } else {
                                 // Later pages carry only newest comments. A missing or empty list
                                 // still passes an empty list to the view.
@@ -118,17 +118,17 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                                 if (detail.newComments != null && !detail.newComments.list.isEmpty()) {
                                     list.addAll(detail.newComments.list);
                                 }
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).appendData(list);
+                                view.appendData(list);
                             }
                             // hasNext decides whether paging goes on. A null newComments counts as
                             // no further page.
                             if (detail.newComments != null && detail.newComments.hasNext) {
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).hideProgress();
+                                view.hideProgress();
                             } else {
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showRetry();
+                                view.showRetry();
                             }
                             if (items.isEmpty()) {
-                                ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showReplyInput();
+                                view.showReplyInput();
                             }
                             // items gains one entry per successful response, so after the first
                             // load later pages skip full-screen loading.
@@ -143,12 +143,12 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                     @Override
                     public void onError(int code, String message) {
                         if (view == null) return;
-                        ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showProgress();
+                        view.showProgress();
                         // Code 10053 goes to showCommentResult with the server message. Every
                         // other code takes the shared failure path, which is told whether anything
                         // was loaded.
                         if (10053 == code) {
-                            ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showCommentResult(message);
+                            view.showCommentResult(message);
                         } else {
                             onLoadFailed(items.isEmpty(), code, message);
                         }
@@ -218,9 +218,9 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         // Only response code 10000 counts as success. Any other code shows the
                         // server message.
                         if (responseData.getCode() == 10000) {
-                            ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).onCommentSent();
+                            view.onCommentSent();
                         } else {
-                            ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showPraiseResult(responseData.getMessage());
+                            view.showPraiseResult(responseData.getMessage());
                         }
                     }
 
@@ -231,7 +231,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         super.onError(code, message);
                         Logger.log("DynamicDetailPresenter", "code = " + code + ",message=" +
                                 message);
-                        ((DynamicDetailContract.DynamicDetailView) DynamicDetailPresenter.this.view).showPraiseResult(message);
+                        view.showPraiseResult(message);
                     }
                 });
     }
