@@ -4,7 +4,6 @@ import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.DynamicFollowCache;
-import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.DynamicListContract;
 import com.sj4399.gamehelper.hpjy.app.ui.dynamic.list.DynamicListPresenterImpl;
 import com.sj4399.gamehelper.hpjy.data.model.DisplayItem;
 import com.sj4399.gamehelper.hpjy.data.model.EmptyItemEntity;
@@ -63,11 +62,11 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                     }
 
                     public void handleResponse(TopicDynamicEntity<TopicHotListEntity<DynamicInfoEntity>> response) {
-                        ((DynamicListContract.DynamicListView) view).showProgress();
+                        view.showProgress();
                         // On a null response or item, the toast is the only effect: the items, the
                         // display rows and the load-more state are left untouched.
                         if (response == null || response.item == null) {
-                            ((DynamicListContract.DynamicListView) view).showToast("数据返回错误");
+                            view.showToast("数据返回错误");
                             return;
                         }
 
@@ -118,7 +117,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                             if (hotListEmpty && listEmpty) {
                                 displayItems.add(new EmptyItemEntity());
                             }
-                            ((DynamicListContract.DynamicListView) view).setData(displayItems);
+                            view.setData(displayItems);
                         } else {
                             // Later pages are built into a fresh list and appended. items is not
                             // updated for them.
@@ -129,25 +128,25 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                             if (!listEmpty) {
                                 buildItems(response.item.list, pageItems, 1);
                             }
-                            ((DynamicListContract.DynamicListView) view).appendData(pageItems);
+                            view.appendData(pageItems);
                         }
 
                         // hasNext alone decides whether load-more stays enabled or is ended.
                         if (response.item.hasNext) {
-                            ((DynamicListContract.DynamicListView) view).hideProgress();
+                            view.hideProgress();
                         } else {
-                            ((DynamicListContract.DynamicListView) view).showRetry();
+                            view.showRetry();
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        ((DynamicListContract.DynamicListView) view).showProgress();
+                        view.showProgress();
 
                         // Code 20007 shows msg in a dialog instead of going through the normal
                         // failure handling.
                         if (code == 20007) {
-                            ((DynamicListContract.DynamicListView) view).showDialog(msg, "");
+                            view.showDialog(msg, "");
                         } else {
                             onLoadFailed(items.isEmpty(), code, msg);
                         }
