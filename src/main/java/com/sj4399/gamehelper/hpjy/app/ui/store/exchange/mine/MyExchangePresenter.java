@@ -25,26 +25,26 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                     @Override
                     public void onSuccess(ExchangeRecordListEntity data) {
                         PagedListEntity<MyExchangeRecordEntity> list = data.exchange;
-                        ((MyExchangeContract.MyExchangeListView) view).showProgress();
+                        view.showProgress();
                         // Page 1 clears the cache and replaces the adapter contents through
                         // appendData; later pages are appended through setData.
                         if (page == 1) {
                             items.clear();
                             items.addAll(list.list);
-                            ((MyExchangeContract.MyExchangeListView) view).appendData(list.list);
+                            view.appendData(list.list);
                         } else {
-                            ((MyExchangeContract.MyExchangeListView) view).setData(list.list);
+                            view.setData(list.list);
                         }
                         if (list.hasNext) {
-                            ((MyExchangeContract.MyExchangeListView) view).hideProgress();
+                            view.hideProgress();
                         } else {
-                            ((MyExchangeContract.MyExchangeListView) view).showRetry();
+                            view.showRetry();
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        ((MyExchangeContract.MyExchangeListView) view).showProgress();
+                        view.showProgress();
                         // Tells onLoadFailed whether nothing has been loaded yet, so it can tell a
                         // failed first load from a failed later one.
                         onLoadFailed(items.isEmpty(), code, message);
