@@ -58,23 +58,23 @@ public class SignInPresenter extends SignInContract.Presenter {
                         if (view == null) {
                             return;
                         }
-                        ((SignInContract.SignInView) view).showProgress();
+                        view.showProgress();
 
                         if (data != null) {
                             // Cleared first so repeated loads do not duplicate entries. The index
                             // entity itself is always item 0.
                             items.clear();
-                            ((SignInContract.SignInView) view).showSignIn(data.signIn);
+                            view.showSignIn(data.signIn);
                             items.add(data);
                             items.addAll(data.menu);
-                            ((SignInContract.SignInView) view).setData(items);
+                            view.setData(items);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            ((SignInContract.SignInView) view).showProgress();
+                            view.showProgress();
                             onLoadFailed(items.isEmpty(), code, msg);
                         }
                     }
@@ -106,7 +106,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                             UserManager.getInstance().login((Activity) context);
                             loadSignIn();
                         } else {
-                            ((SignInContract.SignInView) view).showUserSignIn(data.getData());
+                            view.showUserSignIn(data.getData());
                         }
                     }
 
