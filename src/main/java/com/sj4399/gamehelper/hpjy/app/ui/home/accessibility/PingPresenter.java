@@ -82,9 +82,9 @@ public class PingPresenter extends HomeAccessibilityContract.Presenter {
                     @Override
                     public void call(Long time) {
                         if (time == -1) {
-                            ((HomeAccessibilityContract.View) view).showPingError();
+                            view.showPingError();
                         } else {
-                            ((HomeAccessibilityContract.View) view).showDelay(time);
+                            view.showDelay(time);
                         }
                     }
                 }, new Action1<Throwable>() {
