@@ -2,7 +2,6 @@ package com.sj4399.gamehelper.hpjy.app.ui.mine;
 
 import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.hpjy.app.uicomm.share.ShareContract;
 import com.sj4399.gamehelper.hpjy.data.model.TaskTipEntity;
 import com.sj4399.gamehelper.hpjy.data.model.honorgame.ShareEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -32,7 +31,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
           public void showShareInfo(ShareEntity shareEntity) {
             // A null payload shows nothing and does not count as an error.
             if (shareEntity != null) {
-              ((ShareContract.ShareView) view).showShare(shareEntity);
+              view.showShare(shareEntity);
             }
           }
 
@@ -59,7 +58,7 @@ public class MinePresenterImpl extends MineContract.MinePresenter {
                     public void showTaskTip(TaskTipEntity taskEntity) {
                         // A null payload is skipped, as with the share info.
                         if (taskEntity != null) {
-                            ((ShareContract.ShareView) view).showTaskTip(taskEntity);
+                            view.showTaskTip(taskEntity);
                         }
                     }
 
