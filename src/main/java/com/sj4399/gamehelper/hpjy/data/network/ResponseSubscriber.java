@@ -31,11 +31,11 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
                 || e instanceof ConnectException
                 || e instanceof HttpException
                 || e instanceof UnknownHostException) {
-            onError(-100, "网络异常啦");
+            onError(ApiException.CODE_NETWORK_ERROR, ApiException.MSG_NETWORK_ERROR);
         } else if (e instanceof ApiException) {
             processApiException((ApiException) e);
         } else {
-            onError(-200, "找不到服务器了");
+            onError(ApiException.CODE_SERVER_ERROR, ApiException.MSG_SERVER_ERROR);
         }
     }
 
@@ -44,8 +44,8 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
             case 20002:
                 ToastUtils.show(HpjyApplication.getAppContext(), e.getMessage());
                 break;
-            case 10004:
-            case 10008:
+            case ApiException.API_ERROR_AUTH:
+            case ApiException.API_ERROR_NO_LOGIN:
                 //清除用户信息并发送账号下线事件
                 UserManager.getInstance().clearUser();
                 RxBus.getInstance().post(new AccountOfflineEvent());
