@@ -7,6 +7,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.event.PrizeSendEvent;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
+import com.sj4399.gamehelper.hpjy.exception.ApiException;
 
 public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
 
@@ -37,7 +38,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
                         } else {
                             // Only this exact server code gets its own event code; every other
                             // failure collapses to 1.
-                            if (data.getCode() == 10013) {
+                            if (data.getCode() == ApiException.API_ERROR_PRIZE_EXPIRED) {
                                 code = 2;
                             } else {
                                 code = 1;
@@ -68,7 +69,7 @@ public class AwardInfoPresenter extends WinningContract.WinningPresenterBase {
                         if (data.isSuccess()) {
                             code = 0;
                         } else {
-                            if (data.getCode() == 10013) {
+                            if (data.getCode() == ApiException.API_ERROR_PRIZE_EXPIRED) {
                                 code = 2;
                             } else {
                                 code = 1;
