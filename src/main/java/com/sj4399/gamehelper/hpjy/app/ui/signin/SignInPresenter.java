@@ -15,6 +15,7 @@ import com.sj4399.gamehelper.hpjy.data.model.sign.SignIndexInfoEntity;
 import com.sj4399.gamehelper.hpjy.data.model.sign.UserSignInEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.rx.ApiResultTransformer;
+import com.sj4399.gamehelper.hpjy.exception.ApiException;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.ArrayList;
@@ -98,10 +99,10 @@ public class SignInPresenter extends SignInContract.Presenter {
                         // These codes show the server message and reload the index. 10008 also
                         // starts a login, which needs context to be an Activity. Any other code is
                         // treated as success.
-                        if (data.getCode() == 10014 || data.getCode() == 10015) {
+                        if (data.getCode() == ApiException.API_ERROR_USER_SIGNED || data.getCode() == ApiException.API_ERROR_EQUIPMENT_SIGNED) {
                             ToastUtils.show(context, data.getMessage());
                             loadSignIn();
-                        } else if (data.getCode() == 10008) {
+                        } else if (data.getCode() == ApiException.API_ERROR_NO_LOGIN) {
                             ToastUtils.show(context, data.getMessage());
                             UserManager.getInstance().login((Activity) context);
                             loadSignIn();
