@@ -12,6 +12,7 @@ import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 import com.sj4399.gamehelper.hpjy.data.network.DialogSubscriber;
+import com.sj4399.gamehelper.hpjy.exception.ApiException;
 import com.sj4399.gamehelper.hpjy.utils.ResourceUtil;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public class DynamicEditPresenterImpl extends DynamicEditContract.DynamicEditPre
                                 ToastUtils.show(context, entityResponseData.getMessage());
                             }
                             view.clearInput();
-                        } else if (10008 == entityResponseData.getCode()) {
+                        } else if (ApiException.API_ERROR_NO_LOGIN == entityResponseData.getCode()) {
                             // Not logged in: open the login flow
                             UserManager.getInstance().login((Activity) context);
                         } else {
