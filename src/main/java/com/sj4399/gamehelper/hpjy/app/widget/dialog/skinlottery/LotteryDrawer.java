@@ -9,6 +9,7 @@ import com.sj4399.gamehelper.hpjy.data.model.SkinLotteryEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
 import com.sj4399.gamehelper.hpjy.data.service.DataServiceLocator;
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
+import com.sj4399.gamehelper.hpjy.exception.ApiException;
 
 public class LotteryDrawer {
   private DrawListener callback;
@@ -30,7 +31,7 @@ public class LotteryDrawer {
           if (data != null) {
             // Code 10008 opens login instead of reporting, so the callback hears nothing. The
             // context must be an Activity for this cast.
-            if(data.getCode()==10008){
+            if(data.getCode()==ApiException.API_ERROR_NO_LOGIN){
               UserManager.getInstance().login((Activity)context);
               return;
             }
