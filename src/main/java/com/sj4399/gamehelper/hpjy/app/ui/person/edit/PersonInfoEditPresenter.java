@@ -125,8 +125,8 @@ public class PersonInfoEditPresenter extends PersonEditContract.PersonEditPresen
                 } else {
                     // Any error that is not an ApiException collapses to code -200 and a fixed
                     // generic message. The original cause is not kept.
-                    response.setCode(-200);
-                    response.setMessage("未知异常");
+                    response.setCode(ApiException.CODE_SERVER_ERROR);
+                    response.setMessage(ApiException.MSG_OTHER_ERROR);
                 }
                 return response;
             }
