@@ -77,7 +77,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                 @Override
                 public Observable<CommentListEntity> call(ResponseData<VideoDetailsIndexEntity> responseData) {
                     if (responseData == null || !responseData.isSuccess()) {
-                        return Observable.error(new ApiException(-200, "找不到服务器了"));
+                        return Observable.error(new ApiException(ApiException.CODE_SERVER_ERROR, ApiException.MSG_SERVER_ERROR));
                     }
                     VideoDetailsIndexEntity detailsIndexEntity = responseData.getData();
                     videoDetail = detailsIndexEntity.detail;
