@@ -831,7 +831,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity implements Fo
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the picture picker
-        if (resultCode == Activity.RESULT_OK && requestCode == 2048) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MediaPickerHelper.REQUEST_CODE) {
             // A confirmed pick replaces the whole selection. A cancelled pick leaves it as it was.
             ArrayList<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(data);
             selectedMedia.clear();

@@ -125,7 +125,7 @@ public class PictureBoardFragment extends BaseFragment {
         // Only an OK result with request code 2048 replaces the selection. Any other result leaves
         // the previous selection as it was.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2048) {
+            if (requestCode == MediaPickerHelper.REQUEST_CODE) {
                 ArrayList<BaseMedia> medias = Boxing.getResult(data);
                 selectedMedia.clear();
                 selectedMedia.addAll(medias);

@@ -529,7 +529,7 @@ public class DynamicEditActivity extends MvpActivity
         // 2048 is the picker request code. The new result replaces the old selection rather than
         // adding to it, and at most the first 9 items are kept. For example, 12 returned gives 9
         // selected.
-        if (resultCode == RESULT_OK && requestCode == 2048) {
+        if (resultCode == RESULT_OK && requestCode == MediaPickerHelper.REQUEST_CODE) {
             ArrayList<BaseMedia> medias = Boxing.getResult(bundle);
             selectedMedia.clear();
             if (medias != null) {
