@@ -10,6 +10,7 @@ import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.hpjy.app.HpjyApplication;
 import com.sj4399.gamehelper.hpjy.app.ui.udpate.UpdateDialogFragment;
 import com.sj4399.gamehelper.hpjy.core.download.FileDownloadListener;
+import com.sj4399.gamehelper.hpjy.core.download.FileDownloadManager;
 import com.sj4399.gamehelper.hpjy.core.download.DownloadTaskManager;
 import com.sj4399.gamehelper.hpjy.data.model.UpdateEntity;
 import com.sj4399.gamehelper.hpjy.data.network.ResponseSubscriber;
@@ -197,7 +198,7 @@ public class AutoUpdateManager {
         refreshDownloadState();
         // Counts as downloaded only when the status is -3 and the file still exists, so a deleted
         // APK means a new download. This call also refreshes the id and path.
-        return downloadState == -3 && new File(apkPath).exists();
+        return downloadState == FileDownloadManager.STATUS_COMPLETED && new File(apkPath).exists();
     }
 
     protected void download(String downloadURL) {

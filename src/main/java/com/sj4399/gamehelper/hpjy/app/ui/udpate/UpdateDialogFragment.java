@@ -207,7 +207,7 @@ public class UpdateDialogFragment extends BaseDialogFragment {
      */
     private boolean isDownloaded() {
         int status = DownloadTaskManager.getInstance().getStatus(updateEntity.resurl);
-        return (status == -3) && new File(apkPath).exists();
+        return (status == FileDownloadManager.STATUS_COMPLETED) && new File(apkPath).exists();
     }
 
     /**
