@@ -69,7 +69,7 @@ public class WebDlService extends IntentService {
             // 8000000 means start the download, anything else stops it
             status = intent.getIntExtra("staus", 8000000);
             downloadUrl = intent.getStringExtra("download_url");
-            savePath = DownloadUtils.getSavePath(0, downloadUrl);
+            savePath = DownloadUtils.getSavePath(DownloadUtils.TYPE_GAME, downloadUrl);
             taskId = DownloadUtils.generateId(downloadUrl, savePath);
             if (status == 8000000) {
                 FileDownloadManager.getInstance().start(downloadUrl, savePath);

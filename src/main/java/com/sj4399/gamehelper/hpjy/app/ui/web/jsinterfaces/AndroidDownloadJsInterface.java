@@ -69,7 +69,7 @@ public class AndroidDownloadJsInterface {
     @JavascriptInterface
     public void initDownload(String downloadUrl, String packgeName, int versionCode, JsCallbackHandler handler) {
         this.mDownloadUrl = downloadUrl;
-        mDownloadPath = DownloadUtils.getSavePath(0, mDownloadUrl);
+        mDownloadPath = DownloadUtils.getSavePath(DownloadUtils.TYPE_GAME, mDownloadUrl);
         mDownloadId = DownloadUtils.generateId(mDownloadUrl, mDownloadPath);
         this.mPackageName = packgeName;
         this.mVersionCode = versionCode;
