@@ -27,8 +27,7 @@ public class VideoFavoriteAdapter extends SelectableAdapter<FavoriteInfoEntity.F
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against the parent (without attaching) applies the row root's layout params from XML.
-        BaseViewHolder viewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false));
-        return viewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false));
     }
 
     @Override

@@ -37,8 +37,7 @@ public class TopicDetailHeadDelegate extends BaseAdapterDelegate<TopicDetailHead
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        BaseViewHolder vh = inflateHolder(parent);
-        return vh;
+        return inflateHolder(parent);
     }
 
     @NonNull

@@ -96,8 +96,7 @@ public class AtUserAdapter extends RecyclerView.Adapter {
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new BaseViewHolder(inflater.inflate(R.layout.wzry_griditem_dynamic_user_images, parent, false));
-        return holder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_griditem_dynamic_user_images, parent, false));
     }
 
     /**

@@ -102,8 +102,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_edit_images, parent, false));
-        return holder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_edit_images, parent, false));
     }
 
     /**

@@ -35,8 +35,7 @@ public class DynamicAtAdapter extends BaseAdapterDelegate<DynamicAtEntity, Displ
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder dynamicAtViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_at_layout, parent, false));
-        return dynamicAtViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_at_layout, parent, false));
     }
 
     @Override

@@ -59,8 +59,7 @@ public class DynamicBottomAdapter extends BaseAdapterDelegate<DynamicBottomEntit
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder bottomViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_include_dynamic_follow_praise_layout, parent, false));
-        return bottomViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_include_dynamic_follow_praise_layout, parent, false));
     }
 
     /**

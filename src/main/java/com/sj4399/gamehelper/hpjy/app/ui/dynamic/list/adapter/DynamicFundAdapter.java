@@ -50,8 +50,7 @@ public class DynamicFundAdapter extends BaseAdapterDelegate<DynamicFundEntity, D
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder dynamicFundViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_fund_layout, parent, false));
-        return dynamicFundViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_fund_layout, parent, false));
     }
 
     @Override

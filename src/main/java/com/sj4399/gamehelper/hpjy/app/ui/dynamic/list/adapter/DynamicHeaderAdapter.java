@@ -40,8 +40,7 @@ public class DynamicHeaderAdapter extends BaseAdapterDelegate<DynamicHeaderEntit
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder headerViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_header_layout, parent, false));
-        return headerViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_header_layout, parent, false));
     }
 
     /**

@@ -39,8 +39,7 @@ public class DynamicImageAdapter extends BaseAdapterDelegate<DynamicImageEntity,
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder dynamicImageViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_image_layout, parent, false));
-        return dynamicImageViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_dynamic_image_layout, parent, false));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ListIntervalAdapter extends BaseAdapterDelegate<ListIntervalEntity,
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        BaseViewHolder intervalViewHolder = new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_commen_interval_layout, parent, false));
-        return intervalViewHolder;
+        return new BaseViewHolder(inflater.inflate(R.layout.wzry_listitem_commen_interval_layout, parent, false));
     }
 
     @Override
