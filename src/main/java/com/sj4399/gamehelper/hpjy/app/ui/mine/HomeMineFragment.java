@@ -138,8 +138,7 @@ public class HomeMineFragment extends BaseMvpFragment<MineContract.MinePresenter
     }
 
     public static HomeMineFragment newInstance() {
-        HomeMineFragment fragment = new HomeMineFragment();
-        return fragment;
+        return new HomeMineFragment();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class VideoFragment extends RefreshRecyclerFragment implements BaseSlider
     }
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Override

@@ -101,8 +101,7 @@ public class HotHomeFragment extends RefreshRecyclerFragment implements BaseSlid
     }
 
     public static HotHomeFragment newInstance() {
-        HotHomeFragment fragment = new HotHomeFragment();
-        return fragment;
+        return new HotHomeFragment();
     }
 
     /**

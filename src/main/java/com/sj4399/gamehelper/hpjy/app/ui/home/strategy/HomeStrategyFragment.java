@@ -66,8 +66,7 @@ public class HomeStrategyFragment extends RefreshRecyclerFragment implements Hom
     }
 
     public static HomeStrategyFragment newInstance() {
-        HomeStrategyFragment fragment = new HomeStrategyFragment();
-        return fragment;
+        return new HomeStrategyFragment();
     }
 
     @Override

@@ -199,8 +199,7 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
     }
 
     public static SearchNewsFragment newInstance() {
-        SearchNewsFragment fragment = new SearchNewsFragment();
-        return fragment;
+        return new SearchNewsFragment();
     }
 
     @Override

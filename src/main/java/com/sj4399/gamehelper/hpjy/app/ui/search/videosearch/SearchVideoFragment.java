@@ -50,8 +50,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
     }
 
     public static SearchVideoFragment newInstance() {
-        SearchVideoFragment fragment = new SearchVideoFragment();
-        return fragment;
+        return new SearchVideoFragment();
     }
 
     @Override

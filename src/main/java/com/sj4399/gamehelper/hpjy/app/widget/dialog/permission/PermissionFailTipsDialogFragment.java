@@ -29,8 +29,7 @@ public class PermissionFailTipsDialogFragment extends BaseDialogFragment {
     TextView titleView;
 
     public static PermissionFailTipsDialogFragment newInstance() {
-        PermissionFailTipsDialogFragment fragment = new PermissionFailTipsDialogFragment();
-        return fragment;
+        return new PermissionFailTipsDialogFragment();
     }
 
     @Override

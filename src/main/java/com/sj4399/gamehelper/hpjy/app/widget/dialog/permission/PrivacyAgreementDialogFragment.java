@@ -18,8 +18,7 @@ public class PrivacyAgreementDialogFragment extends BaseDialogFragment {
     private OnAgreementClickListener listener;
 
     public static PrivacyAgreementDialogFragment newInstance() {
-        PrivacyAgreementDialogFragment fragment = new PrivacyAgreementDialogFragment();
-        return fragment;
+        return new PrivacyAgreementDialogFragment();
     }
 
     @Override

@@ -53,8 +53,7 @@ public class RecommendFriendsFragment extends RefreshRecyclerFragment implements
     TextView batchButton;
 
     public static RecommendFriendsFragment newInstance() {
-        RecommendFriendsFragment fragment = new RecommendFriendsFragment();
-        return fragment;
+        return new RecommendFriendsFragment();
     }
 
     public void setData(List<NewFansEntity> pagedData) {

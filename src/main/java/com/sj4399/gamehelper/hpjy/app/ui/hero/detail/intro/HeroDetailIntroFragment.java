@@ -30,8 +30,7 @@ public class HeroDetailIntroFragment extends BaseLazyFragment {
     HeroDetailIntroAttrAdapter defenseAttrAdapter;
 
     public static HeroDetailIntroFragment newInstance() {
-        HeroDetailIntroFragment fragment = new HeroDetailIntroFragment();
-        return fragment;
+        return new HeroDetailIntroFragment();
     }
 
     /**

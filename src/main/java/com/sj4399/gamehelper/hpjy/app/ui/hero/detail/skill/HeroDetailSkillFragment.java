@@ -34,8 +34,7 @@ public class HeroDetailSkillFragment extends BaseFragment {
     HeroDetailSkillRecommendAdapter recommendAdapter;
 
     public static HeroDetailSkillFragment newInstance() {
-        HeroDetailSkillFragment fragment = new HeroDetailSkillFragment();
-        return fragment;
+        return new HeroDetailSkillFragment();
     }
 
     /**
