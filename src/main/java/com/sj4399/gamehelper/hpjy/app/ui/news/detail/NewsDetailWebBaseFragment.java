@@ -71,8 +71,7 @@ public class NewsDetailWebBaseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rt = super.onCreateView(inflater, container, savedInstanceState);
-        return rt;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
