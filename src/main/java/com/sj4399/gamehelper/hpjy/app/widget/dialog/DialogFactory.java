@@ -227,8 +227,7 @@ public class DialogFactory {
      * @param categories 分类列表
      */
     public static SkinLotteryDialog createCategoryDialog(Context mContext, List<CategoryEntity> categories) {
-        SkinLotteryDialog dialog = new SkinLotteryDialog(mContext, categories);
-        return dialog;
+        return new SkinLotteryDialog(mContext, categories);
     }
 
 
@@ -271,8 +270,7 @@ public class DialogFactory {
     public static BanWarningDialog createUserBanDialog(Context context, UserBanPostEntity entity) {
         // entity must be non-null. Only its tip and tipExtra reach the dialog, which is built with
         // createTipDialog's settings.
-        BanWarningDialog dialog = createTipDialog(context, entity.tip, entity.tipExtra);
-        return dialog;
+        return createTipDialog(context, entity.tip, entity.tipExtra);
     }
 
     public static BanWarningDialog createTipDialog(Context context, String tip, String tipExtra) {
