@@ -28,8 +28,7 @@ public class RequestSigner {
      * for common request with no params needed
      */
     public static Map<String, String> buildCommonParams() {
-        final Map<String, String> signParams = signParams(null);
-        return signParams;
+        return signParams(null);
     }
 
     /**
@@ -38,8 +37,7 @@ public class RequestSigner {
     public static Map<String, String> buildPageParams(int page) {
         final Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        final Map<String, String> signParams = signParams(params);
-        return signParams;
+        return signParams(params);
     }
 
     /**
@@ -48,8 +46,7 @@ public class RequestSigner {
     public static Map<String, String> buildIdParams(String id) {
         final Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        final Map<String, String> signParams = signParams(params);
-        return signParams;
+        return signParams(params);
     }
 
     /**
@@ -91,8 +88,7 @@ public class RequestSigner {
         }
         sb.append(signSecret);
 
-        final String sign = HashUtils.Hasher.hash(sb.toString());
-        return sign;
+        return HashUtils.Hasher.hash(sb.toString());
     }
 
     /**
