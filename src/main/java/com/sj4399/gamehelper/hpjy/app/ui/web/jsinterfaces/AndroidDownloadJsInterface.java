@@ -238,8 +238,7 @@ public class AndroidDownloadJsInterface {
 
 
     public String callback(int status) {
-        String callback = "{\"status\":" + status + "}";
-        return callback;
+        return "{\"status\":" + status + "}";
     }
 
     public void onJsDestory() {

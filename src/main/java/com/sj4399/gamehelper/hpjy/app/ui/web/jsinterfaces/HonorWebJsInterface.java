@@ -142,8 +142,7 @@ public class HonorWebJsInterface {
 
     @JavascriptInterface
     public String getDeviceUuid(JSONObject jsonObject) {
-        String deviceId = DeviceIdHelper.getInstance().getDeviceId();
-        return deviceId;
+        return DeviceIdHelper.getInstance().getDeviceId();
     }
 
     @JavascriptInterface
@@ -283,8 +282,7 @@ public class HonorWebJsInterface {
     }
 
     public String shareCallback(boolean isSuccess) {
-        String callback = "{\"isShareSuccess\":" + isSuccess + "}";
-        return callback;
+        return "{\"isShareSuccess\":" + isSuccess + "}";
     }
 
     public void onJsDestory() {
