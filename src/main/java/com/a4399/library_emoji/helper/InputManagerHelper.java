@@ -190,8 +190,7 @@ public class InputManagerHelper {
         if (!checkDeviceHasNavigationBar(activity)) return 0;
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     /**
