@@ -15,7 +15,7 @@ public class CommentImageAdapter extends DynamicImageGridAdapter {
     public CommentImageAdapter(Context context, List<DynamicMediaEntity> items) {
         super(context, items);
         int itemSize = context.getResources().getDimensionPixelOffset(R.dimen.space_dp_89);
-        setItemSize(itemSize, context.getResources().getDimensionPixelOffset(R.dimen.space_dp_89));
+        setItemSize(itemSize, itemSize);
     }
 
     @Override
