@@ -4,17 +4,17 @@ import com.sj4399.gamehelper.hpjy.data.api.userbanpost.UserBanPostApi;
 import com.sj4399.gamehelper.hpjy.data.api.userbanpost.UserBanPostApiImpl;
 import com.sj4399.gamehelper.hpjy.data.remote.service.basic.BasicApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.basic.BasicApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.coinbill.CoinInfoApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.coinbill.CoinInfoRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.comment.CommentDataSource;
-import com.sj4399.gamehelper.hpjy.data.b.b.comment.CommentRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.coinbill.CoinInfoApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.coinbill.CoinInfoRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.comment.CommentDataSource;
+import com.sj4399.gamehelper.hpjy.data.remote.service.comment.CommentRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.task.CompleteTaskApi;
 import com.sj4399.gamehelper.hpjy.data.remote.task.CompleteTaskApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.config.ConfigApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.config.ConfigRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.config.ConfigApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.config.ConfigRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.contact.ContactApi;
 import com.sj4399.gamehelper.hpjy.data.remote.contact.ContactApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.detail.DetailApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.detail.DetailApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.detail.DetailApiImpl;
 import com.sj4399.gamehelper.hpjy.data.remote.dynamic.DynamicApi;
 import com.sj4399.gamehelper.hpjy.data.remote.dynamic.DynamicApiImpl;
@@ -42,20 +42,20 @@ import com.sj4399.gamehelper.hpjy.data.remote.service.game.GameRecordApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.game.GameRecordApiImpl;
 import com.sj4399.gamehelper.hpjy.data.remote.service.general.GeneralApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.general.GeneralApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.heroDetail.HeroDetailApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.heroDetail.HeroDetailRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.honorGame.HonorGameApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.honorGame.HonorGameRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.item.ItemByIdApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.item.ItemByIdRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.FollowApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.FollowRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.MessageTipApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.MessageTipRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.comments.DynamicCommentsApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.comments.DynamicCommentsRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.items.ItemsApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.heroDetail.HeroDetailApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.heroDetail.HeroDetailRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.honorGame.HonorGameApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.honorGame.HonorGameRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.item.ItemByIdApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.item.ItemByIdRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.FollowApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.FollowRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.MessageTipApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.MessageTipRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.comments.DynamicCommentsApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.comments.DynamicCommentsRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.fans.NewFansRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.message.items.ItemsApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.message.items.ItemsApiImpl;
 import com.sj4399.gamehelper.hpjy.data.api.message.leavemessage.LeaveMessageApi;
 import com.sj4399.gamehelper.hpjy.data.api.message.leavemessage.LeaveMessageApiImpl;
@@ -75,8 +75,8 @@ import com.sj4399.gamehelper.hpjy.data.api.myskinprize.MySkinPrizeApi;
 import com.sj4399.gamehelper.hpjy.data.api.myskinprize.MySkinPrizeApiImpl;
 import com.sj4399.gamehelper.hpjy.data.remote.service.personal.MyFollowRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.personal.MyFollowSource;
-import com.sj4399.gamehelper.hpjy.data.b.b.visitor.VisitorApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.visitor.VisitorRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.visitor.VisitorApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.visitor.VisitorRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.search.SearchAppRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.search.SearchAppSource;
 import com.sj4399.gamehelper.hpjy.data.remote.service.search.SearchTopicRepository;
@@ -97,12 +97,12 @@ import com.sj4399.gamehelper.hpjy.data.api.topic.TopicApi;
 import com.sj4399.gamehelper.hpjy.data.api.topic.TopicApiImpl;
 import com.sj4399.gamehelper.hpjy.data.api.update.UpdateApi;
 import com.sj4399.gamehelper.hpjy.data.api.update.UpdateApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.videocategory.VideoCategoryApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.videocategory.VideoCategoryRepository;
-import com.sj4399.gamehelper.hpjy.data.b.b.videogroup.VideoGroupIndexApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.videocategory.VideoCategoryApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.videocategory.VideoCategoryRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.videogroup.VideoGroupIndexApi;
 import com.sj4399.gamehelper.hpjy.data.remote.service.videogroup.VideoGroupIndexApiImpl;
-import com.sj4399.gamehelper.hpjy.data.b.b.welfare.WelfareApi;
-import com.sj4399.gamehelper.hpjy.data.b.b.welfare.WelfareRepository;
+import com.sj4399.gamehelper.hpjy.data.remote.service.welfare.WelfareApi;
+import com.sj4399.gamehelper.hpjy.data.remote.service.welfare.WelfareRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.favorite.FavoriteRepository;
 import com.sj4399.gamehelper.hpjy.data.remote.service.favorite.FavoriteSource;
 import com.sj4399.gamehelper.hpjy.data.remote.service.forum.ForumApi;
@@ -218,7 +218,7 @@ public final class DataServiceLocator {
 
     private static FollowApi followApi = null;
 
-    private static com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansApi newFansMessageApi = null;
+    private static com.sj4399.gamehelper.hpjy.data.remote.service.message.fans.NewFansApi newFansMessageApi = null;
 
     private static ReplyApi replyApi = null;
 
@@ -603,7 +603,7 @@ public final class DataServiceLocator {
      * NewFansMessageApi is bound to a repository class, unlike NewFansApi, which is bound to an
      * Impl from the api.fans package.
      */
-    public static com.sj4399.gamehelper.hpjy.data.b.b.message.fans.NewFansApi getNewFansMessageApi() {
+    public static com.sj4399.gamehelper.hpjy.data.remote.service.message.fans.NewFansApi getNewFansMessageApi() {
         if (newFansMessageApi == null) {
             newFansMessageApi = new NewFansRepository();
         }

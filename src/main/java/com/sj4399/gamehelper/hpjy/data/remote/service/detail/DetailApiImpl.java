@@ -2,7 +2,6 @@ package com.sj4399.gamehelper.hpjy.data.remote.service.detail;
 
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.hpjy.data.api.VideoDetailService;
-import com.sj4399.gamehelper.hpjy.data.b.b.detail.DetailApi;
 import com.sj4399.gamehelper.hpjy.data.model.VideoDetailsIndexEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;

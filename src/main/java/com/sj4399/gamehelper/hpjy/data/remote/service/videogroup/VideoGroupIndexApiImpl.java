@@ -2,7 +2,6 @@ package com.sj4399.gamehelper.hpjy.data.remote.service.videogroup;
 
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.hpjy.data.api.VideoGroupService;
-import com.sj4399.gamehelper.hpjy.data.b.b.videogroup.VideoGroupIndexApi;
 import com.sj4399.gamehelper.hpjy.data.model.videogroup.VideoGroupIndexEntity;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;

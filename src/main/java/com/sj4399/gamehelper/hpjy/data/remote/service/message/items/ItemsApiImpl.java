@@ -2,7 +2,6 @@ package com.sj4399.gamehelper.hpjy.data.remote.service.message.items;
 
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.hpjy.data.api.MessageListService;
-import com.sj4399.gamehelper.hpjy.data.b.b.message.items.ItemsApi;
 import com.sj4399.gamehelper.hpjy.data.network.RetrofitFactory;
 import com.sj4399.gamehelper.hpjy.data.remote.RequestSigner;
 
