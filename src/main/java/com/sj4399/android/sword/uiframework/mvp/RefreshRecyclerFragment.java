@@ -117,7 +117,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadFinished() {
         // Clears the guard, stops the pull spinner, and closes load more when it is enabled.
         isRequesting = false;
         hideLoading();

@@ -21,7 +21,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     protected RecyclerView mRecyclerView;
     protected FooterRecyclerAdapter adapter;
     /**
-     * Set when refresh or next page is sent and cleared only in showProgress. While it is set,
+     * Set when refresh or next page is sent and cleared only in onLoadFinished. While it is set,
      * further requests are dropped.
      */
     private boolean isRequesting = false;
@@ -121,7 +121,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadFinished() {
         // Ends the request: clears the guard so the next refresh or load more can run, and stops
         // both loading indicators.
         isRequesting = false;

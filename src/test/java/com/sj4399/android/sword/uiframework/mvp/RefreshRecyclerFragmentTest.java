@@ -55,7 +55,7 @@ public class RefreshRecyclerFragmentTest {
 
         @Override
         public void loadPage(int page) {
-            view.showProgress();
+            view.onLoadFinished();
             if (fail) {
                 onLoadFailed(true, -100, "网络异常啦");
                 return;

@@ -6,7 +6,7 @@ package com.sj4399.android.sword.uiframework.mvp.view;
 
 public interface StateView extends MessageView {
 
-    void showProgress();
+    void onLoadFinished();
 
     void hideProgress();
 

@@ -516,8 +516,8 @@ public class ContactListFragment extends RefreshRecyclerFragment implements Cont
     }
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void onLoadFinished() {
+        super.onLoadFinished();
         // The search bar and side bar show while loading, not only after contacts arrive.
         contactSearchLlayout.setVisibility(View.VISIBLE);
         contactSideBar.setVisibility(View.VISIBLE);

@@ -39,9 +39,9 @@ public class ContactsPresenter extends ContactListContract.BaseContactsPresenter
                     }
 
                     public void handleContacts(PagedListEntity<ContactEntity> contactsEntity) {
-                        // showProgress runs on both success and error before the result is
+                        // onLoadFinished runs on both success and error before the result is
                         // handled.
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result leaves items untouched. Otherwise items is replaced, and
                         // the view receives the new list through appendData.
                         if (contactsEntity != null) {
@@ -53,7 +53,7 @@ public class ContactsPresenter extends ContactListContract.BaseContactsPresenter
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passes whether any items exist, so the failure handling can tell an
                         // empty screen from a filled one.
                         onLoadFailed(items.isEmpty(), errorCode, message);

@@ -29,7 +29,7 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
 
             public void handlePrizeResult(PagedListEntity<MySkinPrizeEntity> result) {
                 // Runs first on both success and error, before the page is handled.
-                view.showProgress();
+                view.onLoadFinished();
 
                 if (page == 1) {
                     // Only a non-null empty first page counts as "no prizes". It returns before
@@ -60,7 +60,7 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
 
             @Override
             public void onError(int code, String msg) {
-                view.showProgress();
+                view.onLoadFinished();
                 // Failure handling uses items.isEmpty() to tell a failed first load from a failed
                 // later page.
                 onLoadFailed(items.isEmpty(),code, msg);

@@ -29,7 +29,7 @@ public class NewsPresenter extends NewsContract.Presenter {
 
                     //处理返回的资讯分页数据
                     public void handleNewsPage(PagedListEntity<NewsInfoEntity> newsPage) {
-                        NewsPresenter.this.view.showProgress();
+                        NewsPresenter.this.view.onLoadFinished();
                         // Page 1 replaces what is shown, as on a first load or refresh. Any other
                         // page is appended.
                         if (page == 1) {
@@ -48,7 +48,7 @@ public class NewsPresenter extends NewsContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        NewsPresenter.this.view.showProgress();
+                        NewsPresenter.this.view.onLoadFinished();
                         // The emptiness of items tells onLoadFailed whether any content is already
                         // on screen.
                         NewsPresenter.this.onLoadFailed(NewsPresenter.this.items.isEmpty(), code, msg);

@@ -36,7 +36,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                     }
 
                     public void handleResult(ExchangeRecordIndexEntity exchangeRecordIndex) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result only hides the progress, and the list keeps its current
                         // contents.
                         if (exchangeRecordIndex != null) {
@@ -69,7 +69,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells onLoadFailed whether the list is still empty, so a failed first
                         // load can be handled differently from a failed later page.
                         onLoadFailed(items.isEmpty(), code, msg);

@@ -173,7 +173,7 @@ public class SearchActivity extends SimpleMvpActivity
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadFinished() {
         // The presenter calls this on success, so it ends the loading view before tags are shown.
         hideLoading();
     }

@@ -42,8 +42,8 @@ public class SearchPresenter extends SearchContract.Presenter {
                     }
 
                     public void handleResult(SearchNewsIndexEntity searchNewsIndexEntity) {
-                        // showProgress is called on every success. A null entity shows no tags.
-                        view.showProgress();
+                        // onLoadFinished is called on every success. A null entity shows no tags.
+                        view.onLoadFinished();
                         if (searchNewsIndexEntity != null) {
                             view.setData(searchNewsIndexEntity.keywords);
                         }

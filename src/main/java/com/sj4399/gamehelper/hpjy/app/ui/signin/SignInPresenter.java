@@ -59,7 +59,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                         if (view == null) {
                             return;
                         }
-                        view.showProgress();
+                        view.onLoadFinished();
 
                         if (data != null) {
                             // Cleared first so repeated loads do not duplicate entries. The index
@@ -75,7 +75,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showProgress();
+                            view.onLoadFinished();
                             onLoadFailed(items.isEmpty(), code, msg);
                         }
                     }

@@ -52,7 +52,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
 
                     public void handleIndexInfo(TaskIndexInfoEntity data) {
                         // Runs before anything else on both the success and the error path.
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items is rebuilt on every success. A null payload leaves it empty and
                         // does not update the task list.
                         items.clear();
@@ -65,7 +65,7 @@ public class TaskPresenter extends TaskListContract.Presenter {
                     @Override
                     public void onError(int code, String msg) {
                         // Same view call as the success path, made before the failure is reported.
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(isFirstLoad, code, msg);
                     }
                 });

@@ -38,9 +38,9 @@ public class CoinListPresenter extends BillContract.BillPresenter {
                     }
 
                     public void handleResult(final CoinInfoEntity result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result leaves items and the view unchanged apart from
-                        // showProgress.
+                        // onLoadFinished.
                         if (result != null) {
                             // Page 1 clears items before adding, so a refresh does not keep older
                             // pages.
@@ -67,7 +67,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells onLoadFailed whether anything is on screen. For
                         // example, a failure on a first load with no data is reported differently
                         // from one on a later page.

@@ -31,8 +31,8 @@ public class VideoPresenter extends VideoContract.Presenter {
                     }
 
                     protected void handleResponse(VideoIndexEntity videoIndexEntity) {
-                        view.showProgress();
-                        // A null body stops here after showProgress, leaving items and the list
+                        view.onLoadFinished();
+                        // A null body stops here after onLoadFinished, leaving items and the list
                         // unchanged.
                         if (videoIndexEntity == null) {
                             return;
@@ -67,7 +67,7 @@ public class VideoPresenter extends VideoContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells the failure handler whether anything has loaded
                         // yet.
                         onLoadFailed(items.isEmpty(), errorCode, message);

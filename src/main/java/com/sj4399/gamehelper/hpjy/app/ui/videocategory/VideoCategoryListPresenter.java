@@ -37,7 +37,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                     }
 
                     public void handleEntity(VideoCategoryEntity info) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null response leaves the list unchanged.
                         if (info != null) {
                             // Page 1 replaces the list contents; any other page appends to them.
@@ -58,7 +58,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                     }
                     @Override
                     public void onError(int code, String errorMessage) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells the base handler whether anything is loaded yet, so it can choose
                         // how to show the failure.
                         onLoadFailed(items.isEmpty(), code, errorMessage);

@@ -123,7 +123,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                     }
 
                     private void handleCommentList(CommentListEntity commentListEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (page == 1) {
                             showingEmpty = false;
                             hasMore = true;
@@ -170,7 +170,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Adds the placeholder only if an earlier page-1 load has not already set
                         // hasMore to false.
                         if (page == 1 && hasMore) {

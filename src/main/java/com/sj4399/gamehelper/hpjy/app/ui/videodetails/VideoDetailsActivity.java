@@ -653,8 +653,8 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     }
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void onLoadFinished() {
+        super.onLoadFinished();
         Configuration conf = getResources().getConfiguration();
         // Portrait shows the share row; any other orientation hides both bars.
         if (mCommentInputLayout != null && conf.orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -37,8 +37,8 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                     }
 
                     public void handleIndex(VideoGroupIndexEntity data) {
-                        view.showProgress();
-                        // A null result changes nothing beyond the showProgress call above.
+                        view.onLoadFinished();
+                        // A null result changes nothing beyond the onLoadFinished call above.
                         if (data != null) {
                             // Page 1 clears earlier items and replaces the view's data. Any other
                             // page is appended.
@@ -62,7 +62,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                     @Override
                     public void onError(int errorCode, String message) {
                         Logger.log("VideoGroupPresenter", errorCode + message);
-                        view.showProgress();
+                        view.onLoadFinished();
                         // The empty flag tells onLoadFailed whether any page has been stored yet.
                         onLoadFailed(items.isEmpty(), errorCode, message);
                     }

@@ -75,7 +75,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                         // The view may be gone by the time the response arrives, and then nothing
                         // is touched.
                         if (view == null) return;
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (detail != null) {
                             // Page 1 rebuilds every row in display order: post rows, the optional
                             // hot section, the newest header, newest comments, then the empty row
@@ -143,7 +143,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                     @Override
                     public void onError(int code, String message) {
                         if (view == null) return;
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Code 10053 goes to showCommentResult with the server message. Every
                         // other code takes the shared failure path, which is told whether anything
                         // was loaded.

@@ -53,7 +53,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                     }
 
                     public void handleResponse(TopicDynamicEntity<PagedListEntity<DynamicInfoEntity>> response) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (response != null && response.item != null) {
                             // Page 1 replaces everything: cache, raw pages and rows are cleared
                             // before the new data goes in, so a reload does not stack on old rows.
@@ -94,7 +94,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells the failure handler whether anything is already on
                         // screen.
                         onLoadFailed(items.isEmpty(), errorCode, errorMsg);

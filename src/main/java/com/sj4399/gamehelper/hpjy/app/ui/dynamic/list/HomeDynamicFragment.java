@@ -307,8 +307,8 @@ public class HomeDynamicFragment extends BaseDynamicListFragment {
     }
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void onLoadFinished() {
+        super.onLoadFinished();
     }
 
 

@@ -35,7 +35,7 @@ public class PraisePresenter extends PraiseContract.Presenter {
                     }
 
                     public void handleResponse(PraiseWrapperEntity<PagedListEntity<PraiseInfoEntity>> result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result or a null praise block leaves the view untouched.
                         if (result != null && result.praise != null) {
                             // items holds only first-page entries. Later pages go straight to the
@@ -59,7 +59,7 @@ public class PraisePresenter extends PraiseContract.Presenter {
 
                     @Override
                     public void onError(int retCode, String errMsg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells the base class whether anything is already shown, so it can pick
                         // how to present the failure.
                         onLoadFailed(items.isEmpty(), retCode, errMsg);

@@ -45,7 +45,7 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
                     }
 
                     public void onPageLoaded(final PagedListEntity<NewFansEntity> result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (result != null) {
                             // Page 1 replaces items. An empty first page shows the nothing-found
                             // dialog and returns before the hasNext check.
@@ -75,7 +75,7 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
 
                     @Override
                     public void onError(final int code, final String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passing items.isEmpty() lets onLoadFailed tell a failed first load from
                         // a failed later page.
                         onLoadFailed(items.isEmpty(), code, message);

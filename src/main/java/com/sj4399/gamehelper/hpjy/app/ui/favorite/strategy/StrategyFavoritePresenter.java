@@ -47,7 +47,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
                     }
 
                     public void handleResult(FavoriteInfoEntity favoriteEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         view.showEmpty();
                         // A null result leaves the view unchanged.
                         if (favoriteEntity != null) {
@@ -72,7 +72,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
 
                     @Override
                     public void onError(int status, String errorMsg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), status, errorMsg);
                         // When offline, an empty list is pushed so that setData switches the
                         // fragment to its network error state.

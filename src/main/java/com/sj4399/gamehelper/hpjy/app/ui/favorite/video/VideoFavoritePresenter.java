@@ -51,7 +51,7 @@ public class VideoFavoritePresenter
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), errorCode, msg);
 
                         // When offline, an empty list goes to showVideos, whose offline branch
@@ -64,8 +64,8 @@ public class VideoFavoritePresenter
                     }
 
                     public void handleResult(FavoriteInfoEntity result) {
-                        view.showProgress();
-                        // A null result changes nothing on screen apart from the showProgress call
+                        view.onLoadFinished();
+                        // A null result changes nothing on screen apart from the onLoadFinished call
                         // above.
                         if (result != null) {
                             // Page 1 replaces the shown list; later pages append to it.

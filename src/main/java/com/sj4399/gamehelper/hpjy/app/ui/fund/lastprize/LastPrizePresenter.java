@@ -48,7 +48,7 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                     }
 
                     public void showResult(LastPrizeIndexEntity entity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (entity != null) {
                             if (page == 1) {
                                 // An empty first page shows the "no winners" dialog and leaves
@@ -84,7 +84,7 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Error code 10080 gets the same "no winners" dialog as an empty first
                         // page. Other errors show their message.
                         if (errorCode == 10080) {

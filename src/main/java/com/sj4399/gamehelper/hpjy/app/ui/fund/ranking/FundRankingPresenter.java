@@ -42,8 +42,8 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
                     }
 
                     public void handleResult(FundRankingUserEntity data) {
-                        view.showProgress();
-                        // A null response changes nothing beyond showProgress.
+                        view.onLoadFinished();
+                        // A null response changes nothing beyond onLoadFinished.
                         if (data != null) {
                             // An empty first page shows the no-data dialog and returns before
                             // items.clear, so the current rows stay.
@@ -96,7 +96,7 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells onLoadFailed whether anything is loaded. After a
                         // later page, items holds only that page.
                         FundRankingPresenter.this.onLoadFailed(items.isEmpty(), errorCode, message);

@@ -25,15 +25,15 @@ public class GameHomePresenter extends GameContract.GamePresenter {
 
                     @Override
                     public void onError(int eCode, String message) {
-                        // showProgress runs on both the error and the success path, so every
+                        // onLoadFinished runs on both the error and the success path, so every
                         // showLoading call is matched.
-                        view.showProgress();
+                        view.onLoadFinished();
                         view.showToast(message);
                     }
 
                     public void handleIndex(HonorGameIndexEntity result) {
-                        view.showProgress();
-                        // A null result still reaches showProgress but leaves every section
+                        view.onLoadFinished();
+                        // A null result still reaches onLoadFinished but leaves every section
                         // unchanged.
                         if (result != null){
                             view.showDetail(result.detail);

@@ -307,7 +307,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadFinished() {
         hideLoading();
     }
 

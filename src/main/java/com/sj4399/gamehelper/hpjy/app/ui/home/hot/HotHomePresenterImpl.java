@@ -69,7 +69,7 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
                     }
 
                     public void onHomeIndexLoaded(HomeIndexEntity homeIndex) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (homeIndex != null) {
                             PagedListEntity news = homeIndex.news;
                             if (page == 1) {
@@ -94,7 +94,7 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), errorCode, msg);
                     }
                 });

@@ -59,7 +59,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells the base presenter whether nothing was loaded when the failure
                         // happened.
                         onLoadFailed(items.isEmpty(), code, msg);
@@ -70,7 +70,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                      * 处理数据
                      */
                     public void handleStrategy(StrategyInfoEntity strategyInfoEntity) {//取得新闻list
-                        view.showProgress();//显示进度条
+                        view.onLoadFinished();//显示进度条
 
                         // Tabs are resent only when the response carries heroJob; otherwise the
                         // current tabs stay.

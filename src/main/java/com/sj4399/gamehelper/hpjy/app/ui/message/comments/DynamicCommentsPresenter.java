@@ -36,14 +36,14 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells the base presenter whether any rows are already on
                         // screen when the load fails.
                         onLoadFailed(items.isEmpty(), errorCode, errorMessage);
                     }
 
                     public void handleResult(PagedListEntity<DynamicCommentsEntity> pagedListEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (pagedListEntity != null) {
                             // Page 1 replaces the list. An empty first page shows the no-comment
                             // dialog and returns before the read notice and the hasNext handling.

@@ -40,14 +40,14 @@ public class FansPresenter extends FansContract.Presenter {
                     @Override
                     public void onError(int errCode, String msg) {
                         // On failure, onLoadFailed is told whether the list is still empty.
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), errCode, msg);
                     }
 
-                    // A null result only runs showProgress; the list and paging state stay as they
+                    // A null result only runs onLoadFinished; the list and paging state stay as they
                     // were.
                     public void handleResult(PagedListEntity<NewFansEntity> data) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (data != null) {
                             // Page 1 replaces the cached items. Later pages go to the view through
                             // appendList only.

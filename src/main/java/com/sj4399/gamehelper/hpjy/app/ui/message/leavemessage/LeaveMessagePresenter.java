@@ -39,13 +39,13 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
 
                     @Override
                     public void onError(int errCode, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), errCode, msg);
                     }
 
-                    // A null result stops after showProgress and leaves items unchanged.
+                    // A null result stops after onLoadFinished and leaves items unchanged.
                     public void handleResult(PagedListEntity<LeaveMessageEntity> data) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (data != null) {
                             // Page 1 replaces the items. An empty first page shows the no-messages
                             // dialog and skips the paging calls.

@@ -41,7 +41,7 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
 
                     public void handleResult(PagedListEntity<MentionsEntity> mentions) {
                         // Called on every response; a null body does nothing beyond this call.
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (mentions != null) {
                             // Page 1 clears items first. An empty or null first page shows the
                             // no-content dialog and returns before the hasNext branch.
@@ -72,7 +72,7 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         Log.i("code+message", code + message);
                         // items.isEmpty() tells onLoadFailed whether any rows are already held.
                         onLoadFailed(items.isEmpty(), code, message);

@@ -39,7 +39,7 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
 
                     public void handleResult(PagedListEntity<PraiseEntity> praiseEntity) {
                         // Called on every response; a null body does nothing beyond this call.
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (praiseEntity != null) {
                             // Page 1 clears items first. An empty or null first page shows the
                             // no-content dialog and returns before the hasNext branch.
@@ -70,7 +70,7 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells onLoadFailed whether anything is already held.
                         onLoadFailed(items.isEmpty() , code, message);
                     }

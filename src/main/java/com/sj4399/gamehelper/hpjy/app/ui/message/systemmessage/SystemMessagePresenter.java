@@ -32,8 +32,8 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                     }
 
                     public void handleResult(PagedListEntity<SystemMessageEntity> result) {
-                        view.showProgress();
-                        // A null result changes nothing beyond showProgress.
+                        view.onLoadFinished();
+                        // A null result changes nothing beyond onLoadFinished.
                         if (result != null) {
                             // Page 1 resets items. An empty first page shows the no-message dialog
                             // and returns before the hasNext check.
@@ -68,7 +68,7 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty tells onLoadFailed whether anything has been shown yet.
                         onLoadFailed(items.isEmpty(), code, msg);
                     }

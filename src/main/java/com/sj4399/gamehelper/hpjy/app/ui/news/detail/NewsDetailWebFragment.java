@@ -139,7 +139,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadFinished() {
 
     }
 

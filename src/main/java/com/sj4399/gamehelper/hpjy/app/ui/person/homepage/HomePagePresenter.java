@@ -63,14 +63,14 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
 
               @Override
               public void onError(int code, String msg) {
-                view.showProgress();
+                view.onLoadFinished();
                 // items.isEmpty() tells onLoadFailed whether the failure left the page with
                 // nothing loaded.
                 onLoadFailed(items.isEmpty(), code, msg);
               }
 
               private void handleResult(PersonalHomePageIndexEntity entity) {
-                view.showProgress();
+                view.onLoadFinished();
                 if (entity != null) {
                   // Page 1 rebuilds everything: the section counter, both lists and every header
                   // section.

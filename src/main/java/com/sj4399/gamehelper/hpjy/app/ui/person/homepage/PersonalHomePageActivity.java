@@ -1111,7 +1111,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   @Override
-  public void showProgress() {
+  public void onLoadFinished() {
     hideLoading();
   }
 

@@ -44,7 +44,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                     }
 
                     public void handleResult(SearchNewsIndexEntity result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result only ends the loading state. No list or paging state changes.
                         if (result == null) {
                             return;

@@ -42,7 +42,7 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                     }
 
                     public void handleResult(SearchResultIndexEntity data) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (data == null) {
                             return;
                         }
@@ -70,7 +70,7 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Whether anything was loaded yet is passed on, so a first-load failure
                         // can be told apart from a later-page failure.
                         onLoadFailed(items.isEmpty(), errorCode, errorMsg);

@@ -62,7 +62,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                     }
 
                     public void handleResponse(TopicDynamicEntity<TopicHotListEntity<DynamicInfoEntity>> response) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // On a null response or item, the toast is the only effect: the items, the
                         // display rows and the load-more state are left untouched.
                         if (response == null || response.item == null) {
@@ -141,7 +141,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
 
                         // Code 20007 shows msg in a dialog instead of going through the normal
                         // failure handling.

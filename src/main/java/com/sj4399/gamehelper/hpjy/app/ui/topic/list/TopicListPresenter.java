@@ -31,7 +31,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                 }
 
                 public void handleResult(PagedListEntity<TopicEntity> result) {
-                    view.showProgress();
+                    view.onLoadFinished();
                     if (result != null) {
                         // Only page 1 changes items. An empty first page shows the empty state and
                         // returns before the load-more decision.
@@ -56,7 +56,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                 }
 
                 @Override public void onError(int code, String message) {
-                    view.showProgress();
+                    view.onLoadFinished();
                     // Tells the base whether anything was loaded before the failure.
                     onLoadFailed(items.isEmpty(), code, message);
                 }

@@ -43,7 +43,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
                 }
 
                 public void handleResult(PagedListEntity<TopicEntity> result) {
-                    view.showProgress();
+                    view.onLoadFinished();
                     if (result != null) {
                         if (page == 1) {
                             items.clear();
@@ -65,7 +65,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
                 }
 
                 @Override public void onError(int code, String message) {
-                    view.showProgress();
+                    view.onLoadFinished();
                     onLoadFailed(items.isEmpty(), code, message);
                 }
             });

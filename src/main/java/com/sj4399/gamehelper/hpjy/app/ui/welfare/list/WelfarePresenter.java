@@ -35,7 +35,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                     @Override
                     public void onSuccess(Object o) {
                         WelfareEntity welfareEntity = (WelfareEntity) o;
-                        view.showProgress();
+                        view.onLoadFinished();
                         // type must be non-null here, or equals throws inside the success
                         // callback.
                         if (type.equals("1")) {
@@ -86,7 +86,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                     public void onError(int code, String msg) {
                         // items.isEmpty() tells onLoadFailed whether any rows were loaded before
                         // the failure.
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), code, msg);
                     }
                 });

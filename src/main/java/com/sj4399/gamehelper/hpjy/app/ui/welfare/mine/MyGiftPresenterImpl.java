@@ -27,7 +27,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
                     }
 
                     public void onPageLoaded(PagedListEntity<MyGiftEntity> result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Page 1 replaces the list and later pages append.
                         if (page == 1) {
                             items.clear();
@@ -51,7 +51,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passes whether anything has been loaded, so failure handling can differ
                         // for an empty list.
                         onLoadFailed(items.isEmpty(), code, msg);

@@ -33,7 +33,7 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
                     }
 
                     public void onPageLoaded(final PagedListEntity<NewFansEntity> result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                             if (result != null) {
                                 // Page 1 replaces items. An empty result shows the nothing-found
                                 // dialog and returns before the hasNext check.
@@ -63,7 +63,7 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
 
                     @Override
                     public void onError(final int code, final String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passing items.isEmpty() lets onLoadFailed tell a failed first load from
                         // a failed later page.
                         onLoadFailed(items.isEmpty(), code, message);

@@ -32,7 +32,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.Presenter {
                 }
 
                 public void handleResult(PagedListEntity<PrizeRecordEntity> bean) {
-                    view.showProgress();
+                    view.onLoadFinished();
                     // A null body or list leaves the view and the cached items untouched.
                     if (bean != null && bean.list != null) {
                         // Page 1 clears items first, so a refresh replaces the earlier results

@@ -25,8 +25,8 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
                     }
 
                     public void showPage(PagedListEntity<FundMemoEntity> pageData) {
-                        view.showProgress();
-                        // A null page changes nothing in the view except showProgress.
+                        view.onLoadFinished();
+                        // A null page changes nothing in the view except onLoadFinished.
                         if (pageData != null) {
                             // Page 1 resets items. An empty first page shows a dialog instead of
                             // rows.
@@ -53,7 +53,7 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Whether items is empty is passed on, so a failure can be shown
                         // differently on an empty screen and on an existing list.
                         onLoadFailed(items.isEmpty(), code, message);

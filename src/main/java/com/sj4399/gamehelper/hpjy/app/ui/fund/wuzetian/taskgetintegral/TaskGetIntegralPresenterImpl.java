@@ -26,7 +26,7 @@ public class TaskGetIntegralPresenterImpl extends TaskGetIntegralContract.TaskGe
         .subscribe(new ResponseSubscriber<ResponseData<PagedListEntity<FundTaskListEntity>>>() {
           @Override
           public void onSuccess(ResponseData<PagedListEntity<FundTaskListEntity>> pagedListEntityResponseData) {
-            view.showProgress();
+            view.onLoadFinished();
             if (pagedListEntityResponseData != null){
               // A null body or an empty list shows a dialog and leaves items and the shown rows
               // unchanged.
@@ -57,7 +57,7 @@ public class TaskGetIntegralPresenterImpl extends TaskGetIntegralContract.TaskGe
 
           @Override
           public void onError(int code, String msg) {
-            view.showProgress();
+            view.onLoadFinished();
             // Passing whether items is empty tells the failure handling if earlier rows are still
             // on screen.
             onLoadFailed(items.isEmpty(), code, msg);

@@ -43,7 +43,7 @@ public class StrategyPresenter extends StrategyContract.Presenter {
                     }
 
                     public void handleStrategies(PagedListEntity<HeroDetailStrategyEntity> result) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null result only shows the progress footer and leaves the list
                         // unchanged.
                         if (result != null) {

@@ -67,7 +67,7 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
                         // A null or empty result shows a dialog and leaves the list as it was.
                         if (records != null && records.size() > 0) {
 
-                            view.showProgress();
+                            view.onLoadFinished();
                             // The records are copied because List<PhoneInfoEntity> cannot be
                             // passed as List<DisplayItem>. Each PhoneInfoEntity is a DisplayItem.
                             List<DisplayItem> items = new ArrayList<>();

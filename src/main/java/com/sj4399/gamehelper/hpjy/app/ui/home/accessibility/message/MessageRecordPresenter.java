@@ -70,7 +70,7 @@ public class MessageRecordPresenter extends MessageRecordContract.Presenter {
                         // A null or empty list shows a dialog instead, and the current rows stay.
                         if (records != null && records.size() > 0) {
 
-                            view.showProgress();
+                            view.onLoadFinished();
                             // The records are copied because List<MessageInfoEntity> is not a
                             // List<DisplayItem>, although each element is a DisplayItem.
                             List<DisplayItem> items = new ArrayList<>();

@@ -38,7 +38,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
                     }
 
                     private void handlePage(PagedListEntity<MyFollowEntity> entity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // A null response only hides the progress, leaving the list and footer as
                         // they were.
                         if (entity != null) {
@@ -67,7 +67,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells onLoadFailed whether anything is listed yet.
                         onLoadFailed(items.isEmpty(), code, msg);
                     }

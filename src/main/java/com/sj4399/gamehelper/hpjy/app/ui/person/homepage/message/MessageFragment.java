@@ -316,8 +316,8 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
     }
 
     @Override
-    public void showProgress() {
-        super.showProgress();
+    public void onLoadFinished() {
+        super.onLoadFinished();
         // The host switches to message mode only while this tab is visible to the user.
         if (getUserVisibleHint()) {
             ((PersonalHomePageActivity) getActivity()).showMessageMode();

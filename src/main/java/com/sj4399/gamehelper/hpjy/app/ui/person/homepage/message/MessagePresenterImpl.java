@@ -50,7 +50,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                     }
 
                     private void handleMessages(PersonalMessageIndexEntity entity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Page 1 clears both lists and rebuilds them. Other pages are only
                         // appended to the view.
                         if (page == 1) {

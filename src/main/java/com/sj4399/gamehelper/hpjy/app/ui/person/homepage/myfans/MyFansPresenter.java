@@ -40,12 +40,12 @@ public class MyFansPresenter extends MyFansContract.FansPresenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), code, msg);
                     }
 
                     private void handleFansPage(PagedListEntity<NewFansEntity> newFansEntityPagedListEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (newFansEntityPagedListEntity != null) {
                             if (page == 1) {
                                 items.clear();

@@ -39,12 +39,12 @@ public class MyFollowPresenter extends MyFollowContract.FollowPresenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         onLoadFailed(items.isEmpty(), code, msg);
                     }
 
                     private void handleFollowPage(PagedListEntity<MyFollowEntity> myFollowEntityPagedListEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (myFollowEntityPagedListEntity != null) {
                             if (page == 1) {
                                 items.clear();

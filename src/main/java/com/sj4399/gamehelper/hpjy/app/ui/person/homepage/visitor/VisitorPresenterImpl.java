@@ -37,7 +37,7 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
                     }
 
                     public void onPageLoaded(PagedListEntity<VisitorEntity> pagedListEntity) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (pagedListEntity != null) {
                             // Page 1 replaces the list; items is cleared first so an empty result
                             // leaves nothing from before.
@@ -66,7 +66,7 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // items.isEmpty() tells onLoadFailed whether any rows are held when the
                         // load fails.
                         onLoadFailed(items.isEmpty(), errorCode, errorMessage);

@@ -46,7 +46,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                         // The response must carry exchange and its list. Neither is null-checked
                         // here.
                         PagedListEntity<ExchangeGoodsEntity> goodsPaged = data.exchange;
-                        view.showProgress();
+                        view.onLoadFinished();
                         if (page == 1) {
                             // items takes the page's goods: after a first page of 20 goods,
                             // items has size 20, and an empty first page leaves it empty.
@@ -65,7 +65,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells onLoadFailed whether any page has loaded yet.
                         onLoadFailed(ExchangeListPresenter.super.items.isEmpty(), errorCode, message);
                     }

@@ -25,7 +25,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                     @Override
                     public void onSuccess(ExchangeRecordListEntity data) {
                         PagedListEntity<MyExchangeRecordEntity> list = data.exchange;
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Page 1 clears the cache and replaces the adapter contents through
                         // appendData; later pages are appended through setData.
                         if (page == 1) {
@@ -44,7 +44,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Tells onLoadFailed whether nothing has been loaded yet, so it can tell a
                         // failed first load from a failed later one.
                         onLoadFailed(items.isEmpty(), code, message);

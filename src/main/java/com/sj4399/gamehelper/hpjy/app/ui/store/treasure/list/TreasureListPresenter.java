@@ -65,12 +65,12 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
                         }
 
                         view.setData(result);
-                        view.showProgress();
+                        view.onLoadFinished();
                     }
 
                     @Override
                     public void onError(int code, String error) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passes whether the list is still empty along with the error code and
                         // message.
                         onLoadFailed(items.isEmpty(), code, error);

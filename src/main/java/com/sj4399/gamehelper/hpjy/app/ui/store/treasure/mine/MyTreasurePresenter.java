@@ -27,7 +27,7 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
 
                     public void handleResult(TreasureTicketListEntity data) {
                         PagedListEntity<TreasureTicketEntity> pageData = data.treasure;
-                        view.showProgress();
+                        view.onLoadFinished();
 
                         // Page 1 clears the items and replaces the whole list. Any other page is
                         // appended to what is already there.
@@ -50,7 +50,7 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showProgress();
+                        view.onLoadFinished();
                         // Passes whether any items have loaded, so onLoadFailed can tell a
                         // first-load failure from a failure on a later page.
                         onLoadFailed(items.isEmpty(), code, message);

@@ -33,7 +33,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                         PagedListEntity treaureData = pastTreasureListEntity.treasure;
 
                         if (view != null) {
-                            view.showProgress();
+                            view.onLoadFinished();
                         }
 
                         // Page 1 resets the kept items and replaces the view's rows. Any other
