@@ -22,7 +22,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     protected FooterRecyclerAdapter adapter;
     private boolean isRequesting = false;
     /**
-     * True after hideProgress, false after showError or showRetry. Only these three methods set
+     * True after showLoadMoreFooter, false after showError or showRetry. Only these three methods set
      * it.
      */
     protected boolean hasMorePages = false;
@@ -140,7 +140,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadMoreFooter() {
         if (adapter != null) {
             adapter.showFooterLoading();
         }

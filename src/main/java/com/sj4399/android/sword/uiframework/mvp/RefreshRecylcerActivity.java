@@ -132,7 +132,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadMoreFooter() {
         if (adapter != null) {
             adapter.showFooterLoading();
         }

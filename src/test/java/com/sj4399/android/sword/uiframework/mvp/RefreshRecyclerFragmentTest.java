@@ -71,7 +71,7 @@ public class RefreshRecyclerFragmentTest {
                 view.appendData(rows);
             }
             if (page < pages) {
-                view.hideProgress();
+                view.showLoadMoreFooter();
             } else {
                 view.showError();
             }

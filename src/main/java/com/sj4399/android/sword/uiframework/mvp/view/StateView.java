@@ -8,7 +8,7 @@ public interface StateView extends MessageView {
 
     void onLoadFinished();
 
-    void hideProgress();
+    void showLoadMoreFooter();
 
     void showError();
 

@@ -173,7 +173,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 						// a full page of 20 that is not the last page means more can be loaded
 						if (result != null && result.num > 20 && result.comments != null && result.comments
 								.size() == 20 && Math.ceil((double) result.num / 20.0) != page) {
-							view.hideProgress();
+							view.showLoadMoreFooter();
 						} else {
 							view.showError();
 						}

@@ -52,7 +52,7 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
                 // hasNext is the only signal for the end of paging. The presenter keeps no
                 // separate flag.
                 if (result.hasNext) {
-                    view.hideProgress();
+                    view.showLoadMoreFooter();
                 } else {
                     view.showRetry();
                 }

@@ -40,7 +40,7 @@ public class NewsPresenter extends NewsContract.Presenter {
                             NewsPresenter.this.view.appendData(newsPage.list);
                         }
                         if (newsPage.hasNext) {
-                            NewsPresenter.this.view.hideProgress();
+                            NewsPresenter.this.view.showLoadMoreFooter();
                         } else {
                             NewsPresenter.this.view.showRetry();
                         }

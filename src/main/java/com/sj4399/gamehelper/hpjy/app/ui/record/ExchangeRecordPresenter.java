@@ -60,7 +60,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                             // hasNext decides which footer state is shown after every page, the
                             // first one included.
                             if (exchangeRecordIndex.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

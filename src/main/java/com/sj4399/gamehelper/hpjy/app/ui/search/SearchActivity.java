@@ -228,7 +228,7 @@ public class SearchActivity extends SimpleMvpActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadMoreFooter() {
     }
 
     @Override

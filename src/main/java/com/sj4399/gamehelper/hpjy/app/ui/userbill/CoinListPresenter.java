@@ -58,7 +58,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
                                 view.appendData(result.list);
                             }
                             if (result.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -59,7 +59,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                         // When there is no next page, the retry state is shown instead of hiding
                         // progress.
                         if (videoIndexEntity.videos.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

@@ -50,7 +50,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                             }
                             // hasNext picks which footer state the view shows after this page.
                             if (info.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -161,7 +161,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                                 commentListEntity.comments != null &&
                                 commentListEntity.comments.size() == 20 &&
                                 Math.ceil((double) commentListEntity.num / 20) != page) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                             return;
                         }
                         view.showRetry();

@@ -51,7 +51,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                                 view.appendData(data.videos.list);
                             }
                             if (data.videos.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -123,7 +123,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                             // hasNext decides whether paging goes on. A null newComments counts as
                             // no further page.
                             if (detail.newComments != null && detail.newComments.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -85,7 +85,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                             // hasNext decides which footer state the view is left in after each
                             // page.
                             if (response.item.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

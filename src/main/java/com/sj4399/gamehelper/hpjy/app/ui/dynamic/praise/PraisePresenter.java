@@ -47,10 +47,10 @@ public class PraisePresenter extends PraiseContract.Presenter {
                             } else {
                                 view.appendData(result.praise.list);
                             }
-                            // hideProgress when more pages exist, showRetry when this was the last
+                            // showLoadMoreFooter when more pages exist, showRetry when this was the last
                             // page.
                             if (result.praise.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -63,10 +63,10 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
                                 view.appendData(result.list);
                             }
 
-                            // hasNext decides between hideProgress and showRetry at the end of the
+                            // hasNext decides between showLoadMoreFooter and showRetry at the end of the
                             // list.
                             if (result.hasNext)
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             else
                                 view.showRetry();
 

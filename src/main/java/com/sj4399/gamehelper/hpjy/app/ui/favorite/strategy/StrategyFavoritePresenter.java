@@ -63,7 +63,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
                             // When there is no next page, showRetry is called. Otherwise the
                             // progress indicator is hidden.
                             if (favoriteEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

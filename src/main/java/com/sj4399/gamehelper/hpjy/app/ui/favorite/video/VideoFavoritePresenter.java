@@ -77,9 +77,9 @@ public class VideoFavoritePresenter
                             } else {
                                 view.appendData(result.list);
                             }
-                            // With no next page, showRetry is called instead of hideProgress.
+                            // With no next page, showRetry is called instead of showLoadMoreFooter.
                             if (result.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -75,7 +75,7 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                             }
 
                             if (entity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

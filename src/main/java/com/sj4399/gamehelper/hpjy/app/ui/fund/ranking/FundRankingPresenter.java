@@ -85,7 +85,7 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
                             }
 
                             if (data.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
 
                             } else {
                                 view.showRetry();

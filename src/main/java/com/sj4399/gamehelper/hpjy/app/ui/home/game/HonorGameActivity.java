@@ -312,7 +312,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadMoreFooter() {
 
     }
 

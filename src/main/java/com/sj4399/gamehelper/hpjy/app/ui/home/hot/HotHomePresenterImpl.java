@@ -82,10 +82,10 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
                             } else {
                                 view.appendData(news.list);
                             }
-                            // With more pages, hideProgress runs; the last page ends in showRetry
+                            // With more pages, showLoadMoreFooter runs; the last page ends in showRetry
                             // instead.
                             if (news.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

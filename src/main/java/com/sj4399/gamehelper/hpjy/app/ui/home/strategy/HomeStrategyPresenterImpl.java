@@ -95,7 +95,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                         }
                         /* 上拉加载进度信息*/
                         if (strategyInfoEntity.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

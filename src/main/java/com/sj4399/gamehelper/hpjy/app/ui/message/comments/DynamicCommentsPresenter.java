@@ -63,9 +63,9 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
                             } else {
                                 view.appendData(pagedListEntity.list);
                             }
-                            // hasNext decides between hideProgress and showRetry.
+                            // hasNext decides between showLoadMoreFooter and showRetry.
                             if (pagedListEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

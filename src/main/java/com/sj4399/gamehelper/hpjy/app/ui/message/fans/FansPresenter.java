@@ -69,10 +69,10 @@ public class FansPresenter extends FansContract.Presenter {
                             } else {
                                 view.appendData(data.list);
                             }
-                            // hasNext decides which paging call ends the load: hideProgress while
+                            // hasNext decides which paging call ends the load: showLoadMoreFooter while
                             // more pages exist, showRetry after the last one.
                             if (data.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

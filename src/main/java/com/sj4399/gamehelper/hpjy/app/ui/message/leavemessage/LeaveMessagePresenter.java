@@ -67,9 +67,9 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                                 view.appendData(data.list);
                             }
                             // The last page ends in showRetry, and any earlier page ends in
-                            // hideProgress.
+                            // showLoadMoreFooter.
                             if (data.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

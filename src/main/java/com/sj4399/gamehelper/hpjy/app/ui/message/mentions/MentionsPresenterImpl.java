@@ -60,10 +60,10 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
                                 view.appendData(mentions.list);
                             }
 
-                            // hasNext chooses hideProgress when more pages exist and showRetry
+                            // hasNext chooses showLoadMoreFooter when more pages exist and showRetry
                             // when this page was the last.
                             if (mentions.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

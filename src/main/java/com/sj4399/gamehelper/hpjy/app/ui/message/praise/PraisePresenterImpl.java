@@ -58,10 +58,10 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
                                 view.appendData(praiseEntity.list);
                             }
 
-                            // hasNext chooses hideProgress when more pages exist and showRetry
+                            // hasNext chooses showLoadMoreFooter when more pages exist and showRetry
                             // when this page was the last.
                             if (praiseEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

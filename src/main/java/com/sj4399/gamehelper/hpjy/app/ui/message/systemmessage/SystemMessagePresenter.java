@@ -56,10 +56,10 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                                 view.appendData(result.list);
                             }
 
-                            // hasNext chooses the footer state: hideProgress while more pages
+                            // hasNext chooses the footer state: showLoadMoreFooter while more pages
                             // exist, showRetry after the last one.
                             if (result.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

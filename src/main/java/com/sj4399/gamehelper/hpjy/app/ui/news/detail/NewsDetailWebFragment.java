@@ -144,7 +144,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadMoreFooter() {
         headerWrapperAdapter.showFooterLoading();
     }
 

@@ -125,9 +125,9 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
                   }
 
                   // Checked on every page, so hasNext alone decides whether the view gets
-                  // hideProgress or showRetry.
+                  // showLoadMoreFooter or showRetry.
                   if (entity.dynamic.hasNext) {//检查是否有下一页
-                    view.hideProgress();
+                    view.showLoadMoreFooter();
                   } else {
                     view.showRetry();
                   }

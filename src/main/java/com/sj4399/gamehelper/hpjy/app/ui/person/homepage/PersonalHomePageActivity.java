@@ -1116,7 +1116,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   @Override
-  public void hideProgress() {
+  public void showLoadMoreFooter() {
   }
 
   @Override

@@ -38,7 +38,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
 
                     @Override
                     public void onError(int code, String message) {
-                        view.hideProgress();
+                        view.showLoadMoreFooter();
                         // The failure counts as a first-load failure only while items is empty.
                         onLoadFailed(items.isEmpty(), code, message);
                     }
@@ -65,7 +65,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                         // hasNext chooses between showLoadMore and showError after every
                         // successful page.
                         if (result.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showError();
                         }

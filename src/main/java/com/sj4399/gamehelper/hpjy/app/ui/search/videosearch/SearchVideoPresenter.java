@@ -60,9 +60,9 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                         }
 
                         // When there is no further page, showError is called. Otherwise
-                        // hideProgress is called.
+                        // showLoadMoreFooter is called.
                         if (data.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showError();
                         }

@@ -133,7 +133,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
 
                         // hasNext alone decides whether load-more stays enabled or is ended.
                         if (response.item.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

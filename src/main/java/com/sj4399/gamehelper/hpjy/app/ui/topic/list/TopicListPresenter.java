@@ -48,7 +48,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                         }
                         // hasNext decides whether another page may be requested.
                         if (result.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showError();
                         }

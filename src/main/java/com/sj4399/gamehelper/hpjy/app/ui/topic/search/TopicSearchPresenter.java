@@ -57,7 +57,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
                             view.appendData(result.list);
                         }
                         if (result.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showError();
                         }

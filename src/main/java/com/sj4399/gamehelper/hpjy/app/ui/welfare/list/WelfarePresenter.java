@@ -76,7 +76,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                         }
 
                         if (welfareEntity.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

@@ -43,7 +43,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
                         }
                         // hasNext decides which of the two footer calls follows.
                         if (result.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

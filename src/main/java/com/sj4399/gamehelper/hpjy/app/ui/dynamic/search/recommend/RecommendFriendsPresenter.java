@@ -52,9 +52,9 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
                                     view.setData(result.list);
                                 }
 
-                                // hasNext decides between hideProgress and showRetry.
+                                // hasNext decides between showLoadMoreFooter and showRetry.
                                 if (result.hasNext)
-                                    view.hideProgress();
+                                    view.showLoadMoreFooter();
                                 else
                                     view.showRetry();
 

@@ -52,7 +52,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.Presenter {
                         // The hasNext flag from the server decides which footer state is shown
                         // after each page.
                         if (bean.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

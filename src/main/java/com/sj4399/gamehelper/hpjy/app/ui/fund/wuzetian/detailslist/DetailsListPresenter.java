@@ -41,10 +41,10 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
                             } else {
                                 view.appendData(pageData.list);
                             }
-                            // hasNext decides the footer state: hideProgress while more pages
+                            // hasNext decides the footer state: showLoadMoreFooter while more pages
                             // exist, showRetry after the last one.
                             if (pageData.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -73,7 +73,7 @@ public class StrategyPresenter extends StrategyContract.Presenter {
                                 view.appendData(temp);
                             }
                             if (result.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

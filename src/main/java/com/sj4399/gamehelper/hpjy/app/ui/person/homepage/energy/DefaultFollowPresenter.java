@@ -58,7 +58,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
                                 view.appendData(entity.list);
                             }
                             if (entity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

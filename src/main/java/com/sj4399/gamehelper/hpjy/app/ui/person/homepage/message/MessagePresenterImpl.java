@@ -86,7 +86,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                         }
                         // hasNext decides whether the footer offers another page or a retry.
                         if (entity.words.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

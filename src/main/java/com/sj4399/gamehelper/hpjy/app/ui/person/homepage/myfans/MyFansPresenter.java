@@ -59,7 +59,7 @@ public class MyFansPresenter extends MyFansContract.FansPresenter {
                                 view.appendData(newFansEntityPagedListEntity.list);
                             }
                             if (newFansEntityPagedListEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -61,7 +61,7 @@ public class MyFollowPresenter extends MyFollowContract.FollowPresenter {
                                 view.appendData(myFollowEntityPagedListEntity.list);
                             }
                             if (myFollowEntityPagedListEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

@@ -57,7 +57,7 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
                                 view.appendData(pagedListEntity.list);
                             }
                             if (pagedListEntity.hasNext) {
-                                view.hideProgress();
+                                view.showLoadMoreFooter();
                             } else {
                                 view.showRetry();
                             }

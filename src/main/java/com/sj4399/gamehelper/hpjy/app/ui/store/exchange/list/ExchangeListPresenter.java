@@ -57,7 +57,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                             view.appendData(goodsPaged.list);
                         }
                         if (goodsPaged.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

@@ -36,7 +36,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                             view.setData(list.list);
                         }
                         if (list.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

@@ -39,9 +39,9 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
                             view.appendData(pageData.list);
                         }
                         // When the response says there is no next page, showRetry is called in
-                        // place of hideProgress.
+                        // place of showLoadMoreFooter.
                         if (pageData.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }

@@ -48,7 +48,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
 
                         // hasNext decides whether the list shows load-more or the retry footer.
                         if (treaureData.hasNext) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         } else {
                             view.showRetry();
                         }
@@ -57,7 +57,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                     @Override
                     public void onError(int errorCode, String message) {
                         if (view != null) {
-                            view.hideProgress();
+                            view.showLoadMoreFooter();
                         }
                         // The first argument tells onLoadFailed whether any items are kept when
                         // the request fails.
