@@ -22,7 +22,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     protected FooterRecyclerAdapter adapter;
     private boolean isRequesting = false;
     /**
-     * True after showLoadMoreFooter, false after showError or showRetry. Only these three methods set
+     * True after showLoadMoreFooter, false after onNoMorePages or showRetry. Only these three methods set
      * it.
      */
     protected boolean hasMorePages = false;
@@ -144,12 +144,12 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (adapter != null) {
             adapter.showFooterLoading();
         }
-        // Marks the list as having more pages until showError or showRetry.
+        // Marks the list as having more pages until onNoMorePages or showRetry.
         hasMorePages = true;
     }
 
     @Override
-    public void showError() {
+    public void onNoMorePages() {
         if (adapter != null) {
             adapter.showFooterNoMore();
         }

@@ -139,7 +139,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void showError() {
+    public void onNoMorePages() {
         if (adapter != null) {
             adapter.showFooterNoMore();
         }

@@ -73,7 +73,7 @@ public class RefreshRecyclerFragmentTest {
             if (page < pages) {
                 view.showLoadMoreFooter();
             } else {
-                view.showError();
+                view.onNoMorePages();
             }
         }
     }

@@ -10,7 +10,7 @@ public interface StateView extends MessageView {
 
     void showLoadMoreFooter();
 
-    void showError();
+    void onNoMorePages();
 
     void showRetry();
 }

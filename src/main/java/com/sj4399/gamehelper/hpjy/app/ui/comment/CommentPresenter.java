@@ -175,7 +175,7 @@ public class CommentPresenter extends CommentContract.CommentBasePresenter {
 								.size() == 20 && Math.ceil((double) result.num / 20.0) != page) {
 							view.showLoadMoreFooter();
 						} else {
-							view.showError();
+							view.onNoMorePages();
 						}
 					}
 				});

@@ -179,7 +179,7 @@ public class SearchActivity extends SimpleMvpActivity
     }
 
     @Override
-    public void showError() {
+    public void onNoMorePages() {
     }
 
     @Override

@@ -317,7 +317,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showError() {
+    public void onNoMorePages() {
 
     }
 

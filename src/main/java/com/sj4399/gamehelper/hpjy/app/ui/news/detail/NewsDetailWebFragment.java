@@ -154,7 +154,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void showError() {
+    public void onNoMorePages() {
         headerWrapperAdapter.resetFooter();
     }
 

@@ -1120,7 +1120,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   @Override
-  public void showError() {
+  public void onNoMorePages() {
   }
 
   public void resetInput() {

@@ -62,12 +62,12 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
                         } else {
                             view.setData(result.list);
                         }
-                        // hasNext chooses between showLoadMore and showError after every
+                        // hasNext chooses between showLoadMore and onNoMorePages after every
                         // successful page.
                         if (result.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showError();
+                            view.onNoMorePages();
                         }
                     }
                 });

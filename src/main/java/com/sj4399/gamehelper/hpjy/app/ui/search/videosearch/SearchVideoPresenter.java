@@ -59,12 +59,12 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                             view.appendData(data.list);
                         }
 
-                        // When there is no further page, showError is called. Otherwise
+                        // When there is no further page, onNoMorePages is called. Otherwise
                         // showLoadMoreFooter is called.
                         if (data.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showError();
+                            view.onNoMorePages();
                         }
                     }
 

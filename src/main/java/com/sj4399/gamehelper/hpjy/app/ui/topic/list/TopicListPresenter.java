@@ -50,7 +50,7 @@ public class TopicListPresenter extends TopicListContract.TopicListPresenterBase
                         if (result.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showError();
+                            view.onNoMorePages();
                         }
                     }
                 }

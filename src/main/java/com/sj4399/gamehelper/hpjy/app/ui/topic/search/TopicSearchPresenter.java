@@ -59,7 +59,7 @@ public class TopicSearchPresenter extends TopicListPresenter {
                         if (result.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showError();
+                            view.onNoMorePages();
                         }
                     }
                 }
