@@ -22,7 +22,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     protected FooterRecyclerAdapter adapter;
     private boolean isRequesting = false;
     /**
-     * True after showLoadMoreFooter, false after onNoMorePages or showRetry. Only these three methods set
+     * True after showLoadMoreFooter, false after onNoMorePages or hideFooter. Only these three methods set
      * it.
      */
     protected boolean hasMorePages = false;
@@ -144,7 +144,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
         if (adapter != null) {
             adapter.showFooterLoading();
         }
-        // Marks the list as having more pages until onNoMorePages or showRetry.
+        // Marks the list as having more pages until onNoMorePages or hideFooter.
         hasMorePages = true;
     }
 
@@ -157,7 +157,7 @@ public abstract class RefreshRecyclerFragment<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void showRetry() {
+    public void hideFooter() {
         if (adapter != null) {
             adapter.resetFooter();
         }

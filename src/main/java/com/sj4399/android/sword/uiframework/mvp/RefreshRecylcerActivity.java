@@ -146,7 +146,7 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
     }
 
     @Override
-    public void showRetry() {
+    public void hideFooter() {
         if (adapter != null) {
             adapter.resetFooter();
         }

@@ -12,5 +12,5 @@ public interface StateView extends MessageView {
 
     void onNoMorePages();
 
-    void showRetry();
+    void hideFooter();
 }

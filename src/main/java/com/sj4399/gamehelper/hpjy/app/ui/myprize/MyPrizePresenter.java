@@ -54,7 +54,7 @@ public class MyPrizePresenter extends PrizeContract.PrizePresenter {
                 if (result.hasNext) {
                     view.showLoadMoreFooter();
                 } else {
-                    view.showRetry();
+                    view.hideFooter();
                 }
             }
 

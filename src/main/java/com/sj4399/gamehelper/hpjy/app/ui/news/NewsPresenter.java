@@ -42,7 +42,7 @@ public class NewsPresenter extends NewsContract.Presenter {
                         if (newsPage.hasNext) {
                             NewsPresenter.this.view.showLoadMoreFooter();
                         } else {
-                            NewsPresenter.this.view.showRetry();
+                            NewsPresenter.this.view.hideFooter();
                         }
                     }
 

@@ -62,7 +62,7 @@ public class ExchangeRecordPresenter extends ExchangeRecordContract.Presenter {
                             if (exchangeRecordIndex.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -183,7 +183,7 @@ public class SearchActivity extends SimpleMvpActivity
     }
 
     @Override
-    public void showRetry() {
+    public void hideFooter() {
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CoinListPresenter extends BillContract.BillPresenter {
                             if (result.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

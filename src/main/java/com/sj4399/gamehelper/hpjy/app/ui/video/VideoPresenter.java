@@ -61,7 +61,7 @@ public class VideoPresenter extends VideoContract.Presenter {
                         if (videoIndexEntity.videos.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

@@ -52,7 +52,7 @@ public class VideoCategoryListPresenter extends VideoCategoryContract.VideoCateg
                             if (info.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

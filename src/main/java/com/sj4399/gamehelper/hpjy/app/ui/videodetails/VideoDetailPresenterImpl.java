@@ -155,7 +155,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                         // More pages exist only when the total is over 20, this page came back
                         // full with 20 items, and it is not the last page. For example, num=45
                         // gives ceil(45/20)=3 pages: pages 1 and 2 hide the progress, and page 3
-                        // reaches showRetry().
+                        // reaches hideFooter().
                         if (commentListEntity != null &&
                                 commentListEntity.num > 20 &&
                                 commentListEntity.comments != null &&
@@ -164,7 +164,7 @@ public class VideoDetailPresenterImpl extends VideoDetailContract.VideoDetailPre
                             view.showLoadMoreFooter();
                             return;
                         }
-                        view.showRetry();
+                        view.hideFooter();
                     }
 
 

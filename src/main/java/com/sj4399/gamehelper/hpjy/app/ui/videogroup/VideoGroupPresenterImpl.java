@@ -53,7 +53,7 @@ public class VideoGroupPresenterImpl extends VideoGroupContract.VideoGroupPresen
                             if (data.videos.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
 
                         }

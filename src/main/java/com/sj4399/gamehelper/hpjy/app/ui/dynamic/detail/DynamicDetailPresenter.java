@@ -125,7 +125,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailP
                             if (detail.newComments != null && detail.newComments.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                             if (items.isEmpty()) {
                                 view.showReplyInput();

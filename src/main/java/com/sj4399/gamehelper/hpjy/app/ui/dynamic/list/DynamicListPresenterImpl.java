@@ -87,7 +87,7 @@ public class DynamicListPresenterImpl extends DynamicListContract.DynamicListPre
                             if (response.item.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

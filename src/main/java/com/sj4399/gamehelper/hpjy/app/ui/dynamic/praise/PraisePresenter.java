@@ -47,12 +47,12 @@ public class PraisePresenter extends PraiseContract.Presenter {
                             } else {
                                 view.appendData(result.praise.list);
                             }
-                            // showLoadMoreFooter when more pages exist, showRetry when this was the last
+                            // showLoadMoreFooter when more pages exist, hideFooter when this was the last
                             // page.
                             if (result.praise.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -63,12 +63,12 @@ public class NewFansPresenter extends FansSearchContract.FansSearchPresenter {
                                 view.appendData(result.list);
                             }
 
-                            // hasNext decides between showLoadMoreFooter and showRetry at the end of the
+                            // hasNext decides between showLoadMoreFooter and hideFooter at the end of the
                             // list.
                             if (result.hasNext)
                                 view.showLoadMoreFooter();
                             else
-                                view.showRetry();
+                                view.hideFooter();
 
                         }
                     }

@@ -60,12 +60,12 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Strategy
                             } else {
                                 view.appendData(favoriteEntity.list);
                             }
-                            // When there is no next page, showRetry is called. Otherwise the
+                            // When there is no next page, hideFooter is called. Otherwise the
                             // progress indicator is hidden.
                             if (favoriteEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

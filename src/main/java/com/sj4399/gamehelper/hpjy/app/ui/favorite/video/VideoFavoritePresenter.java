@@ -77,11 +77,11 @@ public class VideoFavoritePresenter
                             } else {
                                 view.appendData(result.list);
                             }
-                            // With no next page, showRetry is called instead of showLoadMoreFooter.
+                            // With no next page, hideFooter is called instead of showLoadMoreFooter.
                             if (result.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -77,7 +77,7 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                             if (entity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

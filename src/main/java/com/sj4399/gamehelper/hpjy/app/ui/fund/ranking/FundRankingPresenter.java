@@ -88,7 +88,7 @@ public class FundRankingPresenter extends FundRankingContract.Presenter {
                                 view.showLoadMoreFooter();
 
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
 

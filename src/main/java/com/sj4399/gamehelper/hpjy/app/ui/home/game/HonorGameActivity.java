@@ -355,7 +355,7 @@ public class HonorGameActivity extends SimpleMvpActivity implements GameContract
     }
 
     @Override
-    public void showRetry() {
+    public void hideFooter() {
 
     }
 

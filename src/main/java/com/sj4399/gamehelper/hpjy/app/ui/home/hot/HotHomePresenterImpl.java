@@ -82,12 +82,12 @@ public class HotHomePresenterImpl extends HotHomeContract.HotHomePresenter {
                             } else {
                                 view.appendData(news.list);
                             }
-                            // With more pages, showLoadMoreFooter runs; the last page ends in showRetry
+                            // With more pages, showLoadMoreFooter runs; the last page ends in hideFooter
                             // instead.
                             if (news.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

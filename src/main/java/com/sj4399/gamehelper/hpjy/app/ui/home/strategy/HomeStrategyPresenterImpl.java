@@ -97,7 +97,7 @@ public class HomeStrategyPresenterImpl extends HomeStrategyContract.Presenter {
                         if (strategyInfoEntity.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
 
                     }

@@ -52,7 +52,7 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
                                 if (pagedListEntity.list == null
                                         || pagedListEntity.list.size() == 0) {
                                     view.setData(new ArrayList<DynamicCommentsEntity>());
-                                    view.showRetry();
+                                    view.hideFooter();
                                     view.showDialog(ResourceUtil.getString(R.string.no_comment_content),null);
                                     return;
                                 }
@@ -63,11 +63,11 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.Presenter 
                             } else {
                                 view.appendData(pagedListEntity.list);
                             }
-                            // hasNext decides between showLoadMoreFooter and showRetry.
+                            // hasNext decides between showLoadMoreFooter and hideFooter.
                             if (pagedListEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -70,11 +70,11 @@ public class FansPresenter extends FansContract.Presenter {
                                 view.appendData(data.list);
                             }
                             // hasNext decides which paging call ends the load: showLoadMoreFooter while
-                            // more pages exist, showRetry after the last one.
+                            // more pages exist, hideFooter after the last one.
                             if (data.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -66,12 +66,12 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                                 // alone.
                                 view.appendData(data.list);
                             }
-                            // The last page ends in showRetry, and any earlier page ends in
+                            // The last page ends in hideFooter, and any earlier page ends in
                             // showLoadMoreFooter.
                             if (data.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
 

@@ -60,12 +60,12 @@ public class MentionsPresenterImpl extends MentionsContract.MentionsPresenter {
                                 view.appendData(mentions.list);
                             }
 
-                            // hasNext chooses showLoadMoreFooter when more pages exist and showRetry
+                            // hasNext chooses showLoadMoreFooter when more pages exist and hideFooter
                             // when this page was the last.
                             if (mentions.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

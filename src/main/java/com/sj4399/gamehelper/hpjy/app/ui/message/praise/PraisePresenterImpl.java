@@ -58,12 +58,12 @@ public class PraisePresenterImpl extends PraiseContract.PraisePresenter {
                                 view.appendData(praiseEntity.list);
                             }
 
-                            // hasNext chooses showLoadMoreFooter when more pages exist and showRetry
+                            // hasNext chooses showLoadMoreFooter when more pages exist and hideFooter
                             // when this page was the last.
                             if (praiseEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -57,11 +57,11 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                             }
 
                             // hasNext chooses the footer state: showLoadMoreFooter while more pages
-                            // exist, showRetry after the last one.
+                            // exist, hideFooter after the last one.
                             if (result.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -159,7 +159,7 @@ public class NewsDetailWebFragment extends NewsDetailWebBaseFragment implements 
     }
 
     @Override
-    public void showRetry() {
+    public void hideFooter() {
         headerWrapperAdapter.resetFooter();
     }
 

@@ -125,11 +125,11 @@ public class HomePagePresenter extends PersonalHomePageContract.Presenter {
                   }
 
                   // Checked on every page, so hasNext alone decides whether the view gets
-                  // showLoadMoreFooter or showRetry.
+                  // showLoadMoreFooter or hideFooter.
                   if (entity.dynamic.hasNext) {//检查是否有下一页
                     view.showLoadMoreFooter();
                   } else {
-                    view.showRetry();
+                    view.hideFooter();
                   }
                 }
               }

@@ -1107,7 +1107,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity
   }
 
   @Override
-  public void showRetry() {
+  public void hideFooter() {
   }
 
   @Override

@@ -88,7 +88,7 @@ public class SearchNewsFragment extends RefreshRecyclerFragment implements Searc
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onLoadMore(isReload);
         } else {
-            showRetry();
+            hideFooter();
         }
     }
 

@@ -115,7 +115,7 @@ public class SearchStrategyFragment extends RefreshRecyclerFragment implements S
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onLoadMore(clear);
         } else {
-            showRetry();
+            hideFooter();
         }
     }
 

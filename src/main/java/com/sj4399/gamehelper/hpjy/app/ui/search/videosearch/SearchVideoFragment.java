@@ -110,7 +110,7 @@ public class SearchVideoFragment extends RefreshRecyclerFragment implements Sear
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             super.onLoadMore(clear);
         } else {
-            showRetry();
+            hideFooter();
         }
     }
 

@@ -135,7 +135,7 @@ public class TopicDetailListPresenter extends DynamicListPresenterImpl {
                         if (response.item.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

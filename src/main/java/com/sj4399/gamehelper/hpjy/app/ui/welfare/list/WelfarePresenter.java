@@ -78,7 +78,7 @@ public class WelfarePresenter extends WelfareContract.Presenter {
                         if (welfareEntity.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

@@ -45,7 +45,7 @@ public class MyGiftPresenterImpl extends MyGiftContract.Presenter {
                         if (result.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

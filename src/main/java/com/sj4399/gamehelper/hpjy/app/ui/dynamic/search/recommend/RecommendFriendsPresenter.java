@@ -52,11 +52,11 @@ public class RecommendFriendsPresenter extends RecommendContract.RecommendPresen
                                     view.setData(result.list);
                                 }
 
-                                // hasNext decides between showLoadMoreFooter and showRetry.
+                                // hasNext decides between showLoadMoreFooter and hideFooter.
                                 if (result.hasNext)
                                     view.showLoadMoreFooter();
                                 else
-                                    view.showRetry();
+                                    view.hideFooter();
 
                             }
                     }

@@ -54,7 +54,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.Presenter {
                         if (bean.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
                 }

@@ -42,11 +42,11 @@ public class DetailsListPresenter extends DetailsListContract.Presenter{
                                 view.appendData(pageData.list);
                             }
                             // hasNext decides the footer state: showLoadMoreFooter while more pages
-                            // exist, showRetry after the last one.
+                            // exist, hideFooter after the last one.
                             if (pageData.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

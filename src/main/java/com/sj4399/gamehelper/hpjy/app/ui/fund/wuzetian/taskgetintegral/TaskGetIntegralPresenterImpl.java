@@ -51,7 +51,7 @@ public class TaskGetIntegralPresenterImpl extends TaskGetIntegralContract.TaskGe
 
               items.addAll(pagedListEntityResponseData.getData().list.get(0).tasks);
               view.setData(items);
-              view.showRetry();
+              view.hideFooter();
             }
           }
 

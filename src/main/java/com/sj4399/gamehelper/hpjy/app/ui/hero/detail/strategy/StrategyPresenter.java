@@ -75,7 +75,7 @@ public class StrategyPresenter extends StrategyContract.Presenter {
                             if (result.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -60,7 +60,7 @@ public class DefaultFollowPresenter extends FollowContract.FollowPresenter {
                             if (entity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

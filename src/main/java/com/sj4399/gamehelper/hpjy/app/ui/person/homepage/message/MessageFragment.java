@@ -354,8 +354,8 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
     }
 
     @Override
-    public void showRetry() {
-        super.showRetry();
+    public void hideFooter() {
+        super.hideFooter();
         ((PersonalHomePageActivity) getActivity()).showCommentMode();
     }
 

@@ -77,7 +77,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                             view.setData(displayItems);
                         } else {
                             if (entity == null || entity.words == null || entity.words.list == null) {
-                                view.showRetry();
+                                view.hideFooter();
                                 return;
                             }
                             List<DisplayItem> messages = new ArrayList<DisplayItem>();
@@ -88,7 +88,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
                         if (entity.words.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

@@ -61,7 +61,7 @@ public class MyFansPresenter extends MyFansContract.FansPresenter {
                             if (newFansEntityPagedListEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

@@ -63,7 +63,7 @@ public class MyFollowPresenter extends MyFollowContract.FollowPresenter {
                             if (myFollowEntityPagedListEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

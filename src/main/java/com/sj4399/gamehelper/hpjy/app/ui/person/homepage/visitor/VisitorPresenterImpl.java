@@ -59,7 +59,7 @@ public class VisitorPresenterImpl extends VisitorContract.VisitorPresenter {
                             if (pagedListEntity.hasNext) {
                                 view.showLoadMoreFooter();
                             } else {
-                                view.showRetry();
+                                view.hideFooter();
                             }
                         }
                     }

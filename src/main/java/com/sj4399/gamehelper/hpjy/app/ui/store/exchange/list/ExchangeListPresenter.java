@@ -59,7 +59,7 @@ public class ExchangeListPresenter extends ExchangeListContract.Presenter {
                         if (goodsPaged.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

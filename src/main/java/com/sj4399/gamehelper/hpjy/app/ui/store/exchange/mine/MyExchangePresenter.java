@@ -38,7 +38,7 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                         if (list.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 

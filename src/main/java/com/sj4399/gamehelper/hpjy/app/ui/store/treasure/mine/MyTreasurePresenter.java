@@ -38,12 +38,12 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
                         } else {
                             view.appendData(pageData.list);
                         }
-                        // When the response says there is no next page, showRetry is called in
+                        // When the response says there is no next page, hideFooter is called in
                         // place of showLoadMoreFooter.
                         if (pageData.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
 
                     }

@@ -50,7 +50,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                         if (treaureData.hasNext) {
                             view.showLoadMoreFooter();
                         } else {
-                            view.showRetry();
+                            view.hideFooter();
                         }
                     }
 
