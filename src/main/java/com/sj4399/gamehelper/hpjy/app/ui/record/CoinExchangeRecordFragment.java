@@ -3,19 +3,17 @@ package com.sj4399.gamehelper.hpjy.app.ui.record;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.sj4399.android.sword.rx.RxLifecycle;
 import com.sj4399.android.sword.rx.bus.RxBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.hpjy.app.ui.lottery.ExchangeSuccessDialog;
 import com.sj4399.gamehelper.hpjy.event.ExchangeSkinEvent;
-
-import rx.Subscription;
 
 /**
  *   Tab下兑换列表
  */
 public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
-
-    private Subscription mExchangeSkinSubscription;
 
     /**
      * The fragment must be built here, since createPresenter and createAdapter read the "type"
@@ -34,10 +32,9 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
         super.initEventBus();
         // Every ExchangeSkinEvent reaches both record tabs. Each tab filters by its own type, so
         // only one dialog appears.
-        if (mExchangeSkinSubscription != null) {
-            mExchangeSkinSubscription.unsubscribe();
-        }
-        mExchangeSkinSubscription = RxBus.getInstance().subscribe(ExchangeSkinEvent.class, new RxEventSubscriber<ExchangeSkinEvent>() {
+        RxBus.getInstance().toObservable(ExchangeSkinEvent.class)
+                .compose(RxLifecycle.<ExchangeSkinEvent>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxEventSubscriber<ExchangeSkinEvent>() {
             @Override
             public void onSuccessEvent(ExchangeSkinEvent exchangeSkinEvent) {
                 handleExchangeSkinEvent(exchangeSkinEvent);
@@ -57,14 +54,5 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
                 }
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mExchangeSkinSubscription != null) {
-            mExchangeSkinSubscription.unsubscribe();
-            mExchangeSkinSubscription = null;
-        }
-        super.onDestroy();
     }
 }
