@@ -17,7 +17,6 @@ import com.a4399.library_emoji.widget.EmojiSpan;
  */
 public class GlobalOnItemClickManagerUtils {
     private static GlobalOnItemClickManagerUtils instance;
-    private EditText editText;
     private WeakReference<EditText> editTextRef;
 
     public static synchronized GlobalOnItemClickManagerUtils getInstance() {
@@ -40,28 +39,23 @@ public class GlobalOnItemClickManagerUtils {
                 if (target == null) {
                     return;
                 }
-                editText = target;
-                try {
-                    Object item = parent.getItemAtPosition(position);
-                    if (item instanceof Emoji) {
-                        insert(((Emoji) item).getUnified());
-                    } else {
-                        deleteBeforeCursor();
-                    }
-                } finally {
-                    editText = null;
+                Object item = parent.getItemAtPosition(position);
+                if (item instanceof Emoji) {
+                    insert(target, ((Emoji) item).getUnified());
+                } else {
+                    deleteBeforeCursor(target);
                 }
             }
         };
     }
 
-    private void insert(String code) {
+    private void insert(EditText editText, String code) {
         int start = Math.max(editText.getSelectionStart(), 0);
         int end = Math.max(editText.getSelectionEnd(), 0);
         editText.getText().replace(Math.min(start, end), Math.max(start, end), code);
     }
 
-    private void deleteBeforeCursor() {
+    private void deleteBeforeCursor(EditText editText) {
         Editable text = editText.getText();
         int end = editText.getSelectionStart();
         if (end <= 0) {
