@@ -72,23 +72,11 @@ public class DynamicSearchActivityTest {
                 && rowWithText(rowsOf(shown(screen)), R.id.text_newfans_user_name, "Lily") != null);
         assertNull(rowWithText(rowsOf(shown(screen)), R.id.text_newfans_user_name, "海岛老兵"));
         assertEquals("Lil", HistoryCache.getInstance().getHistory("dynamic_search_history", 5).get(0));
-    }
 
-    @Test
-    public void aSearchThatFindsNobodyClearsTheEarlierResults() throws Exception {
-        feed.signIn("1103", "找朋友");
-        DynamicSearchActivity screen = feed.launch(DynamicSearchActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DynamicSearchActivity.class));
-        await(() -> rowWithText(rowsOf(shown(screen)), R.id.text_newfans_user_name, "海岛老兵") != null);
-        ((EditText) screen.findViewById(R.id.edit_search_input)).setText("Lil");
-        screen.findViewById(R.id.image_search_searching).performClick();
-        await(() -> shown(screen) instanceof SearchFansFragment
-                && rowWithText(rowsOf(shown(screen)), R.id.text_newfans_user_name, "Lily") != null);
+        // A search that finds nobody clears the earlier results.
         RecyclerView list = shown(screen).getView().findViewById(R.id.recyler_comm_list_view);
-
         ((EditText) screen.findViewById(R.id.edit_search_input)).setText("zzzz");
         screen.findViewById(R.id.image_search_searching).performClick();
-
         await(() -> ContentTesting.shows(screen, screen.getString(R.string.find_nothing)));
         assertNull(rowWithText(rows(list), R.id.text_newfans_user_name, "Lily"));
     }
