@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +82,18 @@ public class EmojiKeyboardTest {
         LinearLayout tabs = activity.findViewById(R.id.emoji_category_bar);
         EmojiCategory[] categories = EmojiManager.getInstance().getCategories();
         assertEquals(categories.length, tabs.getChildCount());
+        List<String> tabNames = new ArrayList<>();
         for (int i = 0; i < categories.length; i++) {
+            tabNames.add(((TextView) tabs.getChildAt(i)).getText().toString());
             tabs.getChildAt(i).performClick();
             assertEquals(categories[i].getEmojis().length + 1, grid.getAdapter().getCount());
             for (int j = 0; j < categories[i].getEmojis().length; j++) {
                 assertEquals(categories[i].getEmojis()[j], grid.getAdapter().getItem(j));
             }
         }
+
+        // each category of the local provider has one tab
+        assertEquals(Arrays.asList("default", "nature", "life", "city"), tabNames);
 
         tabs.getChildAt(0).performClick();
         grid.performItemClick(null, 0, 0);

@@ -11,7 +11,7 @@ public final class LocalEmojiProvider implements EmojiProvider {
                 new DefaultCategory(),
                 new NatureCategory(),
                 new LifeCategory(),
-                new LifeCategory()
+                new CityCategory()
         };
     }
 }
