@@ -22,7 +22,7 @@ import java.util.List;
  * them. Positions passed on to the wrapped adapter are shifted by the header count.
  */
 public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static List<Integer> headerViewTypes = new ArrayList();
+    private List<Integer> headerViewTypes = new ArrayList();
     private OnLoadMoreListener loadMoreListener;
     private RecyclerView.Adapter wrappedAdapter;
     private RecyclerView recyclerView;
@@ -408,6 +408,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
             refreshLastItem();
             loading = false;
         }
@@ -426,8 +427,8 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     };
 
     /**
-     * With 10 wrapped items this refreshes row 10 when the footer is shown, else row 9. An empty
-     * wrapped adapter refreshes everything.
+     * With 10 wrapped items and no headers this refreshes row 10 when the footer is shown, else
+     * row 9; headers shift both. An empty wrapped adapter refreshes everything.
      */
     private void refreshLastItem() {
         int count = wrappedAdapter.getItemCount();
@@ -436,9 +437,9 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (footerShown) {
-            notifyItemChanged(count);
+            notifyItemChanged(getHeaderCount() + count);
         } else {
-            notifyItemChanged(count - 1);
+            notifyItemChanged(getHeaderCount() + count - 1);
         }
     }
 

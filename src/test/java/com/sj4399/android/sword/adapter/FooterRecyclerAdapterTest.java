@@ -1,7 +1,9 @@
 package com.sj4399.android.sword.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,18 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FooterRecyclerAdapterTest {
     private RecyclerView list;
+    private BaseRecyclerAdapter<String, BaseViewHolder> rows;
     private FooterRecyclerAdapter footer;
     private int loadMoreCalls;
 
     @Before
     public void setUp() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-        BaseRecyclerAdapter<String, BaseViewHolder> rows = new BaseRecyclerAdapter<String, BaseViewHolder>(activity,
+        rows = new BaseRecyclerAdapter<String, BaseViewHolder>(activity,
                 Arrays.asList("a", "b")) {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -80,5 +85,28 @@ public class FooterRecyclerAdapterTest {
 
         footer.resetFooter();
         assertEquals(2, footer.getItemCount());
+    }
+
+    @Test
+    public void headersStayWithTheirListAndInsertedRowsLandBelowThem() {
+        View first = new View(list.getContext());
+        View second = new View(list.getContext());
+        footer.addHeaderView(first);
+        new FooterRecyclerAdapter(rows).addHeaderView(new View(list.getContext())); // another list's header
+        footer.addHeaderView(second);
+        assertSame(first, footer.createViewHolder(list, footer.getItemViewType(0)).itemView);
+        assertSame(second, footer.createViewHolder(list, footer.getItemViewType(1)).itemView);
+
+        final List<int[]> inserted = new ArrayList<>();
+        footer.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(new int[]{positionStart, itemCount});
+            }
+        });
+        rows.getData().add("c");
+        rows.notifyItemInserted(2);
+        assertEquals(1, inserted.size());
+        assertArrayEquals(new int[]{4, 1}, inserted.get(0));
     }
 }
