@@ -125,7 +125,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter {
         mediaList.clear();
         if (medias != null) {
             mediaList.addAll(medias);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
