@@ -2,12 +2,13 @@ package com.sj4399.gamehelper.hpjy.data.model.herodetail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One named build: equipment and inscription lists, plus one summon skill.
  */
-public class HeroDetailEquipmentGroupEntity {
+public class HeroDetailEquipmentGroupEntity implements Serializable {
     @SerializedName("title")
     public String title;
     @SerializedName("equipment")
@@ -21,7 +22,7 @@ public class HeroDetailEquipmentGroupEntity {
     /**
      * Static, so instances need no enclosing HeroDetailEquipmentGroupEntity.
      */
-    public static class HeroDetailEquipmentItemEntity {
+    public static class HeroDetailEquipmentItemEntity implements Serializable {
         @SerializedName("icon")
         public String icon;
         @SerializedName("title")

@@ -2,10 +2,12 @@ package com.sj4399.gamehelper.hpjy.data.model.herodetail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Base skill entry from "base_skill": icon, title and content text.
  */
-public class HeroDetailGuideEntity {
+public class HeroDetailGuideEntity implements Serializable {
     @SerializedName("icon")
     public String icon;
     @SerializedName("title")
