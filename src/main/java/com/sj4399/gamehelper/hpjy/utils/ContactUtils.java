@@ -13,10 +13,11 @@ public class ContactUtils {
      */
     public static String getContactName(Context context, String incomingNumber) {
         String contactName = "未知";
+        Cursor cursor = null;
         try {
             // 获取手机联系人
             ContentResolver resolver = context.getContentResolver();
-            Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
                     new String[]{incomingNumber},
@@ -26,10 +27,13 @@ public class ContactUtils {
                 int nameFieldColumnIndex = cursor.getColumnIndex(
                         ContactsContract.PhoneLookup.DISPLAY_NAME);
                 contactName = cursor.getString(nameFieldColumnIndex);
-                // 搜索完成关闭
-                cursor.close();
             }
         } catch (Exception e) {
+        } finally {
+            // 搜索完成关闭
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return contactName;
