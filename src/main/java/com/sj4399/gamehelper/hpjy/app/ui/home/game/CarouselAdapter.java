@@ -18,7 +18,7 @@ import java.util.List;
 public class CarouselAdapter extends BaseRecyclerAdapter {
 
     /**
-     * Counts non-video items in bind order and is never reset.
+     * Counts the non-video items before the item being bound.
      */
     private int imageIndex = 0;
 
@@ -37,16 +37,22 @@ public class CarouselAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Non-video items (empty type or anything but "2") get the next index as a string. For
-     * example, picture, video, picture bound once in order get "0", none, "1". Only video items
-     * show icon_video.
+     * Non-video items (empty type or anything but "2") get their index among the non-video items as
+     * a string. For example, picture, video, picture get "0", none, "1", however often they are
+     * bound. Only video items show icon_video.
      */
     protected void bindCarouselItem(BaseViewHolder holder, CarouselEntity item, int position) {
         ImageView img = (ImageView) holder.findView(R.id.icon_video);
         holder.setImageUrl(R.id.sdv_honorgame_carousel_item, item.pic);
         if (TextUtils.isEmpty(item.type) || !item.type.equals("2")) {
+            imageIndex = 0;
+            for (int i = 0; i < position; i++) {
+                CarouselEntity before = (CarouselEntity) getItem(i);
+                if (TextUtils.isEmpty(before.type) || !before.type.equals("2")) {
+                    imageIndex++;
+                }
+            }
             item.index = String.valueOf(imageIndex);
-            imageIndex++;
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);

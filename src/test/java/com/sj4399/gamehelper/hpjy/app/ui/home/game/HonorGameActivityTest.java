@@ -89,6 +89,15 @@ public class HonorGameActivityTest {
     }
 
     @Test
+    public void aPictureKeepsItsPlaceWhenTheCarouselIsBoundAgain() {
+        RecyclerView carousel = centre.findViewById(R.id.recyler_comm_list_view);
+        carousel.getAdapter().notifyDataSetChanged();
+        shows(centre, "和平精英"); // lays the screen out again
+        carouselItem(2).performClick();
+        assertEquals(1, shadowOf(app).getNextStartedActivity().getIntExtra("position", -1));
+    }
+
+    @Test
     public void shareOpensTheShareDialog() {
         centre.findViewById(R.id.text_share).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
