@@ -167,6 +167,32 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
+    public void tappingOnesOwnMessageLeavesTheReplyOnTheOneTappedBefore() throws Exception {
+        backend.login("2002", "小红");
+        BackendState.Message words = backend.message(10, "2001", "2002", "2002", null, "你好呀");
+        backend.message(10, "2002", "2002", "2002", null, "欢迎留言");
+        backend.user("2001", "小明");
+        PersonalHomePageActivity activity = open("2002");
+        await(() -> shows(board(activity), "你好呀") && shows(board(activity), "欢迎留言"));
+        rowWith(board(activity), "你好呀").performClick();
+        rowWith(board(activity), "欢迎留言").performClick();
+        assertEquals("自己不可以给自己回复哦~", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edit_comment_input)).setText("你也好");
+        tap(activity.findViewById(R.id.text_dynamic_comment_send));
+        await(() -> shows(board(activity), "你也好"));
+        assertTrue(backend.state.messages.stream().anyMatch(m -> m.type == 10 && words.id.equals(m.refId) && "你也好".equals(m.content)));
+    }
+
+    private static View rowWith(RecyclerView board, String text) {
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (shows(board.getChildAt(i), text)) {
+                return board.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theOwnerDeletesAMessage() throws Exception {
         backend.login("2002", "小红");
         backend.message(10, "2001", "2002", "2002", null, "你好呀");

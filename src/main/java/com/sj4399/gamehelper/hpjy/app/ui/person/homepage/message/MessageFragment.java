@@ -95,14 +95,14 @@ public class MessageFragment extends RefreshRecyclerFragment implements MessageC
                 if (o instanceof PersonalMessageDetailEntity) {
                     PersonalMessageDetailEntity detailEntity = (PersonalMessageDetailEntity) o;
 
-                    // The reply target is stored before the self-reply check, so tapping your own
-                    // message still overwrites it.
-                    replyUid = detailEntity.id;
                     EventTracker.getInstance().trackPersonalLeavingMessageModule(getActivity(), "留言板列表点击");
                     if (UserManager.getInstance().isCurrentUser(detailEntity.uid)) {
                         ToastUtils.show(getActivity(), "自己不可以给自己回复哦~");
                         return;
                     }
+                    // The reply target is stored after the self-reply check, so tapping your own
+                    // message keeps the earlier target.
+                    replyUid = detailEntity.id;
                     ((PersonalHomePageActivity) getActivity()).showCommentInput();
                     ((PersonalHomePageActivity) getActivity()).setReplyHint(LeaveMessageEvent.TYPE_REPLY,
                             detailEntity.nick);
