@@ -57,7 +57,7 @@ public class PastTreasurePresenter extends PastTreasureContract.Presenter {
                     @Override
                     public void onError(int errorCode, String message) {
                         if (view != null) {
-                            view.showLoadMoreFooter();
+                            view.onLoadFinished();
                         }
                         // The first argument tells onLoadFailed whether any items are kept when
                         // the request fails.
