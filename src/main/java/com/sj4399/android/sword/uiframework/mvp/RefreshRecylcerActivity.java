@@ -122,12 +122,15 @@ public abstract class RefreshRecylcerActivity<P extends BaseListPresenter> exten
 
     @Override
     public void onLoadFinished() {
-        // Ends the request: clears the guard so the next refresh or load more can run, and stops
-        // both loading indicators.
+        // Ends the request: clears the guard so the next refresh or load more can run, stops
+        // both loading indicators, and closes load more when it is enabled.
         isRequesting = false;
         hideLoading();
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
+        }
+        if (adapter != null && adapter.isLoadMoreEnabled()) {
+            adapter.finishLoadMore();
         }
     }
 

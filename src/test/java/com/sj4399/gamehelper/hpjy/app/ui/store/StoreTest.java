@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.sj4399.android.sword.R;
 import com.sj4399.gamehelper.hpjy.app.ui.FundStoreTesting;
 import com.sj4399.gamehelper.hpjy.app.ui.store.exchange.detail.ExchangeDetailActivity;
@@ -26,6 +29,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.store.treasure.past.PastTreasureActivit
 import com.sj4399.gamehelper.hpjy.data.api.user.UserManager;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AppApi;
 import standin.BackendState;
+import standin.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -163,6 +169,42 @@ public class StoreTest {
         FundStoreTesting.tapAgain(form.findViewById(com.sj4399.gamehelper.hpjy.R.id.btn_dialog_receipt_submit));
         await(() -> "10086005".equals(user.address.get("qq")));
         await(() -> "10086005".equals(UserManager.getInstance().getUserStoreInfo().address.qq));
+    }
+
+    /** J14: a page of past draws that failed to load is asked for again at the next scroll to the end, then shown. */
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        JsonArray seeded = testing.state.array("treasures_past");
+        while (seeded.size() < 12) {
+            seeded.add(seeded.get(0).deepCopy());
+        }
+        AppApi api = new AppApi(testing.state);
+        AtomicInteger pageTwoAsks = new AtomicInteger();
+        testing.server.host("app-api.example", request -> request.path.endsWith("TreasurePast")
+                && request.intParam("page", 1) == 2 && pageTwoAsks.incrementAndGet() == 1
+                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        PastTreasureActivity past = FundStoreTesting.start(PastTreasureActivity.class);
+        await(() -> shows(past, "游戏手柄"));
+        RecyclerView list = past.findViewById(R.id.recyler_comm_list_view);
+        assertEquals(11, list.getAdapter().getItemCount());
+        dragUp(list);
+        await(() -> pageTwoAsks.get() == 1);
+        await(() -> {
+            dragUp(list);
+            return pageTwoAsks.get() == 2;
+        });
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    /** A finger drags the list up in small steps to past its end, rests, and lets go. */
+    private static void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        for (int step = 1; step <= 40; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, 10, 300 - 50 * step, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 10, -1700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, -1700, 0));
     }
 
     /** J14: draws with their tickets sold, and past draws with their winner. */
