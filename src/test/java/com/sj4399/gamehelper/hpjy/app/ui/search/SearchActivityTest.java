@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.AppApi;
+import standin.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -66,6 +72,31 @@ public class SearchActivityTest {
         await(() -> shows(news, "压枪"));
         ((EditText) news.findViewById(R.id.edit_search_input)).setText("版本");
         news.findViewById(R.id.image_search_searching).performClick();
+        await(() -> {
+            layout(news);
+            return shows(news, "新赛季版本更新内容一览");
+        });
+    }
+
+    @Test
+    public void aNewsSearchThatFailedRunsAgainAtATapOnItsMessage() throws Exception {
+        AppApi api = new AppApi(testing.state);
+        AtomicBoolean failing = new AtomicBoolean(true);
+        testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/search/list")
+                && "1".equals(request.param("type", "")) ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("type", "1").putExtra("isconnected", true);
+        SearchActivity news = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        await(() -> shows(news, "压枪"));
+        ((EditText) news.findViewById(R.id.edit_search_input)).setText("版本");
+        news.findViewById(R.id.image_search_searching).performClick();
+        await(() -> {
+            layout(news);
+            return shows(news, "网络异常啦");
+        });
+        // the failure's message stands in the list's place, and a tap on it searches again
+        failing.set(false);
+        ((View) ContentTesting.texts(news.getWindow().getDecorView(), "网络异常啦").get(0).getParent()).performClick();
         await(() -> {
             layout(news);
             return shows(news, "新赛季版本更新内容一览");

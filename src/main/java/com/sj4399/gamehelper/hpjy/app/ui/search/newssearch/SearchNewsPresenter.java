@@ -38,7 +38,7 @@ public class SearchNewsPresenter extends SearchNewsContract.Presenter{
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showLoadMoreFooter();
+                        view.onLoadFinished();
                         // The failure counts as a first-load failure only while items is empty.
                         onLoadFailed(items.isEmpty(), code, message);
                     }
