@@ -579,8 +579,10 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Unsent text in the input is discarded whenever the screen resumes.
+        // Unsent text in the input, and with its hint the reply mode, is discarded whenever the
+        // screen resumes.
         mCommentInputLayout.clearInput();
+        replyPending = false;
         //播放视图
         if (detailsPlayerView != null) {
             if (!playbackStopped) {

@@ -7,6 +7,10 @@ import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.sj4399.gamehelper.hpjy.R;
 import com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting;
 
@@ -65,6 +69,41 @@ public class VideoDetailsActivityTest {
         });
         synchronized (testing.state) {
             assertEquals("fid:5301", testing.state.comments.get(testing.state.comments.size() - 1).postId);
+        }
+    }
+
+    @Test
+    public void aReplyLeftWhenTheScreenWasLeftIsNotWhereTheNextCommentGoes() throws Exception {
+        BackendState.User user = testing.login("9003", 0);
+        BackendState.Comment earlier = new BackendState.Comment();
+        earlier.id = "77";
+        earlier.postId = "fid:5301";
+        earlier.uid = user.uid;
+        earlier.content = "先占个楼";
+        synchronized (testing.state) {
+            testing.state.comments.add(earlier);
+        }
+        VideoDetailsActivity activity = open(VideoDetailsActivity.class, "hpjy4399://video/detail?id=301");
+        await(() -> {
+            layout(activity);
+            return shows(activity, "先占个楼");
+        });
+        View row = ContentTesting.texts(activity.getWindow().getDecorView(), "先占个楼").get(0);
+        while (row.findViewById(R.id.img_comment_item_reply) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.img_comment_item_reply).performClick();
+        // the user leaves the screen for a moment, and comes back to a blank input
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+
+        activity.onCommentSubmit("我也来说两句");
+        await(() -> {
+            layout(activity);
+            return shows(activity, "我也来说两句");
+        });
+        synchronized (testing.state) {
+            assertEquals(null, testing.state.comments.get(testing.state.comments.size() - 1).replyTo);
         }
     }
 
