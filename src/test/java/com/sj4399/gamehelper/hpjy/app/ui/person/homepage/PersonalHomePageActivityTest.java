@@ -35,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.AppApi;
 import standin.BackendState;
+import standin.Response;
 
 /** J20 homepage, J21 energy, J23 message board: another user's (or one's own) homepage. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +219,24 @@ public class PersonalHomePageActivityTest {
         Button leave = activity.findViewById(R.id.button_leaving_message);
         await(() -> "留言板已关闭".contentEquals(leave.getText()));
         assertFalse(leave.isEnabled());
+    }
+
+    @Test
+    public void aBoardThatFailedToLoadDropsItsLoadingCoverAndComesBackWithTheNextMessage() throws Exception {
+        AppApi api = new AppApi(backend.state);
+        AtomicBoolean failing = new AtomicBoolean(true);
+        backend.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/words/index")
+                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        backend.message(10, "2003", "2002", "2002", null, "你好呀");
+        backend.login("2001", "小明");
+        PersonalHomePageActivity activity = open("2002");
+        Button leave = activity.findViewById(R.id.button_leaving_message);
+        // the failed load takes its cover ("加载中…") off the board and offers the message button
+        await(() -> !shows(activity.getWindow().getDecorView(), "加载中…") && leave.isShown());
+        failing.set(false);
+        tap(leave);
+        ((EditText) activity.findViewById(R.id.edit_comment_input)).setText("在吗");
+        tap(activity.findViewById(R.id.text_dynamic_comment_send));
+        await(() -> shows(board(activity), "在吗") && shows(board(activity), "你好呀"));
     }
 }

@@ -94,6 +94,7 @@ public class MessagePresenterImpl extends MessageContract.MessagePresenter {
 
                     @Override
                     public void onError(int code, String msg) {
+                        view.onLoadFinished();
                         onLoadFailed(false, code, msg);
                     }
                 });
