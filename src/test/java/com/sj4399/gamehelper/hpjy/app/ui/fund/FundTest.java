@@ -24,6 +24,7 @@ import com.sj4399.gamehelper.hpjy.data.local.prefs.LotteryConfig;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.lastprize.LastPrizeActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.ranking.FundRankingActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund.record.PrizeRecordActivity;
+import com.sj4399.gamehelper.hpjy.app.ui.fund.skinfund.record.PrizeRecordFragment;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.detailslist.DetailsListActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
 import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.taskgetintegral.TaskGetIntegralActivity;
@@ -31,6 +32,7 @@ import com.sj4399.gamehelper.hpjy.app.ui.fund.wuzetian.taskgetintegral.TaskGetIn
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.AppApi;
 import standin.BackendState;
+import standin.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class FundTest {
@@ -161,6 +165,29 @@ public class FundTest {
         submitQq(awardQqDialog(records), "10086002");
         await(() -> shows(records, "发放中"));
         assertEquals("10086002", prize.qq);
+    }
+
+    /** J4: a failed pull on the prize records stops its spinner, and the next pull loads them again. */
+    @Test
+    public void prizeRecordPullsAgainAfterAFailedPull() throws Exception {
+        BackendState.User user = testing.loginWithStoreInfo("7011", 0);
+        testing.prize(user, "skin_fund", "迷彩突击服", 1);
+        AppApi api = new AppApi(testing.state);
+        AtomicBoolean failing = new AtomicBoolean(false);
+        testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/SkinFund/MyPrize")
+                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        PrizeRecordActivity records = FundStoreTesting.start(PrizeRecordActivity.class);
+        await(() -> shows(records, "迷彩突击服"));
+        PrizeRecordFragment screen = (PrizeRecordFragment) records.getSupportFragmentManager().getFragments().get(0);
+        failing.set(true);
+        screen.refreshLayout.setRefreshing(true); // a pull: the spinner shows and the list is asked again
+        screen.onRefresh();
+        await(() -> !screen.refreshLayout.isRefreshing());
+        failing.set(false);
+        testing.prize(user, "skin_fund", "荒野猎人套装", 1);
+        screen.refreshLayout.setRefreshing(true);
+        screen.onRefresh();
+        await(() -> shows(records, "荒野猎人套装"));
     }
 
     /** J5: the skin fund ranking lists players by energy under my own row; a player is followed from it. */

@@ -61,6 +61,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.Presenter {
 
                 @Override
                 public void onError(int code, String msg) {
+                    view.onLoadFinished();
                     // Tells the failure handler whether anything is already on screen.
                     onLoadFailed(items.isEmpty(), code, msg);
                 }
