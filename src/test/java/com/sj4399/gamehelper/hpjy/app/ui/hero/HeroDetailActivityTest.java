@@ -6,6 +6,8 @@ import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.open;
 import static com.sj4399.gamehelper.hpjy.app.ui.content.ContentTesting.shows;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.sj4399.gamehelper.hpjy.R;
@@ -17,6 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.AppApi;
+import standin.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeroDetailActivityTest {
@@ -55,5 +62,27 @@ public class HeroDetailActivityTest {
         });
         assertTrue(shows(activity, "房区攻楼路线"));
         assertTrue(!shows(activity, "狙击枪提前量计算"));
+    }
+
+    @Test
+    public void strategiesThatFailedTwiceLoadAtTheNextTapOnTheMessage() throws Exception {
+        AppApi api = new AppApi(testing.state);
+        AtomicBoolean failing = new AtomicBoolean(true);
+        testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/hero/heronews")
+                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        HeroDetailActivity activity = open(HeroDetailActivity.class, "hpjy4399://hero_detail?id=11&title=突击手");
+        ((ViewPager) activity.findViewById(R.id.common_viewpager)).setCurrentItem(3);
+        await(() -> shows(activity, "网络异常啦"));
+        // a tap on the message asks again (the loading cover takes its place), and fails again
+        ((View) ContentTesting.texts(activity.getWindow().getDecorView(), "网络异常啦").get(0).getParent()).performClick();
+        assertTrue(!shows(activity, "网络异常啦"));
+        await(() -> shows(activity, "网络异常啦"));
+        // once the backend answers, the next tap shows the strategies
+        failing.set(false);
+        ((View) ContentTesting.texts(activity.getWindow().getDecorView(), "网络异常啦").get(0).getParent()).performClick();
+        await(() -> {
+            layout(activity);
+            return shows(activity, "步枪压枪技巧");
+        });
     }
 }

@@ -82,6 +82,7 @@ public class StrategyPresenter extends StrategyContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
+                        view.onLoadFinished();
                         // The flag tells the base presenter whether nothing is on screen yet, so
                         // it can pick a full-screen or inline failure.
                         onLoadFailed(items.isEmpty(), code, msg);
