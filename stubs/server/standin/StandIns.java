@@ -3,6 +3,7 @@ package standin;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class StandIns {
     private static final Map<StandInServer, BackendState> STATES = new ConcurrentHashMap<>();
@@ -26,6 +27,18 @@ public class StandIns {
     /** The in-memory backend state of a server started here (e.g. to hand out sign-in codes). */
     public static BackendState state(StandInServer server) {
         return STATES.get(server);
+    }
+
+    /**
+     * From now on, while the returned flag is set, app-api.example answers requests whose path ends
+     * with endpoint with an HTTP 500, as a server that is down would.
+     */
+    public static AtomicBoolean failing(StandInServer server, String endpoint) {
+        AtomicBoolean failing = new AtomicBoolean(true);
+        AppApi api = new AppApi(state(server));
+        server.host("app-api.example", request -> failing.get() && request.path.endsWith(endpoint)
+                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        return failing;
     }
 
     /** Runs the stand-ins until the process is stopped: java standin.StandIns [port]. */

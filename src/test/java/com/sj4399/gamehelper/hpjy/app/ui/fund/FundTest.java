@@ -42,9 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.AppApi;
 import standin.BackendState;
-import standin.Response;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class FundTest {
@@ -172,14 +171,10 @@ public class FundTest {
     public void prizeRecordPullsAgainAfterAFailedPull() throws Exception {
         BackendState.User user = testing.loginWithStoreInfo("7011", 0);
         testing.prize(user, "skin_fund", "迷彩突击服", 1);
-        AppApi api = new AppApi(testing.state);
-        AtomicBoolean failing = new AtomicBoolean(false);
-        testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/SkinFund/MyPrize")
-                ? Response.text(500, "text/plain", "busy") : api.handle(request));
         PrizeRecordActivity records = FundStoreTesting.start(PrizeRecordActivity.class);
         await(() -> shows(records, "迷彩突击服"));
         PrizeRecordFragment screen = (PrizeRecordFragment) records.getSupportFragmentManager().getFragments().get(0);
-        failing.set(true);
+        AtomicBoolean failing = StandIns.failing(testing.server, "service/SkinFund/MyPrize");
         screen.refreshLayout.setRefreshing(true); // a pull: the spinner shows and the list is asked again
         screen.onRefresh();
         await(() -> !screen.refreshLayout.isRefreshing());

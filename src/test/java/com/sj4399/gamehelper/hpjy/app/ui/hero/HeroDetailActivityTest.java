@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.AppApi;
-import standin.Response;
+import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeroDetailActivityTest {
@@ -66,10 +65,7 @@ public class HeroDetailActivityTest {
 
     @Test
     public void strategiesThatFailedTwiceLoadAtTheNextTapOnTheMessage() throws Exception {
-        AppApi api = new AppApi(testing.state);
-        AtomicBoolean failing = new AtomicBoolean(true);
-        testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/hero/heronews")
-                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        AtomicBoolean failing = StandIns.failing(testing.server, "service/hero/heronews");
         HeroDetailActivity activity = open(HeroDetailActivity.class, "hpjy4399://hero_detail?id=11&title=突击手");
         ((ViewPager) activity.findViewById(R.id.common_viewpager)).setCurrentItem(3);
         await(() -> shows(activity, "网络异常啦"));

@@ -64,8 +64,8 @@ public class SearchActivityTest {
         assertEquals("狙击", HistoryCache.getInstance().getHistory("search_history", 20).get(0));
     }
 
-    @Test
-    public void newsTabShowsItsResults() throws Exception {
+    /** Opens the news search, searches for 版本 and waits until the screen shows text. */
+    private static SearchActivity searchNewsUntilItShows(String text) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("type", "1").putExtra("isconnected", true);
         SearchActivity news = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -74,8 +74,14 @@ public class SearchActivityTest {
         news.findViewById(R.id.image_search_searching).performClick();
         await(() -> {
             layout(news);
-            return shows(news, "新赛季版本更新内容一览");
+            return shows(news, text);
         });
+        return news;
+    }
+
+    @Test
+    public void newsTabShowsItsResults() throws Exception {
+        searchNewsUntilItShows("新赛季版本更新内容一览");
     }
 
     @Test
@@ -84,16 +90,7 @@ public class SearchActivityTest {
         AtomicBoolean failing = new AtomicBoolean(true);
         testing.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/search/list")
                 && "1".equals(request.param("type", "")) ? Response.text(500, "text/plain", "busy") : api.handle(request));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
-                .putExtra("type", "1").putExtra("isconnected", true);
-        SearchActivity news = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        await(() -> shows(news, "压枪"));
-        ((EditText) news.findViewById(R.id.edit_search_input)).setText("版本");
-        news.findViewById(R.id.image_search_searching).performClick();
-        await(() -> {
-            layout(news);
-            return shows(news, "网络异常啦");
-        });
+        SearchActivity news = searchNewsUntilItShows("网络异常啦");
         // the failure's message stands in the list's place, and a tap on it searches again
         failing.set(false);
         ((View) ContentTesting.texts(news.getWindow().getDecorView(), "网络异常啦").get(0).getParent()).performClick();

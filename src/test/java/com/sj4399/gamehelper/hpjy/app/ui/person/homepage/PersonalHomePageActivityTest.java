@@ -37,9 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import standin.AppApi;
 import standin.BackendState;
-import standin.Response;
+import standin.StandIns;
 
 /** J20 homepage, J21 energy, J23 message board: another user's (or one's own) homepage. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,10 +222,7 @@ public class PersonalHomePageActivityTest {
 
     @Test
     public void aBoardThatFailedToLoadDropsItsLoadingCoverAndComesBackWithTheNextMessage() throws Exception {
-        AppApi api = new AppApi(backend.state);
-        AtomicBoolean failing = new AtomicBoolean(true);
-        backend.server.host("app-api.example", request -> failing.get() && request.path.endsWith("service/words/index")
-                ? Response.text(500, "text/plain", "busy") : api.handle(request));
+        AtomicBoolean failing = StandIns.failing(backend.server, "service/words/index");
         backend.message(10, "2003", "2002", "2002", null, "你好呀");
         backend.login("2001", "小明");
         PersonalHomePageActivity activity = open("2002");
