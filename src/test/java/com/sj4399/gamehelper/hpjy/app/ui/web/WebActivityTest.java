@@ -3,11 +3,13 @@ package com.sj4399.gamehelper.hpjy.app.ui.web;
 import static com.sj4399.gamehelper.hpjy.app.NewswebTests.await;
 import static com.sj4399.gamehelper.hpjy.app.NewswebTests.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -78,6 +80,8 @@ public class WebActivityTest {
     @Test
     public void thePageAsksForTheUserCopiesTextAndOpensAppScreens() throws Exception {
         WebView page = open(app, "hpjy4399://web?title=活动&url=http://app.example/event.html").webFragment.webView;
+        // Other apps can't open a page of their own with the bridge.
+        assertFalse(app.getPackageManager().getActivityInfo(new ComponentName(app, WebActivity.class), 0).exported);
         assertEquals("false", call(page, "isLogin", "{}", null));
         login(server, "7401", "玩家");
         assertEquals("true", call(page, "isLogin", "{}", null));
