@@ -60,9 +60,8 @@ public class ExchangeSuccessDialog extends BaseDialogFragment implements Winning
         presenter.attachView(this);
         titleView = (TextView) view.findViewById(R.id.exchange_suceess_title);
         qqEdit = (EditText) view.findViewById(R.id.edit_dialog_skin_winning_qq);
-        // When logged in, getUserStoreInfo() must return non-null here, because its qq is read
-        // directly.
-        if (UserManager.getInstance().isLogin()) {
+        // Without store info saved yet, qq stays null and the field is not prefilled.
+        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserStoreInfo() != null) {
             qq = UserManager.getInstance().getUserStoreInfo().qq;
         }
         submitButton = (Button) view.findViewById(R.id.btn_dialog_skin_winning_submit);

@@ -72,9 +72,8 @@ public class SkinWinningDialog extends BaseDialogFragment implements WinningCont
         presenter = new AwardInfoPresenter();
         presenter.attachView(this);
 
-        // When logged in, getUserStoreInfo() must be non-null, because its qq is read without a
-        // check.
-        if (UserManager.getInstance().isLogin()) {
+        // Without store info saved yet, qq stays null and the field is not prefilled.
+        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserStoreInfo() != null) {
             qq = UserManager.getInstance().getUserStoreInfo().qq;
         }
         nameView = (TextView) view.findViewById(R.id.text_dialog_skin_winning_name);

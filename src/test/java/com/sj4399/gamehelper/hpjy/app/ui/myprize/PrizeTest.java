@@ -89,7 +89,16 @@ public class PrizeTest {
     /** J18: a skin exchanged for coins takes its QQ from the exchange record. */
     @Test
     public void skinExchangeTakesAQq() throws Exception {
-        BackendState.User user = testing.loginWithStoreInfo("7302", 0);
+        exchangeTakesAQq(testing.loginWithStoreInfo("7302", 0));
+    }
+
+    /** Before the user's store info is saved, the QQ dialog still opens and takes a QQ. */
+    @Test
+    public void skinExchangeTakesAQqBeforeStoreInfoIsSaved() throws Exception {
+        exchangeTakesAQq(testing.login("7303", 0));
+    }
+
+    private void exchangeTakesAQq(BackendState.User user) throws Exception {
         BackendState.Exchange exchange = new BackendState.Exchange();
         exchange.id = "31";
         exchange.uid = user.uid;
