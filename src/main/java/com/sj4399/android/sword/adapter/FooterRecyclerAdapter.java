@@ -44,6 +44,10 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Decides whether the footer row exists at all; footerState only decides what it shows.
      */
     private boolean footerShown = false;
+    /**
+     * Set while detached from a list, when the data observer is unregistered.
+     */
+    private boolean detached = false;
 
     public FooterRecyclerAdapter(RecyclerView.Adapter wrappedAdapter) {
         setWrappedAdapter(wrappedAdapter);
@@ -221,6 +225,10 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Kept for canScrollUp and cleared again on detach.
         this.recyclerView = recyclerView;
+        if (detached) {
+            wrappedAdapter.registerAdapterDataObserver(dataObserver);
+            detached = false;
+        }
         recyclerView.addOnScrollListener(scrollListener);
 
         RecyclerView.LayoutManager mgr = recyclerView.getLayoutManager();
@@ -341,9 +349,9 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         recyclerView.removeOnScrollListener(scrollListener);
-        // The observer is registered only in the constructor, so a later attach does not register
-        // it again.
+        // A later attach registers the observer again.
         wrappedAdapter.unregisterAdapterDataObserver(dataObserver);
+        detached = true;
         this.recyclerView = null;
     }
 
@@ -395,14 +403,14 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             super.onItemRangeChanged(positionStart, itemCount);
-            notifyItemRangeChanged(positionStart, itemCount);
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
             loading = false;
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             super.onItemRangeChanged(positionStart, itemCount, payload);
-            notifyItemRangeChanged(positionStart, itemCount, payload);
+            notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
             loading = false;
         }
 
@@ -421,7 +429,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition, toPosition);
+            notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
             loading = false;
         }
     };

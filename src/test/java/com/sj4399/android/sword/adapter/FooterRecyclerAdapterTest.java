@@ -1,7 +1,6 @@
 package com.sj4399.android.sword.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class FooterRecyclerAdapterTest {
     }
 
     @Test
-    public void headersStayWithTheirListAndInsertedRowsLandBelowThem() {
+    public void headersStayWithTheirListAndChangedRowsLandBelowThem() {
         View first = new View(list.getContext());
         View second = new View(list.getContext());
         footer.addHeaderView(first);
@@ -97,16 +97,46 @@ public class FooterRecyclerAdapterTest {
         assertSame(first, footer.createViewHolder(list, footer.getItemViewType(0)).itemView);
         assertSame(second, footer.createViewHolder(list, footer.getItemViewType(1)).itemView);
 
-        final List<int[]> inserted = new ArrayList<>();
+        List<String> reported = observe();
+        rows.getData().add("c");
+        rows.notifyItemInserted(2);
+        rows.notifyItemChanged(0);
+        rows.notifyItemChanged(1, "payload");
+        rows.notifyItemMoved(0, 2);
+        // An insert also refreshes the last row.
+        assertEquals(Arrays.asList("inserted 4 1", "changed 4 1", "changed 2 1", "changed 3 1", "moved 2 4"),
+                new ArrayList<>(new LinkedHashSet<>(reported)));
+    }
+
+    @Test
+    public void aListAttachedAgainStillHearsOfNewRows() {
+        list.setAdapter(null);
+        list.setAdapter(footer);
+        List<String> reported = observe();
+        rows.getData().add("c");
+        rows.notifyItemInserted(2);
+        assertEquals(Arrays.asList("inserted 2 1", "changed 2 1"), reported);
+    }
+
+    /** What footer reports to its list from now on. */
+    private List<String> observe() {
+        final List<String> reported = new ArrayList<>();
         footer.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted.add(new int[]{positionStart, itemCount});
+                reported.add("inserted " + positionStart + " " + itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                reported.add("changed " + positionStart + " " + itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                reported.add("moved " + fromPosition + " " + toPosition);
             }
         });
-        rows.getData().add("c");
-        rows.notifyItemInserted(2);
-        assertEquals(1, inserted.size());
-        assertArrayEquals(new int[]{4, 1}, inserted.get(0));
+        return reported;
     }
 }
