@@ -64,7 +64,11 @@ public class TreasureListPresenter extends TreasureListContract.ListPresenter {
                             result.add(pastItem);
                         }
 
-                        view.setData(result);
+                        if (page == 1) {
+                            view.setData(result);
+                        } else {
+                            view.appendData(result);
+                        }
                         view.onLoadFinished();
                     }
 
