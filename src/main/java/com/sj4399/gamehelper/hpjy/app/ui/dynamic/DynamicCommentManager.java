@@ -25,13 +25,13 @@ public class DynamicCommentManager {
     /** Deletes the dynamic dynamicId shown at position; the result is the class of the screen on top, which asked. */
     public static void updateComment(String dynamicId, int position) {
         Activity asker = ActivityStack.getInstance().getTopActivity();
-        send(DataServiceLocator.getDynamicApi().fetchDynamic(dynamicId), asker instanceof DynamicDetailActivity ? new DynamicDeleteSuccessEvent.Success()
+        send(DataServiceLocator.getDynamicApi().deleteDynamic(dynamicId), asker instanceof DynamicDetailActivity ? new DynamicDeleteSuccessEvent.Success()
                 : asker instanceof PersonalHomePageActivity ? new DynamicDeleteSuccessEvent.Info(position) : new DynamicDeleteSuccessEvent.DeleteSuccessData(position));
     }
 
     /** Deletes the comment commentId. */
     public static void comment(String commentId, int position) {
-        send(DataServiceLocator.getDynamicApi().fetchDynamicSummary(commentId), new DynamicDeleteSuccessEvent.Refresh());
+        send(DataServiceLocator.getDynamicApi().deleteComment(commentId), new DynamicDeleteSuccessEvent.Refresh());
     }
 
     /** Sends request; on success posts result, on a refusal shows the server's message. */

@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface DynamicApi {
     Observable<ResponseData<TopicDynamicEntity<PagedListEntity<DynamicInfoEntity>>>> fetchDynamicList(int page);
-    Observable<ResponseData> fetchDynamic(String uid);
+    Observable<ResponseData> deleteDynamic(String uid);
     /**
      * Images in pics go into the multipart body, not the signed parameters.
      */
@@ -29,5 +29,5 @@ public interface DynamicApi {
     Observable<ResponseData> publishDynamic(String content, List<String> pics, String gamesId, String sourceType,
                                             String gameName, String gameIcon, String topicId);
     Observable<ResponseData<DynamicDetailEntity>> searchDynamics(Map<String, String> params);
-    Observable<ResponseData> fetchDynamicSummary(String uid);
+    Observable<ResponseData> deleteComment(String uid);
 }

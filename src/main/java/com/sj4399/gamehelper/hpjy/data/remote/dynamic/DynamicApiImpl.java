@@ -29,7 +29,7 @@ public class DynamicApiImpl implements DynamicApi {
         return api.getDynamicIndex(RequestSigner.buildPageParams(page));
     }
     @Override
-    public Observable<ResponseData> fetchDynamic(String uid) {
+    public Observable<ResponseData> deleteDynamic(String uid) {
         // The uid goes through buildIdParams to the service's deleteDynamic endpoint.
         return api.deleteDynamic(RequestSigner.buildIdParams(uid));
     }
@@ -85,7 +85,7 @@ public class DynamicApiImpl implements DynamicApi {
     }
 
     @Override
-    public Observable<ResponseData> fetchDynamicSummary(String uid) {
+    public Observable<ResponseData> deleteComment(String uid) {
         // The uid goes through buildIdParams to the deleteDynamicComment endpoint.
         return api.deleteDynamicComment(RequestSigner.buildIdParams(uid));
     }
