@@ -64,7 +64,7 @@ public class TopicDetailActivity extends SingleFragmentActivity {
                 // Tracking and the share card run only when loginIfNeeded returns false.
                 if (!UserManager.getInstance().loginIfNeeded(TopicDetailActivity.this)) {
                     EventTracker.getInstance().trackTopicDetailPage(TopicDetailActivity.this, "分享到动态");
-                    fragment.subscribeFollowEvents();
+                    fragment.shareTopic();
                 }
             }
         });

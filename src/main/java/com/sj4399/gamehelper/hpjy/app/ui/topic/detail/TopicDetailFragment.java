@@ -124,7 +124,7 @@ public class TopicDetailFragment extends BaseDynamicListFragment {
         }
     }
 
-    public void subscribeFollowEvents() {
+    public void shareTopic() {
         // Needs at least one item, and position 0 must be the head entity.
         if (adapter3.getData().size() > 0) {
             TopicDetailHeadEntity item = (TopicDetailHeadEntity) adapter3.getItem(0);
